@@ -1,0 +1,7 @@
+package com.mitezo.common;
+
+/**
+ * Declares no fields or methods; only the default constructor exists.
+ */
+public class Test {
+}

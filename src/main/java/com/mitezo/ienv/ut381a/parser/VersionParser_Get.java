@@ -1,0 +1,39 @@
+package com.mitezo.ienv.ut381a.parser;
+
+import com.mitezo.common.util.ByteUtil;
+
+/**
+ * Request with no payload: the 6 base bytes with type 0x3d.
+ */
+public class VersionParser_Get extends BaseParser_Send {
+
+
+    @Override
+    protected int getDesireLength() {
+        return getBaseLength();
+    }
+
+    @Override
+    protected void setMsgType() {
+        bytes_msgType[0] = 0x3d;
+    }
+
+    @Override
+    protected byte[] getMergerByte() {
+        try {
+            return ByteUtil.byteMergerAll(bytes_header, bytes_length, bytes_msgType, bytes_check);
+        } catch (Exception e) {
+
+            e.printStackTrace();
+            return new byte[0];
+        }
+    }
+
+    /**
+     * The frame has no content bytes to prepare.
+     */
+    @Override
+    protected boolean initContendByte() {
+        return true;
+    }
+}

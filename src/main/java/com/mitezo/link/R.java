@@ -1,0 +1,6 @@
+package com.mitezo.link;
+
+public final class R {
+    private R() {
+    }
+}

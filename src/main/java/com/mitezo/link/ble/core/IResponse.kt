@@ -1,0 +1,12 @@
+package com.mitezo.link.ble.core
+
+interface IResponse {
+    fun setResultCall(call: ResponseCall?)
+    var result: ByteArray?
+    fun await(timeoutMillions: Long): Boolean
+    fun reset()
+
+    interface ResponseCall {
+        fun onResult(buffer: ByteArray)
+    }
+}

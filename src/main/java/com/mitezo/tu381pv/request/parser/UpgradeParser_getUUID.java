@@ -1,0 +1,33 @@
+package com.mitezo.tu381pv.request.parser;
+
+import com.mitezo.common.util.ByteUtil;
+import com.mitezo.tu381pv.request.cmd.CmdCode_Upgrade;
+
+public class UpgradeParser_getUUID extends UpgradeBaseSendParser {
+
+    // 子cmd字节
+    public byte[] bytes_subCmd = new byte[1];
+
+    /**
+     * Only the low 8 bits of cmd are kept.
+     */
+    public UpgradeParser_getUUID(int cmd) {
+        bytes_Cmd[0] = (byte) cmd;
+    }
+
+
+    @Override
+    void initBytes_cmd() {
+        bytes_subCmd[0] = (byte) CmdCode_Upgrade.Send.Cmd_getUUID;
+    }
+
+
+    @Override
+    void initBytes_Payload() {
+        // The payload is the single sub-cmd byte.
+        bytes_Payload = ByteUtil.byteMergerAll(bytes_subCmd);
+    }
+
+
+
+}

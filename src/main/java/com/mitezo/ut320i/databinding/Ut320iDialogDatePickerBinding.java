@@ -1,0 +1,110 @@
+package com.mitezo.ut320i.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mitezo.ut320i.R;
+import com.mitezo.ut320i.widget.ValuePicker;
+
+/**
+ * Binding for the ut320i_dialog_date_picker layout with a FrameLayout root. The three ValuePicker
+ * fields are non-null after bind.
+ */
+public final class Ut320iDialogDatePickerBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ValuePicker pickerDay;
+
+  @NonNull
+  public final ValuePicker pickerMoth;
+
+  @NonNull
+  public final ValuePicker pickerYear;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private Ut320iDialogDatePickerBinding(@NonNull FrameLayout rootView,
+      @NonNull ValuePicker pickerDay, @NonNull ValuePicker pickerMoth,
+      @NonNull ValuePicker pickerYear, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.pickerDay = pickerDay;
+    this.pickerMoth = pickerMoth;
+    this.pickerYear = pickerYear;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Ut320iDialogDatePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+   */
+  @NonNull
+  public static Ut320iDialogDatePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ut320i_dialog_date_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing ID in lookup order. A root that is not a
+   * FrameLayout throws ClassCastException.
+   */
+  @NonNull
+  public static Ut320iDialogDatePickerBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.picker_day;
+      ValuePicker pickerDay = ViewBindings.findChildViewById(rootView, id);
+      if (pickerDay == null) {
+        break missingId;
+      }
+
+      id = R.id.picker_moth;
+      ValuePicker pickerMoth = ViewBindings.findChildViewById(rootView, id);
+      if (pickerMoth == null) {
+        break missingId;
+      }
+
+      id = R.id.picker_year;
+      ValuePicker pickerYear = ViewBindings.findChildViewById(rootView, id);
+      if (pickerYear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new Ut320iDialogDatePickerBinding((FrameLayout) rootView, pickerDay, pickerMoth,
+          pickerYear, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

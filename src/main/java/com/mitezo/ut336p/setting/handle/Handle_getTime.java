@@ -1,0 +1,87 @@
+package com.mitezo.ut336p.setting.handle;
+
+import android.util.Log;
+
+import com.mitezo.common.util.ByteUtil;
+import com.mitezo.common.util.ByteUtil_String;
+import com.mitezo.ut336p.bluetooth.BluetoothClient_Connect;
+import com.mitezo.ut336p.request.BaseRequest;
+import com.mitezo.ut336p.request.RequestHelper_Ext;
+import com.mitezo.ut336p.request.cmd.CmdCode_Received;
+import com.mitezo.ut336p.request.parser.ReceiveHelper;
+import com.mitezo.ut336p.request.parser.TimeSetParser_Get;
+import com.mitezo.ut336p.request.parser.TimeSetParser_Received;
+import com.mitezo.ut336p.setting.SettingMainView;
+
+/**
+ * Reads the device date and time and shows it in item_dateTime.
+ */
+public class Handle_getTime {
+    ReceiveHelper receiveHelper=new ReceiveHelper();
+    int clientId;
+    SettingMainView mSettingMainView;
+    public Handle_getTime(SettingMainView mSettingMainView, int clientId) {
+        this.mSettingMainView = mSettingMainView;
+        this.clientId = clientId;
+    }
+
+    /**
+     * Progress is shown at once on the calling thread. The request itself goes out 3000 ms later
+     * on a new thread.
+     */
+    public void doRequest(){
+
+        TimeSetParser_Get parser_send=new TimeSetParser_Get();
+        final BaseRequest request=new BaseRequest();
+        request.sendBytes=parser_send.getSentByte();
+        request.callback=new BluetoothClient_Connect.MyBluetoothCallback_Data() {
+            @Override
+            public void onDataRead(String address, String devName, byte[] data, boolean alreadyWaitFor) {
+                receiveHelper.Received(data);
+                if(receiveHelper.checkOneFrameOK()){
+                    int cmdCode=receiveHelper.getCmd();
+                    Log.d("xx", ">>>>>>>>onDataRead cmd:"+cmdCode+",Data:"+ ByteUtil.bytesToHexString(receiveHelper.getOneFrame()));
+                    if(cmdCode== CmdCode_Received.Cmd_DateTime){
+                        Log.d("xx", ">>>>>>>>onDataRead Cmd_DeviceID");
+                        Log.d("onDataRead",">>>>>>>>>>onDataRead:"+ByteUtil_String.bytesToHexString(data));
+                        // Parses the data passed to this call. The assembled frame from
+                        // receiveHelper is only logged.
+                        TimeSetParser_Received parser=new TimeSetParser_Received();
+                        if(parser.parserData(data)){
+                            String timeStr_display=parser.getTimeStr();
+                            mSettingMainView.item_dateTime.setTxt_value(timeStr_display);
+                        }
+
+                        // Runs whether or not parsing succeeded, so an unreadable time reply still
+                        // ends the wait and hides the dialog.
+                        RequestHelper_Ext.getInstance().removeListener(request.callback,clientId);
+
+                        mSettingMainView.showProgressDialog(false);
+
+                    }
+                }
+            }
+
+            @Override
+            public void onDataWrite(byte[] bytes) {
+
+            }
+        };
+        //延时请求
+        mSettingMainView.showProgressDialog(true);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(3000);
+                    RequestHelper_Ext.getInstance().doRequest(request,clientId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+
+    }
+
+
+}

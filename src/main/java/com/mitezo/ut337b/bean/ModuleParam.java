@@ -1,0 +1,11 @@
+package com.mitezo.ut337b.bean;
+
+/**
+ * A module id paired with a language number.
+ */
+public class ModuleParam {
+
+    public String moduleId;
+    public int langType;
+
+}
