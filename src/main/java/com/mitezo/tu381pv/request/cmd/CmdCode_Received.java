@@ -12,7 +12,7 @@ public class CmdCode_Received {
 	/**
 	 * 实时数据
 	 */
-	public static int Cmd_LiveData = 0x01;
+	public static final int Cmd_LiveData = 0x01;
 	/**
 	 * EE数据
 	 */
