@@ -2,6 +2,7 @@ package com.mitezo.ut336p.bluetooth;
 
 import android.content.Context;
 
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336p.request.BaseRequest;
 import com.mitezo.ut336p.request.RequestHelper_Ext;
 

@@ -16,7 +16,7 @@ import com.mitezo.folder.widget.RenamePanel_2;
 import com.mitezo.ut336p.MainHelper;
 import com.mitezo.ut336p.bean.PlateMode;
 import com.mitezo.ut336p.bean.PressureType;
-import com.mitezo.ut336p.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336p.bluetooth.BluetoothClient_ConnectExt;
 import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336p.config.ModuleConfig;

@@ -313,7 +313,7 @@ public class HomeView extends BaseWidget {
             public void onClick_extend() {
                 RefListRemote refPanel = new RefListRemote(mContext, mActivity);
                 ((RelativeLayout) HomeView.this.getRoot()).addView(refPanel.getRoot(), -1, -1);
-                String refData = ModuleConfig.getConfigBean(mContext).mMeasureParam.refData;
+                List<RefrigerantBean> refData = ModuleConfig.getConfigBean(mContext).mMeasureParam.refData;
                 refPanel.setData(refData);
                 refPanel.setMyListener(new RefListRemote.MyListener() {
                     @Override

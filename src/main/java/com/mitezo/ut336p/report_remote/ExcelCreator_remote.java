@@ -13,6 +13,7 @@ import com.mitezo.ut336p.config.Config_OL;
 import com.mitezo.ut336p.config.ModuleConfig;
 import com.mitezo.ut336p.language.LangKey;
 import com.mitezo.ut336p.language.LangUtil_ut336p;
+import com.mitezo.ut336p.report.ExcelUtils_Local;
 import com.mitezo.ut336p.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class ExcelCreator_remote {
      * The header is written before the rows, and both calls target the same filePath.
      */
     public void genExcel() {
-        ExcelUtils_Remote excelUtils = new ExcelUtils_Remote(context);
+        ExcelUtils_Local excelUtils = new ExcelUtils_Local(context);
         excelUtils.initExcel(filePath, "Sheet", getTitle_Excel());
         excelUtils.writeObjListToExcel(getRecordData(), filePath, context);
 

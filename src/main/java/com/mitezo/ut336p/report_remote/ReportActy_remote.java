@@ -38,6 +38,7 @@ import com.mitezo.ut336p.util.FileUtil_App;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -150,7 +151,7 @@ public class ReportActy_remote extends BaseActivity {
                     // measure parameters from it.
                     mReportInfo = reportInfo;
                     //2.加载记录数据
-                    List<RecordBean> recordBeans = ReportUtil.loadData(reportTable.getFilePath_datas(reportName));
+                    LinkedList<RecordBean> recordBeans = ReportUtil.loadData(reportTable.getFilePath_datas(reportName));
                     // With no records the method stops here: no pages are built, refreshData never
                     // runs and the panel is never filled, but the finally block still hides the
                     // progress dialog.

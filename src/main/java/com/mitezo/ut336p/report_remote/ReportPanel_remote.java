@@ -18,6 +18,7 @@ import com.mitezo.ut336p.config.ModuleConfig;
 import com.mitezo.ut336p.language.LangKey;
 import com.mitezo.ut336p.language.LangUtil_ut336p;
 import com.mitezo.ut336p.report.RepDeviceInfo;
+import com.mitezo.ut336p.report.RepMeasureInfo;
 import com.mitezo.ut336p.report.RepPhoto;
 import com.mitezo.ut336p.report.RepRemark;
 import com.mitezo.ut336p.report.RepUserInfo;
@@ -42,7 +43,7 @@ public class ReportPanel_remote extends BaseWidget {
 
     RepUserInfo mRepUserInfo;
     RepDeviceInfo mRepDeviceInfo;
-    RepMeasureInfo_remote mRepMeasureInfo;
+    RepMeasureInfo mRepMeasureInfo;
     RepRemark mRepRemark;
     RepPhoto mRepPhoto;
 
@@ -70,7 +71,7 @@ public class ReportPanel_remote extends BaseWidget {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         mRepUserInfo = new RepUserInfo(mContext, mActivity);
         mRepDeviceInfo = new RepDeviceInfo(mContext, mActivity);
-        mRepMeasureInfo = new RepMeasureInfo_remote(mContext, mActivity);
+        mRepMeasureInfo = new RepMeasureInfo(mContext, mActivity);
         mRepRemark = new RepRemark(mContext, mActivity);
         mRepPhoto = new RepPhoto(mContext, mActivity);
         lay_userInfo.addView(mRepUserInfo.getRoot(), layoutParams);

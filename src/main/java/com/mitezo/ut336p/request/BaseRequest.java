@@ -1,6 +1,6 @@
 package com.mitezo.ut336p.request;
 
-import com.mitezo.ut336p.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 
 /**
  * One outgoing command: the bytes to send plus the callback that gets its single reply.

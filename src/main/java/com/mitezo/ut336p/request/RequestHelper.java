@@ -3,7 +3,7 @@ package com.mitezo.ut336p.request;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.mitezo.ut336p.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 
 /**
  * Singleton that keeps at most one request pending on one client. A reply goes to the pending

@@ -2,7 +2,7 @@ package com.mitezo.ut336p.request;
 
 import android.content.Context;
 
-import com.mitezo.ut336p.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336p.bluetooth.BluetoothClient_ConnectExt;
 import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 

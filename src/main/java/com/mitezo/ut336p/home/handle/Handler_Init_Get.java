@@ -10,7 +10,7 @@ import com.mitezo.common.util.ToastUtil;
 import com.mitezo.ut336p.bean.LogStatus;
 import com.mitezo.ut336p.bean.PanelSetParam;
 import com.mitezo.ut336p.bean.RefrigerantBean;
-import com.mitezo.ut336p.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336p.bluetooth.BluetoothClient_ConnectExt;
 import com.mitezo.ut336p.config.ModuleConfig;
 import com.mitezo.ut336p.language.LangKey;

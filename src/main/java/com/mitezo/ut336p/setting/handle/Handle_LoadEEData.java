@@ -14,7 +14,7 @@ import com.mitezo.folder.language.LangKey;
 import com.mitezo.ut336p.bean.DeviceInfo;
 import com.mitezo.ut336p.bean.RecordBean;
 import com.mitezo.ut336p.bean.ReportInfo;
-import com.mitezo.ut336p.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336p.config.Config_DeviceType;
 import com.mitezo.ut336p.config.ModuleConfig;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.mitezo.common.util.ByteUtil;
 import com.mitezo.common.util.ByteUtil_String;
-import com.mitezo.ut336p.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336p.request.BaseRequest;
 import com.mitezo.ut336p.request.RequestHelper_Ext;
 import com.mitezo.ut336p.request.cmd.CmdCode_Received;
