@@ -12,10 +12,12 @@ public class Config_DeviceType {
     public static final int port_record = 8899;
 
     /**
-     * Every device type maps to the same address; devType is not read.
+     * Every device type maps to the same address; devType is not read. The system property
+     * ut337b.address, when set, replaces it (the start command and the tests point it at the
+     * meter stand-in on this machine).
      */
     public static String getAddressByType(int devType) {
-        return address;
+        return System.getProperty("ut337b.address", address);
     }
 
     public static String getDevNameByType(int devType) {

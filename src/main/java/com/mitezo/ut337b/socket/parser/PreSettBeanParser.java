@@ -133,13 +133,14 @@ public class PreSettBeanParser {
         preSettBean.alarmChannel 		= BitUtil.byteToBitArray(bytes_alarmChannel[0]);
         preSettBean.maxChannel          = (bytes_maxChannel[0] & 0xFF);
         preSettBean.isoLevel 			= (bytes_isoLevel[0] & 0xFF);
-        // The two-byte fields are read as unsigned, giving 0 to 65535.
-        preSettBean.samplingArea 		= ByteUtil_Short.byte2ToUnsignedShort(bytes_samplingArea);
-        preSettBean.pointCount 			= ByteUtil_Short.byte2ToUnsignedShort(bytes_pointCount);
-        preSettBean.samplingCount 		= ByteUtil_Short.byte2ToUnsignedShort(bytes_samplingCount);
-        preSettBean.samplingTime 		= ByteUtil_Short.byte2ToUnsignedShort(bytes_samplingTime);
-        preSettBean.samplingDelay       = ByteUtil_Short.byte2ToUnsignedShort(bytes_samplingDelay);
-        preSettBean.samplingInterval    = ByteUtil_Short.byte2ToUnsignedShort(bytes_samplingInterval);
+        // The two-byte fields are read as unsigned, high byte first as PreSettParser_Set writes
+        // them, giving 0 to 65535.
+        preSettBean.samplingArea 		= ByteUtil_Short.byte2ToUnsignedShort_Big(bytes_samplingArea);
+        preSettBean.pointCount 			= ByteUtil_Short.byte2ToUnsignedShort_Big(bytes_pointCount);
+        preSettBean.samplingCount 		= ByteUtil_Short.byte2ToUnsignedShort_Big(bytes_samplingCount);
+        preSettBean.samplingTime 		= ByteUtil_Short.byte2ToUnsignedShort_Big(bytes_samplingTime);
+        preSettBean.samplingDelay       = ByteUtil_Short.byte2ToUnsignedShort_Big(bytes_samplingDelay);
+        preSettBean.samplingInterval    = ByteUtil_Short.byte2ToUnsignedShort_Big(bytes_samplingInterval);
         return preSettBean ;
     }
 

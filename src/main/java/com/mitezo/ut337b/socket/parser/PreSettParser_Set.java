@@ -106,7 +106,8 @@ public class PreSettParser_Set extends BaseSendParser {
                 bytes_preSett_3,
                 bytes_preSett_4,
                 bytes_preSett_5,
-                bytes_preSett_6);
+                bytes_preSett_6,
+                bytes_preSett_7);
     }
 
 
