@@ -1,5 +1,6 @@
 package com.mitezo.ut336e.bluetooth;
 
+import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;

@@ -327,7 +327,7 @@ public class BrowserView_Leak extends BaseWidget {
             String tvUnit = UnitType_Pressure.getName(unitType);
 
             //数据
-            float f = UnitUtil_Press.ChangeValue_Smart(valueStartPress, 0, unitType);
+            float f = (float) UnitUtil_Press.ChangeValue_Smart(valueStartPress, 0, unitType);
             int decimal = UnitUtil_Press.getDecimalPlaces(unitType);
             String fstr = MathUtil.format(f, decimal);
             tvStartPress.setText(keyStartPress + ": " + fstr + tvUnit);

@@ -11,7 +11,7 @@ import com.mitezo.common.widget.BaseWidget;
 import com.mitezo.common.widget.ComClickListener;
 import com.mitezo.folder.ReportHelper;
 import com.mitezo.ut336e.bean.RecordBean;
-import com.mitezo.ut336e.bluetooth.BluetoothDeviceExt;
+import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.home.handle.Handler_PHot;
 import com.mitezo.ut336e.home_phot.HomeView;

@@ -18,7 +18,7 @@ import com.mitezo.ut336e.R;
 import com.mitezo.ut336e.bean.PressureType;
 import com.mitezo.ut336e.bean.RecordBean;
 import com.mitezo.ut336e.bean.RefCollectionBean;
-import com.mitezo.ut336e.bluetooth.BluetoothDeviceExt;
+import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336e.bluetooth.DeviceScanView;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.home.handle.Handler_Com;

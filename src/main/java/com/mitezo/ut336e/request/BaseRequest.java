@@ -1,6 +1,6 @@
 package com.mitezo.ut336e.request;
 
-import com.mitezo.ut336e.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 
 /**
  * Bytes to write, and the callback that receives the first reply after they are sent.

@@ -3,7 +3,7 @@ package com.mitezo.ut336e.request;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.mitezo.ut336e.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 
 public class RequestHelper {
     private static RequestHelper instance;

@@ -2,9 +2,9 @@ package com.mitezo.ut336e.request;
 
 import android.content.Context;
 
-import com.mitezo.ut336e.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336e.bluetooth.BluetoothClient_ConnectExt;
-import com.mitezo.ut336e.bluetooth.BluetoothDeviceExt;
+import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.mitezo.common.util.LayoutUtil;
 import com.mitezo.common.widget.BaseWidget;
 import com.mitezo.common.widget.ComClickListener;
 import com.mitezo.ut336e.R;
-import com.mitezo.ut336e.bluetooth.BluetoothDeviceExt;
+import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336e.bluetooth.DeviceItem;
 import com.mitezo.ut336e.bluetooth.DeviceListAdapter;
 

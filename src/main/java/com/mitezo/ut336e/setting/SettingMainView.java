@@ -24,7 +24,7 @@ import com.mitezo.ut336e.bean.PlateMode;
 import com.mitezo.ut336e.bean.RecordParam;
 import com.mitezo.ut336e.bean.TestMode;
 import com.mitezo.ut336e.bean.UpdateThemeEvent;
-import com.mitezo.ut336e.bluetooth.BluetoothDeviceExt;
+import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.folder.FileListActy;
 import com.mitezo.ut336e.language.LangKey;

@@ -10,7 +10,7 @@ import com.mitezo.common.util.LayoutUtil;
 import com.mitezo.common.widget.BaseWidget;
 import com.mitezo.common.widget.ComTitleBar;
 import com.mitezo.ut336e.R;
-import com.mitezo.ut336e.bluetooth.BluetoothDeviceExt;
+import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.language.LangKey;
 import com.mitezo.ut336e.language.LangUtil_ut336e;

@@ -1,5 +1,7 @@
 package com.mitezo.ut336e.util;
 
+import com.mitezo.lib.base.model.TimeBean;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;

@@ -2,7 +2,7 @@ package com.mitezo.ut336e.util;
 
 import com.mitezo.ut336e.bean.DeviceInfo;
 import com.mitezo.ut336e.bean.SubDeviceBean;
-import com.mitezo.ut336e.bluetooth.BluetoothDeviceExt;
+import com.mitezo.ut336p.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336e.config.MyConstant;
 import com.mitezo.ut336e.request.RequestHelper_Ext;
 

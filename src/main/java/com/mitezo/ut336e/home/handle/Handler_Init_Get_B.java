@@ -10,7 +10,7 @@ import com.mitezo.common.util.ToastUtil;
 import com.mitezo.ut336e.bean.LogStatus;
 import com.mitezo.ut336e.bean.PanelSetParam;
 import com.mitezo.ut336e.bean.RefrigerantBean;
-import com.mitezo.ut336e.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336e.bluetooth.BluetoothClient_ConnectExt;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.language.LangKey;

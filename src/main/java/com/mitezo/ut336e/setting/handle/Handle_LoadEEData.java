@@ -18,7 +18,7 @@ import com.mitezo.ut336e.bean.DeviceInfo;
 import com.mitezo.ut336e.bean.RecordBean;
 import com.mitezo.ut336e.bean.ReportInfo;
 import com.mitezo.ut336e.bean.ValueEffectType;
-import com.mitezo.ut336e.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336e.config.Config_DeviceType;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.folder.FileListActy;

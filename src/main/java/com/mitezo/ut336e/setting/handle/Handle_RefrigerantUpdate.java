@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.mitezo.common.util.ByteUtil;
 import com.mitezo.ut336e.bean.RefrigerantBean;
-import com.mitezo.ut336e.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.home.handle.Handler_Com;
 import com.mitezo.ut336e.request.BaseRequest;

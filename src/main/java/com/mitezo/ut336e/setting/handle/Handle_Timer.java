@@ -7,7 +7,7 @@ import android.util.Log;
 import com.mitezo.common.util.ByteUtil;
 import com.mitezo.common.util.ByteUtil_String;
 import com.mitezo.common.util.TimeUtil;
-import com.mitezo.ut336e.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.request.BaseRequest;
 import com.mitezo.ut336e.request.RequestHelper_Ext;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.mitezo.common.util.ByteUtil;
 import com.mitezo.common.util.Crc32Util;
-import com.mitezo.ut336e.bluetooth.BluetoothClient_Connect;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.ut336e.request.BaseRequest;
 import com.mitezo.ut336e.request.RequestHelper_Ext;
 import com.mitezo.ut336e.request.cmd.CmdCode_Upgrade;
