@@ -8,5 +8,5 @@ interface ICommand<RESULT> {
     /**
      * A nullable RESULT lets onResult return no result for a buffer.
      */
-    fun onResult(buffer: ByteArray): RESULT?
+    fun onResult(buffer: ByteArray?): RESULT?
 }

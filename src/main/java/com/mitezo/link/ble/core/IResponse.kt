@@ -2,7 +2,8 @@ package com.mitezo.link.ble.core
 
 interface IResponse {
     fun setResultCall(call: ResponseCall?)
-    var result: ByteArray?
+    fun getResult(): ByteArray
+    fun setResult(buffer: ByteArray)
     fun await(timeoutMillions: Long): Boolean
     fun reset()
 

@@ -3,7 +3,7 @@ package com.mitezo.link.ble.core
 interface ISessionCall<T> {
     fun subscribe(callback: NotifyCallback<T>)
     fun cancel()
-    fun execute(): IResp<T>?
+    fun execute(): IResp<T>
     fun dispatcher(dispatcher: IDispatcher): ISessionCall<T>
     fun session(session: ISession): ISessionCall<T>
     fun timeout(timeout: Long): ISessionCall<T>

@@ -9,10 +9,12 @@ object CommandManager {
     /**
      * Built once, on first access; Command and UpdateCommand each get their own factory.
      */
-    val builder: ProtocolRetrofit by lazy {
+    private val protocol: ProtocolRetrofit by lazy {
         ProtocolRetrofit.Builder()
             .addCommandFactory(Command::class.java, CommandFactory())
             .addCommandFactory(UpdateCommand::class.java, UpdateCommandFactory())
             .build()
     }
+
+    fun getBuilder(): ProtocolRetrofit = protocol
 }

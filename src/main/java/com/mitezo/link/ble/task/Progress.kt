@@ -11,18 +11,16 @@ class Progress {
 
     public var packSize: Int = 20
 
-    fun getPercent(): Int {
-        return if (totalPack == 0) {
+    val percent: Int
+        get() = if (totalPack == 0) {
             0
         } else {
             finishPack * 100 / totalPack
         }
-    }
 
     // byte/s
-    fun getSpeed(): Long {
-        return lastSpeed
-    }
+    val speed: Long
+        get() = lastSpeed
 
     fun sampleSpeed(value: Int) {
         speedCounter = value.toLong()
@@ -47,9 +45,8 @@ class Progress {
         lastSpeed = 0
     }
 
-    fun getTimeUsed(): Long {
-        return System.currentTimeMillis() - startTime
-    }
+    val timeUsed: Long
+        get() = System.currentTimeMillis() - startTime
 
     override fun toString(): String {
         return "Progress(totalPack=$totalPack, finishPack=$finishPack)"

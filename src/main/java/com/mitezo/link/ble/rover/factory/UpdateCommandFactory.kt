@@ -28,14 +28,14 @@ class UpdateCommandFactory : ICommandFactory {
         for (annotation in annotations) {
             if (annotation is CommandID) {
                 with(annotation) {
-                    command.setCmd(value)
+                    command.cmd = value
                     // responseCmd is -1 when the annotation leaves it unset.
-                    command.setResponseCmd(responseCmd)
+                    command.responseCmd = responseCmd
                     sb.append("CommandID: ${value}, ")
                 }
             } else if (annotation is NoResponse) {
                 // CommandID and NoResponse may both appear on one method.
-                command.setNoResponse(true)
+                command.isNoResponse = true
                 sb.append("NoResponse: true")
             }
         }
