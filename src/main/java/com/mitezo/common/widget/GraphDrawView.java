@@ -135,7 +135,7 @@ public class GraphDrawView extends View {
                     xMin = timeForX;
                 }
 
-                float valueForY = drawPoint.value_y;
+                double valueForY = drawPoint.value_y;
                 if (valueForY > maxY) {
                     maxY = valueForY;
                 }
@@ -243,6 +243,7 @@ public class GraphDrawView extends View {
 
                 DrawPoint drawPoint_out = new DrawPoint(x_out, y_out);
                 drawPoint_out.setZ(z_out);
+                drawPoint_out.effect = drawPoint_in.effect;
                 path_out.addPoint(drawPoint_out);
             }
         }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import base.framework.app.graph.GraphPathHandler;
 import base.framework.app.util.DateUtil;
 
-import com.mitezo.ienv.bean.DrawPath;
+import com.mitezo.common.bean.DrawPath;
 
 import java.util.ArrayList;
 import java.util.Date;

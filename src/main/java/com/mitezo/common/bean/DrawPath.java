@@ -1,4 +1,4 @@
-package com.mitezo.ienv.bean;
+package com.mitezo.common.bean;
 
 import android.graphics.Color;
 
@@ -6,7 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawPath {
-    public int penColor = Color.BLACK;
+    /**
+     * The colour a path has until one is set; GraphDrawView draws such a path red.
+     */
+    public static final int Color_Default = Color.BLACK;
+    public int penColor = Color_Default;
     public List<DrawPoint> list = new ArrayList<DrawPoint>();
 
    public void addPoint(DrawPoint drawPoint){
@@ -37,6 +41,11 @@ public class DrawPath {
         public double value_y;
         public double value_z;
         public long value_x;
+        /**
+         * False for a reading that is not valid (over range, no probe): GraphDrawView leaves it out
+         * of the curve.
+         */
+        public boolean effect = true;
 
         public DrawPoint(float x,float y){
             this.x = x;
