@@ -1,0 +1,615 @@
+package com.mitezo.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import com.mitezo.stubs.ble.Meter;
+import com.mitezo.stubs.ble.MeterHarness;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The start command's runner (./start.sh; README "Start"). It plays the phone's part only: starts
+ * the launcher activity (or --activity) with the manifest's Application, grants what the manifest
+ * asks for, switches Bluetooth on with the meter stand-ins, keeps the activity stack, answers the
+ * permission dialog, and drives the app with the commands it reads, running it in real time.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+  private static final long SETTLE_MS = 300;
+  private static final String END = new String("end");
+
+  /** An activity on the stack; an activity outside the app has no controller. */
+  private static class Entry {
+    ActivityController<? extends Activity> c;
+    Activity a;
+    Intent intent;
+    Entry requester;
+    int requestCode = -1;
+    boolean paused, stopped;
+  }
+
+  private final List<Entry> stack = new ArrayList<>();
+  private final Set<View> windows = new HashSet<>();
+  private Application app;
+  private int toasts;
+  private Object permissionRequest;
+
+  public static void main(String[] args) {
+    System.setProperty("start.args", String.join("\u0001", args));
+    org.junit.runner.Result r = JUnitCore.runClasses(Start.class);
+    r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+    System.exit(r.wasSuccessful() ? 0 : 1);
+  }
+
+  @Test
+  public void session() throws Exception {
+    String activity = null, meters = null, log = "app";
+    Intent intent = new Intent();
+    BlockingQueue<String> in = new LinkedBlockingQueue<>();
+    String[] a = System.getProperty("start.args", "").split("\u0001");
+    for (int i = 0; i < a.length; i++) {
+      switch (a[i]) {
+        case "--activity" -> activity = a[++i];
+        case "--extra" -> extra(intent, a[++i]);
+        case "--meters" -> meters = a[++i];
+        case "--log" -> log = a[++i];
+        default -> in.add(a[i]);
+      }
+    }
+    in.remove("");
+    if (in.isEmpty()) {
+      Thread t = new Thread(() -> {
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(System.in))) {
+          for (String line; (line = r.readLine()) != null; ) {
+            in.add(line);
+          }
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+        in.add(END);
+      });
+      t.setDaemon(true);
+      t.start();
+    } else {
+      in.add(END);
+    }
+    ShadowLog.setCaptureLogsEnabled(false);
+    ShadowLog.stream = log.equals("all") ? System.out : log.equals("app") ? appLog(System.out) : null;
+
+    app = RuntimeEnvironment.getApplication();
+    PackageManager pm = app.getPackageManager();
+    String[] asked = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+    shadowOf(app).grantPermissions(asked == null ? new String[0] : asked);
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+    shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    Map<String, Meter> all = MeterHarness.available();
+    for (String k : meters == null ? all.keySet() : Arrays.asList(meters.split(","))) {
+      Meter m = all.get(k.trim());
+      if (m == null) {
+        say(k.isBlank() ? null : "[meter] no stand-in '" + k + "'; there are " + all.keySet());
+        continue;
+      }
+      MeterHarness.install(m);
+      say("[meter] " + k + ": " + m.name() + (m.name() == null ? "" : " at " + m.address()));
+    }
+    if (activity != null) {
+      intent.setClassName(app, activity);
+    } else {
+      Intent launcher = pm.getLaunchIntentForPackage(app.getPackageName());
+      intent.setComponent(launcher.getComponent()).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+    Entry first = new Entry();
+    first.intent = intent;
+    launch(first);
+    pump(SETTLE_MS);
+    while (!stack.isEmpty()) {
+      String line = in.poll();
+      if (line == null) {
+        pump(20);
+        continue;
+      }
+      if (line == END) {
+        break;
+      }
+      line = line.trim();
+      if (line.isEmpty() || line.startsWith("#")) {
+        continue;
+      }
+      say("> " + line);
+      try {
+        command(line);
+      } catch (RuntimeException e) {
+        say("! " + e);
+      }
+      pump(SETTLE_MS);
+    }
+    say(stack.isEmpty() ? "[app closed]" : "[end of input]");
+  }
+
+  private void command(String line) throws IOException {
+    String[] w = line.split("\\s+", 2);
+    String arg = w.length > 1 ? w[1] : "";
+    Entry top = stack.get(stack.size() - 1);
+    if (top.c == null && !w[0].equals("back") && !w[0].equals("result") && !w[0].equals("wait")) {
+      say("! an activity outside the app is on top (" + top.intent + "): answer it with result or back");
+      return;
+    }
+    switch (w[0]) {
+      case "tap" -> tap(find(arg));
+      case "type" -> {
+        String[] p = arg.split("\\s+", 2);
+        TextView v = (TextView) find(p[0]);
+        v.requestFocus();
+        v.setText(p.length > 1 ? p[1] : "");
+        if (v instanceof EditText e) {
+          e.setSelection(e.length());
+        }
+      }
+      case "back" -> back(top);
+      case "wait" -> pump(Long.parseLong(arg));
+      case "result" -> result(arg);
+      case "dump" -> dump();
+      case "shot" -> shot(arg);
+      default -> say("! commands: tap <text> | tap #<id> | type #<id> <text> | back | wait <ms> | result <k=v ...> | dump | shot <file.png>");
+    }
+  }
+
+  // ---- running the app in real time, and what the phone does meanwhile ----
+
+  private void pump(long ms) {
+    long end = System.currentTimeMillis() + ms;
+    do {
+      try {
+        MeterHarness.runFor(10);
+        housekeeping();
+      } catch (Exception | Error e) { // on a phone this ends the app
+        e.printStackTrace(System.out);
+        say("[the app crashed]");
+        System.exit(1);
+      }
+    } while (System.currentTimeMillis() < end && !stack.isEmpty());
+  }
+
+  private void housekeeping() throws Exception {
+    while (!stack.isEmpty()) {
+      Entry app0 = appTop();
+      ShadowActivity.IntentForResult s = app0 == null ? null : shadowOf(app0.a).getNextStartedActivityForResult();
+      if (s == null) {
+        break;
+      }
+      Entry e = new Entry();
+      e.intent = s.intent;
+      e.requester = app0;
+      e.requestCode = s.requestCode;
+      launch(e);
+    }
+    while (shadowOf(app).getNextStartedActivity() != null) { // the same starts, listed once more
+    }
+    popFinished();
+    Entry now = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    if (now != null && now.c != null) {
+      ShadowActivity.PermissionsRequest r = shadowOf(now.a).getLastRequestedPermission();
+      if (r != null && r != permissionRequest) {
+        permissionRequest = r;
+        shadowOf(app).grantPermissions(r.requestedPermissions);
+        int[] granted = new int[r.requestedPermissions.length];
+        say("[permissions granted] " + String.join(", ", r.requestedPermissions));
+        now.a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+      }
+    }
+    List<Toast> shown = shadowOf(app).getShownToasts();
+    for (; toasts < shown.size(); toasts++) {
+      Object text = ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text");
+      View v = shown.get(toasts).getView();
+      say("[toast] " + (text != null ? text : v != null ? texts(v) : ""));
+    }
+    List<View> roots = roots();
+    for (View r : roots) {
+      int type = ((WindowManager.LayoutParams) r.getLayoutParams()).type;
+      if (windows.add(r) && type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+        say((type == WindowManager.LayoutParams.TYPE_APPLICATION ? "[dialog] " : "[popup] ") + texts(r));
+      }
+    }
+    windows.retainAll(roots);
+  }
+
+  private Entry appTop() {
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      if (stack.get(i).c != null) {
+        return stack.get(i);
+      }
+    }
+    return null;
+  }
+
+  /** Starts the activity of e.intent: the app's own in Robolectric, another one as a stand-in. */
+  private void launch(Entry e) throws Exception {
+    ComponentName cn = e.intent.getComponent();
+    if (cn == null) {
+      ResolveInfo ri = app.getPackageManager().resolveActivity(e.intent, 0);
+      if (ri != null && ri.activityInfo != null && ri.activityInfo.packageName.equals(app.getPackageName())) {
+        cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+      }
+    }
+    boolean own = cn != null && (stack.isEmpty() || cn.getClassName().startsWith("com.mitezo."));
+    int flags = e.intent.getFlags();
+    if (own && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      stack.forEach(x -> finish(x));
+    } else if (own && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+      for (int i = stack.size() - 1; i >= 0; i--) {
+        if (stack.get(i).c != null && stack.get(i).a.getClass().getName().equals(cn.getClassName())) {
+          stack.subList(i + 1, stack.size()).forEach(x -> finish(x));
+          if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            popFinished();
+            stack.get(i).c.newIntent(e.intent);
+            return;
+          }
+          finish(stack.get(i));
+          break;
+        }
+      }
+    }
+    for (Entry x : stack) {
+      pause(x);
+    }
+    stack.add(e);
+    if (own) {
+      e.c = Robolectric.buildActivity(Class.forName(cn.getClassName()).asSubclass(Activity.class), e.intent).setup();
+      e.a = e.c.get();
+      say("[activity] " + cn.getClassName());
+    } else {
+      say("[outside the app] " + e.intent + (e.requestCode >= 0 ? ", for a result: answer with result ... or back" : ""));
+    }
+    for (Entry x : stack) {
+      if (x != e && x.c != null && !x.stopped) {
+        x.c.stop();
+        x.stopped = true;
+      }
+    }
+    popFinished();
+  }
+
+  private void pause(Entry x) {
+    if (x.c != null && !x.paused) {
+      x.c.pause();
+      x.paused = true;
+    }
+  }
+
+  private void finish(Entry x) {
+    if (x.c != null) {
+      x.a.finish();
+    } else {
+      x.requestCode = -2; // outside, no result: popFinished takes it off
+    }
+  }
+
+  /** Takes finished activities off the stack, hands their results back, resumes the new top. */
+  private void popFinished() {
+    for (Entry e : new ArrayList<>(stack)) {
+      if (e.c != null ? !e.a.isFinishing() : e.requestCode != -2) {
+        continue;
+      }
+      boolean wasTop = e == stack.get(stack.size() - 1);
+      pause(e);
+      stack.remove(e);
+      if (e.c != null) {
+        result(e, shadowOf(e.a).getResultCode(), shadowOf(e.a).getResultIntent());
+      }
+      if (wasTop && !stack.isEmpty() && stack.get(stack.size() - 1).c != null) {
+        Entry t = stack.get(stack.size() - 1);
+        if (t.stopped) {
+          t.c.restart();
+        }
+        t.c.resume();
+        t.paused = t.stopped = false;
+        say("[activity] back to " + t.a.getClass().getName());
+      }
+      if (e.c != null) {
+        if (!e.stopped) {
+          e.c.stop();
+        }
+        e.c.destroy();
+      }
+    }
+  }
+
+  private void result(Entry e, int code, Intent data) {
+    if (e.requestCode >= 0 && e.requester != null && stack.contains(e.requester)) {
+      shadowOf(e.requester.a).receiveResult(e.intent, code, data);
+    }
+  }
+
+  /** result k=v ...: the activity outside the app on top returns RESULT_OK with these; none: cancelled. */
+  private void result(String pairs) {
+    Entry top = stack.get(stack.size() - 1);
+    if (top.c != null) {
+      say("! no activity outside the app is waiting for an answer");
+      return;
+    }
+    Intent data = new Intent();
+    for (String kv : pairs.isBlank() ? new String[0] : pairs.trim().split("\\s+")) {
+      if (kv.startsWith("data=")) {
+        data.setData(Uri.parse(kv.substring(5)));
+      } else {
+        extra(data, kv);
+      }
+    }
+    result(top, pairs.isBlank() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    finish(top);
+    popFinished();
+  }
+
+  private void back(Entry top) {
+    if (top.c == null) {
+      result(top, Activity.RESULT_CANCELED, null);
+      finish(top);
+      popFinished();
+      return;
+    }
+    View root = topRoot();
+    long t = SystemClock.uptimeMillis();
+    root.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+    root.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+  }
+
+  /** name=value into the intent; name:int=, :long=, :bool=, :float=, :double= give those types. */
+  private static void extra(Intent i, String kv) {
+    String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
+    String type = k.contains(":") ? k.substring(k.indexOf(':') + 1) : "";
+    k = k.contains(":") ? k.substring(0, k.indexOf(':')) : k;
+    switch (type) {
+      case "int" -> i.putExtra(k, Integer.parseInt(v));
+      case "long" -> i.putExtra(k, Long.parseLong(v));
+      case "bool" -> i.putExtra(k, Boolean.parseBoolean(v));
+      case "float" -> i.putExtra(k, Float.parseFloat(v));
+      case "double" -> i.putExtra(k, Double.parseDouble(v));
+      default -> i.putExtra(k, v);
+    }
+  }
+
+  // ---- the windows on the screen ----
+
+  /** The windows shown, bottom to top (activities, dialogs, popups). */
+  private static List<View> roots() {
+    List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+    List<View> shown = new ArrayList<>();
+    for (View v : all) {
+      if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
+        shown.add(v);
+      }
+    }
+    return shown;
+  }
+
+  private static View topRoot() {
+    List<View> r = roots();
+    return r.get(r.size() - 1);
+  }
+
+  private static List<View> views(View root) {
+    List<View> out = new ArrayList<>();
+    collect(root, out);
+    out.sort(Comparator.comparingInt((View v) -> at(v)[1]).thenComparingInt(v -> at(v)[0]));
+    return out;
+  }
+
+  private static void collect(View v, List<View> out) {
+    if (v.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (!text(v).isEmpty() || !id(v).isEmpty() && (!(v instanceof ViewGroup) || v.isClickable())) {
+      out.add(v);
+    }
+    if (v instanceof ViewGroup g) {
+      for (int i = 0; i < g.getChildCount(); i++) {
+        collect(g.getChildAt(i), out);
+      }
+    }
+  }
+
+  private static int[] at(View v) {
+    int[] xy = new int[2];
+    v.getLocationOnScreen(xy);
+    return xy;
+  }
+
+  private static String id(View v) {
+    try {
+      return v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+    } catch (RuntimeException e) {
+      return "";
+    }
+  }
+
+  private static String text(View v) {
+    CharSequence t = v instanceof TextView tv ? tv.getText() : null;
+    if ((t == null || t.length() == 0) && v.getContentDescription() != null) {
+      t = v.getContentDescription();
+    }
+    return t == null ? "" : t.toString().trim();
+  }
+
+  private static String texts(View root) {
+    List<String> t = new ArrayList<>();
+    for (View v : views(root)) {
+      if (!text(v).isEmpty()) {
+        t.add(text(v).replace('\n', ' '));
+      }
+    }
+    return String.join(" | ", t);
+  }
+
+  /** #id, or a text shown: the same text first, else one that holds it. */
+  private static View find(String what) {
+    List<View> vs = views(topRoot());
+    for (View v : vs) {
+      if (what.startsWith("#") ? id(v).equals(what.substring(1)) : text(v).equals(what)) {
+        return v;
+      }
+    }
+    for (View v : vs) {
+      if (!what.startsWith("#") && text(v).toLowerCase().contains(what.toLowerCase())) {
+        return v;
+      }
+    }
+    throw new IllegalArgumentException("nothing shows " + what);
+  }
+
+  private void dump() {
+    View root = topRoot();
+    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+    say("[window] " + lp.getTitle() + (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? ""
+        : lp.type == WindowManager.LayoutParams.TYPE_APPLICATION ? " (dialog)" : " (popup)"));
+    for (View v : views(root)) {
+      StringBuilder s = new StringBuilder(String.format("  %-24s %-18s", id(v).isEmpty() ? "" : "#" + id(v), v.getClass().getSimpleName()));
+      if (!text(v).isEmpty()) {
+        s.append(" \"").append(text(v).replace("\n", "\\n")).append('"');
+      }
+      if (v instanceof EditText e && e.length() == 0 && e.getHint() != null) {
+        s.append(" hint \"").append(e.getHint()).append('"');
+      }
+      if (v instanceof CompoundButton b) {
+        s.append(b.isChecked() ? " [x]" : " [ ]");
+      }
+      s.append(v.isEnabled() ? "" : " (disabled)").append(v.getGlobalVisibleRect(new Rect()) ? "" : " (off-screen)");
+      say(s.toString());
+    }
+  }
+
+  /** A finger down and up on the middle of the view (scrolled into sight first). */
+  private void tap(View v) {
+    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    pump(50);
+    View root = v.getRootView();
+    int[] xy = new int[2];
+    v.getLocationInWindow(xy);
+    float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+    long t = SystemClock.uptimeMillis();
+    MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+    down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+    root.dispatchTouchEvent(down);
+    pump(50);
+    MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+    up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+    root.dispatchTouchEvent(up);
+  }
+
+  /** The screen as a PNG: each window at its place, dialogs' dimming included. */
+  private void shot(String file) throws IOException {
+    DisplayMetrics dm = app.getResources().getDisplayMetrics();
+    Bitmap b = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+    Canvas c = new Canvas(b);
+    c.drawColor(Color.BLACK);
+    for (View r : roots()) {
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) r.getLayoutParams();
+      if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+        c.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+      }
+      Rect at = new Rect();
+      Gravity.apply(lp.gravity, r.getWidth(), r.getHeight(), new Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
+      c.save();
+      c.translate(at.left, at.top);
+      r.draw(c);
+      c.restore();
+    }
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      b.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    say("[shot] " + file + " " + b.getWidth() + "x" + b.getHeight());
+  }
+
+  // ---- output ----
+
+  private static void say(String s) {
+    if (s != null) {
+      System.out.println(s);
+    }
+  }
+
+  /** Log lines of the app's own code (com.mitezo), told by who called android.util.Log. */
+  private static PrintStream appLog(OutputStream out) {
+    return new PrintStream(new FilterOutputStream(out) {
+      @Override
+      public void write(byte[] b, int off, int len) throws IOException {
+        if (fromApp()) {
+          out.write(b, off, len);
+        }
+      }
+
+      @Override
+      public void write(int b) throws IOException {
+        if (fromApp()) {
+          out.write(b);
+        }
+      }
+    }, true);
+  }
+
+  private static boolean fromApp() {
+    StackTraceElement[] st = new Throwable().getStackTrace();
+    int i = 0;
+    while (i < st.length && !st[i].getClassName().equals("android.util.Log")) {
+      i++;
+    }
+    while (i < st.length && st[i].getClassName().equals("android.util.Log")) {
+      i++;
+    }
+    return i < st.length && st[i].getClassName().startsWith("com.mitezo.");
+  }
+}
