@@ -96,9 +96,8 @@ public class BluetoothClient_ConnectExt {
     public void connectDevice(BluetoothDeviceExt deviceExt) {
         try {
             this.deviceExt = deviceExt;
-            // The device is tagged with RequestHelper_Ext.Client_LeftP, not with this object's
-            // clientId field.
-            this.deviceExt.clientId = RequestHelper_Ext.Client_LeftP;
+            // The device is tagged with this client's id, which the zero-set selector reads.
+            this.deviceExt.clientId = clientId;
             mBluetoothClient.connectDevice(this.deviceExt.device);
         } catch (Exception e) {
             e.printStackTrace();
