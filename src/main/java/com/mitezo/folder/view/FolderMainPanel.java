@@ -37,7 +37,7 @@ public class FolderMainPanel extends BaseWidget {
 
 
     TopBar_Folder mTopBar_Folder;
-    SearchBar mSearchBar;
+    public SearchBar mSearchBar;
     public FolderPanel mFolderPanel;
 
     BottomBar_Folder mBottomBar_Folder;
