@@ -76,7 +76,7 @@ public class DataItem_remote extends BaseWidget {
 
             // A key missing from the map shows up as the text "null" in the fields below, since
             // null + "" is "null".
-            Map<String, String> displayValueMap = DisplayUtil.calDisplayValue(mContext, bean, false);
+            Map<ValueKey, String> displayValueMap = DisplayUtil.calDisplayValue(mContext, bean, false);
 
             // The int is turned into a String first, because setText(int) would treat it as a
             // resource id.

@@ -111,8 +111,8 @@ public class PlateView extends BaseWidget {
 
             // The true map supplies T1, T2, compass and angle. The false map supplies the
             // irradiance text.
-            Map<String, String> tempCharValueMap = DisplayUtil.calDisplayValue(mContext, data, true);
-            Map<String, String> tempValueMap = DisplayUtil.calDisplayValue(mContext, data, false);
+            Map<ValueKey, String> tempCharValueMap = DisplayUtil.calDisplayValue(mContext, data, true);
+            Map<ValueKey, String> tempValueMap = DisplayUtil.calDisplayValue(mContext, data, false);
             String unit_irr = UnitType_Irr.getName(unitType_irr_idx);
             float minValue = 0;
             float maxValue = 1400.0f;

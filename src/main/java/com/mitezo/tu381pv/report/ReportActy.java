@@ -211,7 +211,7 @@ public class ReportActy extends BaseActivity {
                             pageView.setData(pageDataBeans_temp);
                             pageList.add(pageView);
                         }
-                        Map<String, String> displayDataMap = DisplayUtil.calDisplayValue(the, each, true);
+                        Map<ValueKey, String> displayDataMap = DisplayUtil.calDisplayValue(the, each, true);
                         PageDataBean pageDataBean = new PageDataBean();
                         // The row number is 1-based and runs across all pages. For example, the
                         // first row of the third page is 101.

@@ -231,7 +231,7 @@ public class ExcelCreator_remote{
         	data=list.get(i);
         	//一条数据
         	List<String>item=new ArrayList<>();
-            Map<String, String> data_stringMap;
+            Map<ValueKey, String> data_stringMap;
             //timeValue, irrValue, t1Value, t2Value,compassValue,angleValue
             data_stringMap=DisplayUtil.calDisplayValue(context, data,true);
             // "" + writes a missing value as the text "null". The angle cell has no such prefix,

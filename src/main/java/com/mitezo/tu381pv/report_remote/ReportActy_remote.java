@@ -185,7 +185,7 @@ public class ReportActy_remote extends BaseActivity {
                             pageView_remote.setData(dataBeanList);
                             pageList.add(pageView_remote);
                         }
-                        Map<String,String> valueMap = DisplayUtil.calDisplayValue(the,recordBean,true);
+                        Map<ValueKey,String> valueMap = DisplayUtil.calDisplayValue(the,recordBean,true);
                         PageDataBean pageDataBean = new PageDataBean();
                         // Row numbers are 1-based across the whole report, not per page.
                         pageDataBean.num = ""+(rowIndex+1);

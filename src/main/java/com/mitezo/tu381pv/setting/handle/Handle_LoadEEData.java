@@ -274,7 +274,7 @@ public class Handle_LoadEEData {
     private void handle_Progress(byte[] receivedBytes) {
         EEDataParser_ReceivedProgress mParser = new EEDataParser_ReceivedProgress();
         if (mParser.parserData(receivedBytes)) {
-            byte[] data = mParser.getData();
+            int[] data = mParser.getData();
             int Progress = data[2];
             if (Progress == FrameType.End) {
 

@@ -632,7 +632,7 @@ public class Handle_upgrade {
             if(fileInfoParser.parserData(datas)){
                 int upgrade_cmd = fileInfoParser.getSubCmd();
 
-                int fileType = fileInfoParser.getDevType();
+                String fileType = fileInfoParser.getDevType();
 
                 Log.d(TAG, ">>>>>>>>>>handle_FileInfo:" + upgrade_cmd + "_" + fileType);
                 if(!upgradeCalled){
