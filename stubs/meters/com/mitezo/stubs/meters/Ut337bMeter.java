@@ -1,4 +1,4 @@
-package com.mitezo.stubs.wifi;
+package com.mitezo.stubs.meters;
 
 import static org.robolectric.Shadows.shadowOf;
 
