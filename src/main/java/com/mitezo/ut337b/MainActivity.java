@@ -158,11 +158,11 @@ public class MainActivity extends BaseActivity {
                 }
                 @Override
                 public void showProgressDialog() {
-                    showProgressDialog(true,"",mHomePanel.getRoot());
+                    the.showProgressDialog(true,"",mHomePanel.getRoot());
                 }
                 @Override
                 public void hideProgressDialog() {
-                    showProgressDialog(false,"",mHomePanel.getRoot());
+                    the.showProgressDialog(false,"",mHomePanel.getRoot());
                 }
                 @Override
                 public void showNetworkErrorDialog(){

@@ -70,7 +70,7 @@ public final class Ut337bMeter {
   static final int SET = 1, MAX_FRAME = 2080, INFO_SIZE = 32, ROW_SIZE = 42, IMAGE_CHUNK = 1024;
   static final int TYPE_AVG = 90, IMAGE_TYPE = 3;
   static final byte[] NAME_END = {0x3B, 0x20, 0x0D, 0x0A};
-  static final int TOTAL_STORE = 8 * 1024 * 1024, RECORD_STORE = 64 * 1024;
+  static final int TOTAL_STORE = 8192, RECORD_STORE = 512; // MB
 
   /** One stored sampling run. Its rows are computed from these fields. */
   public static final class Record {

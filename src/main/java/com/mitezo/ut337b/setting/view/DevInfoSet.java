@@ -276,8 +276,8 @@ public class DevInfoSet extends BaseWidget {
                 // Store sizes are divided by 1024 and labelled GB, so the config holds them in
                 // units 1024 below a GB. For example, freeStore 2048 and totalStore 8192 become
                 // 2.0 and 8.0 before MathUtil formatting.
-                double free = freeStore/1024;
-                double total = totalStore/1024;
+                float free = freeStore/1024;
+                float total = totalStore/1024;
                 String storeInfo = MathUtil.doubleValueChange(free, 3) + "GB/" +MathUtil.doubleValueChange(total, 3)+"GB";
                 item_storeInfo.setTxt_value(storeInfo);
             }
