@@ -10,6 +10,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Handler;
 import android.os.Looper;
+import com.mitezo.stubs.ble.Meter;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -60,8 +61,10 @@ import org.robolectric.util.ReflectionHelpers;
  *   WifiNetworkSpecifier with its ssid and password) as available, on the main looper; a request
  *   with its ssid and another password is unavailable.</li>
  * </ul>
+ * It advertises nothing over Bluetooth (no name); MeterHarness.install starts it (start command key
+ * "ut337b"; its QR code is {@link #qrCode}).
  */
-public final class Ut337bMeter {
+public final class Ut337bMeter extends Meter {
   public static final String ADDRESS_PROPERTY = "ut337b.address";
   public static final int PORT = 8899;
   static final int CMD_TIME = 0x01, CMD_CAL = 0x02, CMD_LANG = 0x03, CMD_UNIT = 0x04, CMD_BASE = 0x05,
@@ -144,6 +147,10 @@ public final class Ut337bMeter {
   private final List<Record> records = new ArrayList<>();
   private int nextFolder = 1;
 
+  public Ut337bMeter() {
+    this("UT337B-0042", "mitezo337");
+  }
+
   public Ut337bMeter(String ssid, String password) {
     this.ssid = ssid;
     this.password = password;
@@ -222,10 +229,37 @@ public final class Ut337bMeter {
     storeMode = 0;
   }
 
+  /** What the meter's QR code holds: {"ssid":..., "password":...}. */
+  public synchronized String qrCode() {
+    return "{\"ssid\":\"" + ssid + "\",\"password\":\"" + password + "\"}";
+  }
+
+  // ---- Meter --------------------------------------------------------------------------------
+
+  @Override
+  public String name() {
+    return null;
+  }
+
+  @Override
+  protected void onWrite(byte[] value) {}
+
+  @Override
+  protected void onInstall() {
+    try {
+      start();
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   // ---- server ------------------------------------------------------------------------------
 
   /** Listens on a free 127.x.y.z:8899 and points the module at it; serves network requests. */
   public synchronized Ut337bMeter start() throws IOException {
+    if (server != null) {
+      return this;
+    }
     Random random = new Random();
     IOException last = null;
     for (int i = 0; i < 50 && server == null; i++) {
