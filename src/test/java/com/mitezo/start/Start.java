@@ -132,8 +132,7 @@ public class Start {
 
     app = RuntimeEnvironment.getApplication();
     PackageManager pm = app.getPackageManager();
-    String[] asked = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-    shadowOf(app).grantPermissions(asked == null ? new String[0] : asked);
+    MeterHarness.grantPermissions();
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
     shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

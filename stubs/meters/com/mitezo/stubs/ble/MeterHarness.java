@@ -16,6 +16,7 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -87,6 +88,13 @@ public final class MeterHarness {
     }
     meter.onInstall();
     return meter;
+  }
+
+  /** Grants every permission the manifest asks for, as the user does on the first start. */
+  public static void grantPermissions() throws PackageManager.NameNotFoundException {
+    Application a = RuntimeEnvironment.getApplication();
+    String[] asked = a.getPackageManager().getPackageInfo(a.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+    shadowOf(a).grantPermissions(asked == null ? new String[0] : asked);
   }
 
   /** Stops the harness thread and forgets the meters (install does it on its own for a new test). */
@@ -167,12 +175,12 @@ public final class MeterHarness {
 
   private static void tick() {
     Application a = app;
-    if (a != ReflectionHelpers.getStaticField(RuntimeEnvironment.class, "application")) {
+    if (a != current()) {
       reset(); // the test that installed the meters is over
       return;
     }
     main.post(() -> {
-      if (a == app) {
+      if (a == app && a == current()) {
         advertise();
       }
     });
@@ -188,6 +196,11 @@ public final class MeterHarness {
         t.printStackTrace();
       }
     };
+  }
+
+  /** The app of the test running now, read without making one. */
+  private static Object current() {
+    return ReflectionHelpers.getStaticField(RuntimeEnvironment.class, "application");
   }
 
   /** Reports every meter to each scan running now; on the main thread. */
