@@ -32,7 +32,7 @@ abstract class BaseVMDialog<VM : BaseViewModel, BD : ViewBinding> : BaseDialog<B
         // ON_CREATE is sent before the view model is fetched and before super.onCreate, so
         // anything it sets up already sees a CREATED lifecycle.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        viewModel = ViewModelProvider(this).get(getVmClazz(this)) as VM
+        viewModel = ViewModelProvider(this).get(getVmClazz<Class<VM>>(this)) as VM
         super.onCreate(savedInstanceState)
     }
 

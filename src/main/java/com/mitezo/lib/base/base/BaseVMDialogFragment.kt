@@ -14,6 +14,6 @@ abstract class BaseVMDialogFragment<VM : BaseViewModel, BD : ViewBinding> :
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, not the activity, so the view model is cleared with the
         // fragment.
-        viewModel = ViewModelProvider(this).get(getVmClazz(this)) as VM
+        viewModel = ViewModelProvider(this).get(getVmClazz<Class<VM>>(this)) as VM
     }
 }

@@ -18,6 +18,6 @@ abstract class BaseVMFragment<VM : BaseViewModel, BD : ViewBinding> : BaseFragme
         super.onCreate(savedInstanceState)
         // The view model is shared with the hosting activity
         viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner)
-            .get(getVmClazz(this)) as VM
+            .get(getVmClazz<Class<VM>>(this)) as VM
     }
 }

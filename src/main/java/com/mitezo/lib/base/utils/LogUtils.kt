@@ -44,7 +44,7 @@ object LogUtils {
         if (ERROR) Log.e(TAG_YF + tag, "[thread:" + Thread.currentThread().name + "] - " + info)
     }
 
-    fun e(tag: String, info: String, throwable: Throwable) {
+    fun e(tag: String, info: String, throwable: Throwable?) {
         if (ERROR) Log.e(TAG_YF + tag, "[thread:" + Thread.currentThread().name + "] - " + info, throwable)
     }
 

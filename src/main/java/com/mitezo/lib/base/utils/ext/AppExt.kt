@@ -257,3 +257,64 @@ fun getIntervalStr(recordInterval:Int):String{
         }
     }.toString()
 }
+
+/** showLoading with the activity as an argument. */
+fun showLoading(activity: FragmentActivity, isShow: Boolean) = activity.showLoading(isShow)
+
+/** The same as getTempStr(this, unit, hasUnit, default). */
+@JvmName("tempStr")
+fun Float?.getTempStr(unit: Int, hasUnit: Boolean, default: String = "---"): String =
+    getTempStr(this, unit, hasUnit, default)
+
+/** The same as getVacuoStr(this, unit, hasUnit, default). */
+@JvmName("vacuoStr")
+fun Float?.getVacuoStr(unit: Int, hasUnit: Boolean, default: String = "---"): String =
+    getVacuoStr(this, unit, hasUnit, default)
+
+/** The same as getIntervalStr(this). */
+@JvmName("intervalStr")
+fun Int.getIntervalStr(): String = getIntervalStr(this)
+
+/** The same as value.safeToFloat(). */
+@JvmName("safeToFloatOf")
+fun safeToFloat(value: String?): Float? = value.safeToFloat()
+
+/**
+ * Shows fragment in the container id of the activity, in place of what it showed.
+ */
+fun FragmentActivity.loadRootFragment(id: Int, fragment: Fragment) {
+    supportFragmentManager.beginTransaction().replace(id, fragment).commit()
+}
+
+/**
+ * Shows fragment in the container id of hostFragment, in place of what it showed.
+ */
+fun loadRootFragment(hostFragment: Fragment, id: Int, fragment: Fragment) {
+    hostFragment.childFragmentManager.beginTransaction().replace(id, fragment).commit()
+}
+
+/** Adds fragment to the container id of the activity; showFragment/hideFragment switch it. */
+fun addFragment(activity: FragmentActivity, id: Int, fragment: Fragment) {
+    activity.supportFragmentManager.beginTransaction().add(id, fragment).commit()
+}
+
+fun showFragment(activity: FragmentActivity, fragment: Fragment) {
+    activity.supportFragmentManager.beginTransaction().show(fragment).commit()
+}
+
+fun hideFragment(activity: FragmentActivity, fragment: Fragment) {
+    activity.supportFragmentManager.beginTransaction().hide(fragment).commit()
+}
+
+/** Adds fragment to the container id of this fragment's view; showFragment/hideFragment switch it. */
+fun Fragment.addFragment(id: Int, fragment: Fragment) {
+    childFragmentManager.beginTransaction().add(id, fragment).commit()
+}
+
+fun Fragment.showFragment(fragment: Fragment) {
+    childFragmentManager.beginTransaction().show(fragment).commit()
+}
+
+fun Fragment.hideFragment(fragment: Fragment) {
+    childFragmentManager.beginTransaction().hide(fragment).commit()
+}
