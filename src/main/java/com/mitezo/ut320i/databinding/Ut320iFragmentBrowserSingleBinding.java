@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mitezo.ut320i.R;
-import com.mitezo.ut320i.widget.HeaderScrollView;
+import com.mitezo.lib.base.widget.HeaderScrollView;
 import com.mitezo.ut320i.widget.LineChartView;
 
 /**

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mitezo.ut320i.R;
 import com.mitezo.ut320i.widget.DashboardView;
-import com.mitezo.ut320i.widget.HeaderScrollView;
+import com.mitezo.lib.base.widget.HeaderScrollView;
 import com.mitezo.ut320i.widget.LineChartView;
 
 /**

@@ -20,7 +20,7 @@ import com.mitezo.ut320i.ui.adapter.RecordAdapter
 import com.mitezo.ut320i.ui.land.ChartLandSingleActivity
 import com.mitezo.ut320i.utils.ConfigUT320I
 import com.mitezo.ut320i.vm.MainViewModel
-import com.mitezo.ut320i.widget.HeaderScrollHelper
+import com.mitezo.lib.base.widget.HeaderScrollHelper
 
 class SingleFragment : BaseVMFragment<MainViewModel, Ut320iFragmentSingleBinding>(), HeaderScrollHelper.ScrollableContainer {
 

@@ -17,7 +17,7 @@ import com.mitezo.ut320i.databinding.Ut320iFragmentBrowserSingleBinding
 import com.mitezo.ut320i.ui.adapter.RecordAdapter
 import com.mitezo.ut320i.ui.land.BrowserChartLandSingleActivity
 import com.mitezo.ut320i.vm.ReportViewModel
-import com.mitezo.ut320i.widget.HeaderScrollHelper
+import com.mitezo.lib.base.widget.HeaderScrollHelper
 
 class BrowserSingleFragment(
     private val fileName: String

@@ -259,6 +259,7 @@ fun getIntervalStr(recordInterval:Int):String{
 }
 
 /** showLoading with the activity as an argument. */
+@JvmName("showLoadingOf")
 fun showLoading(activity: FragmentActivity, isShow: Boolean) = activity.showLoading(isShow)
 
 /** The same as getTempStr(this, unit, hasUnit, default). */
