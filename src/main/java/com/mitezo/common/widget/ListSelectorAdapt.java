@@ -88,6 +88,9 @@ public class ListSelectorAdapt extends BaseAdapter
             holder=(Holder) convertView.getTag();
         }
         holder.txt_name.setText(selectorBean.name);
+        if (drawable_checkBox != null) {
+            holder.checkBox.setButtonDrawable(drawable_checkBox.getConstantState().newDrawable());
+        }
         // Set on every bind, so a recycled row never keeps the previous item's check state.
         holder.checkBox.setChecked(selectorBean.isCheck);
         return convertView;
