@@ -7,6 +7,7 @@ import android.net.Network;
 
 import com.google.gson.Gson;
 import com.mitezo.common.config.BaseConfigParam;
+import com.mitezo.common.util.FileUtil;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.ut337b.bean.ConfigBean;
@@ -73,7 +74,8 @@ public class MainHelper {
             String filename = obj.filePath;
             File file = new File(filename);
             if (file.exists()) {
-                file.delete();
+                // A report is a folder: its files go first.
+                FileUtil.delFile(file);
             }
         }
         // Returns true whatever each delete reports, and skips paths that do not exist.

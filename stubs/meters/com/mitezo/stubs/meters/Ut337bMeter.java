@@ -72,6 +72,8 @@ public final class Ut337bMeter extends Meter {
       CMD_IMAGE = 0x33, CMD_CLEAN = 0x37, CMD_RESET = 0x38, CMD_STORE = 0x39, CMD_WIFI = 0x43;
   static final int SET = 1, MAX_FRAME = 2080, INFO_SIZE = 32, ROW_SIZE = 42, IMAGE_CHUNK = 1024;
   static final int TYPE_AVG = 90, IMAGE_TYPE = 3;
+  /** Typical counts of a clean room of ISO class 5 per channel (0.3, 0.5, 1, 3, 5, 10 um). */
+  static final int[] BASE_COUNTS = {8000, 3000, 700, 200, 20, 5};
   static final byte[] NAME_END = {0x3B, 0x20, 0x0D, 0x0A};
   static final int TOTAL_STORE = 8192, RECORD_STORE = 512; // MB
 
@@ -109,8 +111,7 @@ public final class Ut337bMeter extends Meter {
 
     /** Cumulative count of particles >= channel size (0.3 .. 10 um) at one point and count. */
     public int particles(int point, int count, int channel) {
-      int base = (6 - channel) * (6 - channel) * 350 + folder * 17;
-      return base + point * 23 + count * 7;
+      return BASE_COUNTS[channel] * (100 + point * 3 + count + folder) / 100;
     }
 
     public int tempX100(int point) {
@@ -156,7 +157,7 @@ public final class Ut337bMeter extends Meter {
     this.password = password;
     factoryReset();
     long now = System.currentTimeMillis() / 1000 * 1000;
-    addRecord(now - 3 * 86400_000L, 4, 5, 0, 3, 2, 100, 60, 2, 0);   // ISO 14644, 3 points, 2 photos
+    addRecord(now - 3 * 86400_000L, 4, 2, 0, 3, 2, 100, 60, 2, 0);   // ISO 14644 class 5, 3 points, 2 photos
     addRecord(now - 2 * 86400_000L, 1, 0, 0, 1, 3, 0, 60, 0, 0);     // manual
     addRecord(now - 86400_000L, 3, 0, 1, 2, 2, 0, 30, 1, 0);         // auto, 1 photo
   }
