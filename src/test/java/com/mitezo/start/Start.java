@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -99,12 +100,13 @@ public class Start {
   public void session() throws Exception {
     String activity = null, meters = null, log = "app";
     Intent intent = new Intent();
+    List<String> extras = new ArrayList<>();
     BlockingQueue<String> in = new LinkedBlockingQueue<>();
     String[] a = System.getProperty("start.args", "").split("\u0001");
     for (int i = 0; i < a.length; i++) {
       switch (a[i]) {
         case "--activity" -> activity = a[++i];
-        case "--extra" -> extra(intent, a[++i]);
+        case "--extra" -> extras.add(a[++i]);
         case "--meters" -> meters = a[++i];
         case "--log" -> log = a[++i];
         default -> in.add(a[i]);
@@ -146,6 +148,7 @@ public class Start {
       MeterHarness.install(m);
       say("[meter] " + k + ": " + m.name() + (m.name() == null ? "" : " at " + m.address()));
     }
+    extras.forEach(x -> extra(intent, x));
     if (activity != null) {
       intent.setClassName(app, activity);
     } else {
@@ -407,7 +410,10 @@ public class Start {
     root.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
   }
 
-  /** name=value into the intent; name:int=, :long=, :bool=, :float=, :double= give those types. */
+  /**
+   * name=value into the intent; name:int=, :long=, :bool=, :float=, :double= give those types,
+   * name:hex=0A1B a byte[], name:device=KEY the BluetoothDevice of that meter (or of that address).
+   */
   private static void extra(Intent i, String kv) {
     String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
     String type = k.contains(":") ? k.substring(k.indexOf(':') + 1) : "";
@@ -418,6 +424,9 @@ public class Start {
       case "bool" -> i.putExtra(k, Boolean.parseBoolean(v));
       case "float" -> i.putExtra(k, Float.parseFloat(v));
       case "double" -> i.putExtra(k, Double.parseDouble(v));
+      case "hex" -> i.putExtra(k, HexFormat.of().parseHex(v));
+      case "device" -> i.putExtra(k, MeterHarness.installed().stream().filter(m -> m.key().equals(v)).findFirst()
+          .map(MeterHarness::device).orElseGet(() -> BluetoothAdapter.getDefaultAdapter().getRemoteDevice(v)));
       default -> i.putExtra(k, v);
     }
   }
