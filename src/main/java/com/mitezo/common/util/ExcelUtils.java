@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.List;
 
 import jxl.Workbook;
-import jxl.WorkbookSettings;
 import jxl.write.Label;
 import jxl.write.WritableCellFormat;
 import jxl.write.WritableFont;
@@ -18,8 +17,6 @@ import jxl.write.WritableWorkbook;
  * title row, writeObjListToExcel appends the rows (each a list of strings) below what is there.
  */
 public class ExcelUtils {
-    public static final String UTF8_ENCODING = "UTF-8";
-
     private static WritableCellFormat titleFormat() throws Exception {
         WritableCellFormat format = new WritableCellFormat(new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD));
         format.setAlignment(jxl.format.Alignment.CENTRE);
@@ -79,11 +76,9 @@ public class ExcelUtils {
         WritableWorkbook writebook = null;
         Workbook workbook = null;
         try {
-            WorkbookSettings settings = new WorkbookSettings();
-            settings.setEncoding(UTF8_ENCODING);
             File file = new File(fileName);
-            workbook = Workbook.getWorkbook(file, settings);
-            writebook = Workbook.createWorkbook(file, workbook, settings);
+            workbook = Workbook.getWorkbook(file);
+            writebook = Workbook.createWorkbook(file, workbook);
             WritableSheet sheet = writebook.getSheet(0);
             WritableCellFormat format = cellFormat();
             int row = sheet.getRows();
