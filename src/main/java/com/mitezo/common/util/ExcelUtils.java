@@ -66,13 +66,15 @@ public class ExcelUtils {
 
     /**
      * Appends every element of list (a List of String, one cell each) as a row of the first sheet
-     * of fileName, which initExcel made. A null or empty list leaves the file as it is.
+     * of fileName, which initExcel made. A null or empty list leaves the file as it is. True when
+     * the file holds the rows.
      */
     @SuppressWarnings("unchecked")
-    public static <T> void writeObjListToExcel(List<T> list, String fileName, Context c) {
+    public static <T> boolean writeObjListToExcel(List<T> list, String fileName, Context c) {
         if (list == null || list.size() == 0) {
-            return;
+            return true;
         }
+        boolean written = false;
         WritableWorkbook writebook = null;
         Workbook workbook = null;
         try {
@@ -93,6 +95,7 @@ public class ExcelUtils {
                 row++;
             }
             writebook.write();
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -101,11 +104,13 @@ public class ExcelUtils {
                     writebook.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    written = false;
                 }
             }
             if (workbook != null) {
                 workbook.close();
             }
         }
+        return written;
     }
 }

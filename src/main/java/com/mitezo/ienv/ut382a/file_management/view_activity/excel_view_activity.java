@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.mitezo.ienv.ut382a.ExcelUtils;
+import com.mitezo.common.util.ExcelUtils;
 import com.mitezo.ienv.ut382a.R;
 import com.mitezo.ienv.ut382a.seting_win.setting_GetStorage;
 import com.mitezo.ienv.ut382a.seting_win.stroge_List;

@@ -36,7 +36,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.mitezo.ienv.ut382a.AverageCalculator;
 import com.mitezo.ienv.ut382a.Command_Dat;
-import com.mitezo.ienv.ut382a.ExcelUtils;
+import com.mitezo.common.util.ExcelUtils;
 import com.mitezo.ienv.ut382a.MyReportData;
 import com.mitezo.ienv.ut382a.R;
 import com.mitezo.ienv.ut382a.file_management.PdfGenerator;
