@@ -12,6 +12,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.mitezo.common.bean.DeviceType;
 import com.mitezo.common.bluetooth.BluetoothClient_Scan;
+import com.mitezo.common.bluetooth.BroadcastUtil;
 import com.mitezo.common.bluetooth.BluetoothHelper;
 import com.mitezo.common.util.PermissionUtil;
 import com.mitezo.ut336e.bean.BroadcastInfo;

@@ -13,7 +13,7 @@ import com.mitezo.ut336e.R;
 import com.mitezo.ut336e.bean.ReportInfo;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.language.LangKey;
-import com.mitezo.ut336e.language.LangUtil_ut336p;
+import com.mitezo.ut336e.language.LangUtil_ut336e;
 
 public class ReportPanel extends BaseWidget {
 
@@ -65,7 +65,7 @@ public class ReportPanel extends BaseWidget {
     protected boolean updateTheme() {
         int langType = ModuleConfig.getConfigBean(mContext).langType;
         // The default title is the localized report name for the configured language.
-        String language = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Rep_repName);
+        String language = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.Rep_repName);
         txt_title.setText(language);
         return false;
     }

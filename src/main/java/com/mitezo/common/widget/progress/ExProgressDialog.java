@@ -1,5 +1,6 @@
 package com.mitezo.common.widget.progress;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,6 +14,14 @@ import com.mitezo.common.R;
  */
 public class ExProgressDialog {
     private Dialog mDialog;
+    /**
+     * A subclass's own dialog (its layout and style), built in its showProgressDialog; dismiss() closes it too.
+     */
+    protected AlertDialog mAlertDialog;
+
+    public void showProgressDialog(Context context) {
+        showProgressDialog(context, null);
+    }
 
     public void showProgressDialog(Context context, String tips) {
         dismiss();
@@ -29,6 +38,9 @@ public class ExProgressDialog {
         try {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
+            }
+            if (mAlertDialog != null && mAlertDialog.isShowing()) {
+                mAlertDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
