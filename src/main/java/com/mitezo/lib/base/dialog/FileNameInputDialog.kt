@@ -44,8 +44,7 @@ class FileNameInputDialog(
             if (TextUtils.isEmpty(input)) {
                 ToastUtils.showToast(getString(R.string.base_file_name_must_no_empty), Toast.LENGTH_LONG)
             } else {
-                // The listener is called before dismiss. The name passed here is never null,
-                // although onConfirm accepts null.
+                // The listener is called before dismiss.
                 listener?.onConfirm(input)
                 dismiss()
             }
@@ -63,7 +62,7 @@ class FileNameInputDialog(
     }
 
     interface OnFileNameInputListener {
-        fun onConfirm(name: String?)
+        fun onConfirm(name: String)
         fun onCancel()
     }
 

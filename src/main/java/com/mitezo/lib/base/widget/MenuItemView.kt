@@ -72,13 +72,20 @@ class MenuItemView @JvmOverloads constructor(
     }
     
     var isChecked: Boolean
-        get() = binding.sw.isChecked
-        set(value) {
+        @JvmName("checked") get() = binding.sw.isChecked
+        @JvmName("putChecked") set(value) {
             // CompoundButton notifies its listener when the checked state actually changes, so
             // setting this from code can fire onCheckChangeListener.
             binding.sw.isChecked = value
         }
     
+    /** isChecked, in the callers' accessor form. */
+    fun isChecked(): Boolean = isChecked
+
+    fun setChecked(checked: Boolean) {
+        isChecked = checked
+    }
+
     fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener) {
         this.onCheckChangeListener = listener
     }

@@ -64,6 +64,10 @@ fun getColor(resId:Int):Int{
     return Res.context.getColor(resId)
 }
 
+/** The same as getColor(this), on a colour resource id. */
+@JvmName("colorOf")
+fun Int.getColor(): Int = getColor(this)
+
 fun isValidMobileNumber(phoneNumber: String?): Boolean {
     if (phoneNumber.isNullOrEmpty()) {
         return false
