@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32;
 
 /**
@@ -32,18 +33,20 @@ public class Ut381pvMeter extends Meter {
 
   final long start = System.currentTimeMillis();
 
-  // state
-  String devName;
-  int firmware = 100; // the version the upgrade compares; shown as v1.0
-  long clockOffset;
-  int printOutLive, hold, recMode, autoOff, log, led, buzzer, hotUnit, irrUnit, interval;
-  int battery = 4;
+  // state (public for the tests to read)
+  public String devName;
+  public int firmware = 100; // the version the upgrade compares; shown as v1.0
+  public long clockOffset;
+  public int printOutLive, hold, recMode, autoOff, log, led, buzzer, hotUnit, irrUnit, interval;
+  public int battery = 4;
   /** irradiance, angle, T1, T2, compass: switch, then high and low limit (as the frames carry them). */
-  final int[] alarmOn = new int[5], alarmHigh = new int[5], alarmLow = new int[5];
-  final List<long[]> records = new ArrayList<>(); // time, irr, angle x10, compass, T1 x10, T2 x10
+  public final int[] alarmOn = new int[5], alarmHigh = new int[5], alarmLow = new int[5];
+  public final List<long[]> records = new ArrayList<>(); // time, irr, angle x10, compass, T1 x10, T2 x10
   long lastLog;
+  /** The commands the app sent, in order (upgrade frames as 0x37). */
+  public final List<Integer> received = new CopyOnWriteArrayList<>();
   // upgrade
-  boolean bootloader;
+  public boolean bootloader;
   int imageSize, imageCrc, imageVersion, nextFrame, status = ST_IDLE;
   ByteArrayOutputStream image;
 
@@ -99,7 +102,7 @@ public class Ut381pvMeter extends Meter {
   // ---------------------------------------------------------------- the measured values
 
   /** One reading at time t: {time, irradiance W/m2, pitch x10, compass, T1 x10, T2 x10}. */
-  long[] reading(long t) {
+  public long[] reading(long t) {
     double s = (t - start) / 1000.0;
     long irr = Math.round(820 + 180 * Math.sin(s / 30) + 15 * Math.sin(s * 1.3));
     long pitch = Math.round(10 * (32 + 1.5 * Math.sin(s / 45)));
@@ -188,6 +191,7 @@ public class Ut381pvMeter extends Meter {
       byte[] f = new byte[total];
       System.arraycopy(b, at, f, 0, total);
       keep(b, at + total);
+      received.add(upgrade ? UPGRADE : f[4] & 0xFF);
       if (upgrade) {
         byte[] payload = new byte[total - 7];
         System.arraycopy(f, 5, payload, 0, payload.length);
