@@ -5,7 +5,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -23,22 +22,22 @@ public class Ut336pMeter extends Meter {
   static final int PAGE = 16, RECORD = 15, CAPACITY = 8000;
   static final long LIVE_MS = 500;
 
-  final String serial;
+  public final String serial;
   final int firstPressType;
   final long start = System.currentTimeMillis();
 
-  // state
-  String devName;
-  int pressType;
-  float zeroOffset;
-  long clockOffset;
-  int printOutLive, hold, ble, autoOff, log, interval, unit, led, pressUnit;
-  int battery = 4;
-  final int[] slots = new int[10];
-  int curSlot;
-  final List<byte[]> records = new ArrayList<>();
-  long lastLog;
-  boolean updating;
+  // the probe's state, public for the tests to read what the app set
+  public volatile String devName;
+  public volatile int pressType;
+  public volatile float zeroOffset;
+  public volatile long clockOffset;
+  public volatile int printOutLive, hold, ble, autoOff, log, interval, unit, led, pressUnit;
+  public volatile int battery = 4;
+  public final int[] slots = new int[10];
+  public volatile int curSlot;
+  public final List<byte[]> records = new java.util.concurrent.CopyOnWriteArrayList<>();
+  volatile long lastLog;
+  public volatile boolean updating;
 
   private final ByteArrayOutputStream in = new ByteArrayOutputStream();
 
