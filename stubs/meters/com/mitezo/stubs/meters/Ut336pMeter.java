@@ -24,6 +24,7 @@ public class Ut336pMeter extends Meter {
 
   public final String serial;
   final int firstPressType;
+  final int[] firstSlots;
   final long start = System.currentTimeMillis();
 
   // the probe's state, public for the tests to read what the app set
@@ -42,12 +43,14 @@ public class Ut336pMeter extends Meter {
   private final ByteArrayOutputStream in = new ByteArrayOutputStream();
 
   public Ut336pMeter() {
-    this("UT336P000101", PRESS_LOW);
+    this("UT336P000101", PRESS_LOW, new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9});
   }
 
-  protected Ut336pMeter(String serial, int pressType) {
+  /** serial: 12 characters; slots: the refrigerant type numbers it holds from the factory. */
+  protected Ut336pMeter(String serial, int pressType, int[] slots) {
     this.serial = serial;
     this.firstPressType = pressType;
+    this.firstSlots = slots;
     factoryReset();
     // what the probe logged on its own before the app connected: 40 points a minute apart
     for (int i = 40; i > 0; i--) {
@@ -70,9 +73,7 @@ public class Ut336pMeter extends Meter {
     unit = 0;
     led = 1;
     pressUnit = 0;
-    for (int i = 0; i < slots.length; i++) {
-      slots[i] = i;
-    }
+    System.arraycopy(firstSlots, 0, slots, 0, slots.length);
     curSlot = 0;
   }
 
