@@ -3,7 +3,7 @@ package com.mitezo.ienv.ut372d.language;
 import com.mitezo.common.language.LangUtil_Base;
 
 /**
- * Maps LangKey constants to the static texts in LangValue_En and LangValue_Cn. String keys always
+ * Maps LangKey constants to the static texts in LangValue_En and LangValue_Cn. Int keys always
  * return null.
  */
 public class LangUtil_Com extends LangUtil_Base {
@@ -19,10 +19,10 @@ public class LangUtil_Com extends LangUtil_Base {
 	}
 
 	/**
-	 * String keys are not supported, so this always returns null.
+	 * Int keys are not supported, so this always returns null.
 	 */
 	@Override
-	protected String getWordsByKey_Eng(String key) {
+	protected String getWordsByKey_Eng(int key) {
 		return null;
 	}
 
@@ -32,7 +32,7 @@ public class LangUtil_Com extends LangUtil_Base {
 	 * returns null, so callers must handle null here, unlike LangUtil_Other, which returns ".".
 	 */
 	@Override
-	protected String getWordsByKey_Eng(int key) {
+	protected String getWordsByKey_Eng(String key) {
 		// Stays null unless one of the branches below matches.
 		String textString = null;
 		LangValue_En langValue_En = new LangValue_En();
@@ -120,7 +120,7 @@ public class LangUtil_Com extends LangUtil_Base {
 	 * if the English chain has it.
 	 */
 	@Override
-	protected String getWordsByKey_CN_Simp(int key) {
+	protected String getWordsByKey_CN_Simp(String key) {
 		// Stays null unless one of the branches below matches.
 		String textString = null;
 		LangValue_Cn langValue_Cn = new LangValue_Cn();
@@ -199,10 +199,10 @@ public class LangUtil_Com extends LangUtil_Base {
 	}
 
 	/**
-	 * String keys are not supported, so this always returns null.
+	 * Int keys are not supported, so this always returns null.
 	 */
 	@Override
-	protected String getWordsByKey_CN_Simp(String key) {
+	protected String getWordsByKey_CN_Simp(int key) {
 		return null;
 	}
 
