@@ -219,10 +219,11 @@ public final class Ut337bMeter extends Meter {
     screenOffS = 600;
     shutdownS = 1800;
     presets = new byte[7][];
+    int[] modes = {0, 1, 2, 3, 4, 6, 3}; // preset modes count from 0: manual .. ISO 14644, EU-GMP, filter
     for (int i = 0; i < 7; i++) {
       ByteBuffer b = ByteBuffer.allocate(18).order(ByteOrder.BIG_ENDIAN);
-      b.put((byte) Math.min(i, 6)).put((byte) 0).put((byte) 0x3F).put((byte) 0).put((byte) 5)
-          .put((byte) 0).putShort((short) 100).putShort((short) (i + 1)).putShort((short) 1)
+      b.put((byte) modes[i]).put((byte) 0).put((byte) 0x3F).put((byte) 0).put((byte) 5)
+          .put((byte) (modes[i] == 3 ? 2 : 0)).putShort((short) 100).putShort((short) (i + 1)).putShort((short) 1)
           .putShort((short) 60).putShort((short) 3).putShort((short) 5);
       presets[i] = b.array();
     }
