@@ -349,6 +349,8 @@ public class RecordPanel_Humidity extends RecordPanel_Base {
                 byte[] pay = new byte[1];
                 pay[0] = (byte) 0x41;
                 mMsgSet.setPayload(pay);
+                byte[] send = mMsgSet.getSentByte();
+                BluetoothClient.getInstance().sentData(send);
             }
 
             @Override

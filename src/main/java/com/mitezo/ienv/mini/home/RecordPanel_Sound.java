@@ -333,6 +333,7 @@ public class RecordPanel_Sound extends RecordPanel_Base {
 
                 MsgSet msgSet = new MsgSet();
                 msgSet.setPayload(new byte[]{65});
+                BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
 
             @Override

@@ -313,6 +313,8 @@ public class RecordPanel_Wind extends RecordPanel_Base {
                 MsgSet msgSet=new MsgSet();
                 byte cmd = 0x40;
                 msgSet.setPayload(new byte[]{cmd});
+                byte[] d = msgSet.getSentByte();
+                BluetoothClient.getInstance().sentData(d);
             }
 
             @Override

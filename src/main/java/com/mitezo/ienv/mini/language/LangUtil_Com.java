@@ -24,7 +24,7 @@ public class LangUtil_Com extends LangUtil_Base {
      * LangKey wins, so two constants sharing a value would both get the earlier text.
      */
     @Override
-    protected String getWordsByKey_Eng(int key) {
+    protected String getWordsByKey_Eng(String key) {
         LangValue_En langValue_en = new LangValue_En();
         if (LangKey.SetMain_title == key) return langValue_en.SetMain_title;
         if (LangKey.SetMain_comment == key) return langValue_en.SetMain_comment;
@@ -76,7 +76,7 @@ public class LangUtil_Com extends LangUtil_Base {
     }
 
     @Override
-    protected String getWordsByKey_CN_Simp(int key) {
+    protected String getWordsByKey_CN_Simp(String key) {
         // This mirrors the English chain line for line, with the text taken from a new
         // LangValue_Cn on each call.
         LangValue_Cn langValue_cn = new LangValue_Cn();
@@ -124,15 +124,15 @@ public class LangUtil_Com extends LangUtil_Base {
     }
 
     /**
-     * String keys are not supported by this table; both overloads always return null.
+     * Int keys are not supported by this table; both overloads always return null.
      */
     @Override
-    protected String getWordsByKey_Eng(String key) {
+    protected String getWordsByKey_Eng(int key) {
         return null;
     }
 
     @Override
-    protected String getWordsByKey_CN_Simp(String key) {
+    protected String getWordsByKey_CN_Simp(int key) {
         return null;
     }
 }
