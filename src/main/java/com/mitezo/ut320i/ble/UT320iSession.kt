@@ -25,13 +25,13 @@ class UT320iSession(build: BaseBuilder<UT320iSession>) : BaseSession(
       // A responseCmd of -1 means none was declared, so the reply is looked up by the command's
       // own ID.
       val response =
-         getResponse(if (command.getResponseCmd() == -1) command.cmd else command.getResponseCmd())
+         getResponse(if (command.responseCmd == -1) command.cmd else command.responseCmd)
       // The slot is cleared before sending so that an earlier reply is not returned for this
       // request.
       response.reset()
       val pack = AABBPack()
-      pack.setCmd(command.cmd)
-      pack.setPayload(command.data)
+      pack.cmd = command.cmd
+      pack.payload = command.data
       link.sendTo(pack)
       return response
    }

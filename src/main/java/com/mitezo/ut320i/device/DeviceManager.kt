@@ -61,13 +61,13 @@ object DeviceManager {
                 override fun onStatusChange(status: DeviceStatus<UT320iDevice>) {
                     // The list changes only here. A device is added on CONNECTED and removed on
                     // DISCONNECTED, and listeners are notified after the list is updated.
-                    if (status.getStatus() == DeviceStatus.Status.CONNECTED) {
-                        val device = status.getDevice()
+                    if (status.status == DeviceStatus.Status.CONNECTED) {
+                        val device = status.device
                         if (null != device) {
                             deviceList.add(device)
                         }
-                    } else if (status.getStatus() == DeviceStatus.Status.DISCONNECTED) {
-                        deviceList.remove(status.getDevice())
+                    } else if (status.status == DeviceStatus.Status.DISCONNECTED) {
+                        deviceList.remove(status.device)
                     }
                     for (listener in listeners) {
                         listener.onStatusChange(status)
@@ -78,8 +78,8 @@ object DeviceManager {
 
                 }
             }).apply {
-                setName(name)
-                setSn(sn)
+                this.name = name
+                this.sn = sn
                 connect()
             }
         }
@@ -115,7 +115,7 @@ object DeviceManager {
 
     fun isDeviceExist(device: BluetoothDevice):Boolean{
         deviceList.forEach {
-            if(it.getAddress() ==device.address){
+            if(it.address ==device.address){
                 return true
             }
         }
@@ -124,7 +124,7 @@ object DeviceManager {
 
     fun getDeviceForAddress(address: String): UT320iDevice? {
         deviceList.forEach {
-            if (it.getAddress() == address) {
+            if (it.address == address) {
                 return it
             }
         }
@@ -197,7 +197,7 @@ object DeviceManager {
         // Settings are read from the first connected device only. With no device connected, the
         // getters return 0.
         if (deviceList.isNotEmpty())
-            return deviceList[0].getUnit()
+            return deviceList[0].unit
         return 0
     }
     /**
@@ -205,7 +205,7 @@ object DeviceManager {
      */
     fun getAutoShutdown(): Int {
         if (deviceList.isNotEmpty())
-            return deviceList[0].getAutoShutdown()
+            return deviceList[0].autoShutdown
         return 0
     }
     /**
@@ -213,22 +213,22 @@ object DeviceManager {
      */
     fun getAutoSave(): Int {
         if (deviceList.isNotEmpty())
-            return deviceList[0].getAutoSave()
+            return deviceList[0].autoSave
         return 0
     }
     fun getHour(): Int {
         if (deviceList.isNotEmpty())
-            return deviceList[0].getStorageIntervalHour()
+            return deviceList[0].storageIntervalHour
         return 0
     }
     fun getMinute(): Int {
         if (deviceList.isNotEmpty())
-            return deviceList[0].getStorageIntervalMinute()
+            return deviceList[0].storageIntervalMinute
         return 0
     }
     fun getSecond(): Int {
         if (deviceList.isNotEmpty())
-            return deviceList[0].getStorageIntervalSecond()
+            return deviceList[0].storageIntervalSecond
         return 0
     }
     fun setUnit(unit:Int) {
@@ -284,7 +284,7 @@ object DeviceManager {
         if (deviceList.isNotEmpty()){
           // Gives an all-zero time when no device is connected or the first device has no time
           // yet.
-          return deviceList[0].getTimeBean()?: TimeBean(0, 0, 0, 0, 0, 0)
+          return deviceList[0].timeBean?: TimeBean(0, 0, 0, 0, 0, 0)
         }
         return TimeBean(0, 0, 0, 0, 0, 0)
     }

@@ -433,7 +433,7 @@ class UT320iDevice(val device: BluetoothDevice, val listener: DeviceListener<UT3
         try {
             // Exit is the same command sent with status = 1, and succeeds only when the reply
             // reports updateStatus 0.
-            session.call(UT320iSession.ut320iCommand.intoBootloader(status = 1)).timeout(1000)
+            session.call(UT320iSession.ut320iCommand.intoBootloader(bl = 1)).timeout(1000)
                 .retry(3).execute().result?.let {
                     log("exitBootloader onSuccess data: $it")
                     return it.updateStatus == 0
@@ -452,7 +452,7 @@ class UT320iDevice(val device: BluetoothDevice, val listener: DeviceListener<UT3
                 month = month,
                 day = day,
                 hour = hour,
-                minute = minute,
+                min = minute,
                 second = second
             )
         ).execute()

@@ -27,8 +27,8 @@ class DeviceConfigBean {
     /**
      * 设置手动数值后转换为浮点再使用
      */
-    fun getMaxLimit() = alarmMaxTempLimit.safeToFloat()
+    val maxLimit get() = alarmMaxTempLimit.safeToFloat()
 
-    fun getMinLimit() = alarmMinTempLimit.safeToFloat()
+    val minLimit get() = alarmMinTempLimit.safeToFloat()
 
 }

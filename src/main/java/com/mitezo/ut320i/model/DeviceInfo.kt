@@ -23,7 +23,7 @@ data class DeviceInfo(
      * Returns 0 when no threshold is set, 1 when within every set limit, 2 otherwise; isAlarmOpen
      * is not checked.
      */
-    fun getAlarmState(): Int {
+    val alarmState: Int get() {
 
         //未设置阈值返回0
         if (maxTempLimit == null && minTempLimit == null) {

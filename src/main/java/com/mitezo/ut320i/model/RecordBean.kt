@@ -9,10 +9,10 @@ import com.mitezo.lib.base.utils.UnitTempUtils
  */
 data class RecordBean(
     val timestamp: Long,
-    val temps: MutableList<Float>,
-    val alarmPassList: MutableList<Int>
+    val temps: List<Float?>,
+    val alarmPassList: List<Int>
 ) {
-    fun getTimestampStr() = DateUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss")
+    val timestampStr get() = DateUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss")
 
     /**
      * A null temp shows "---"; otherwise it goes through smartTransfer with 0 as the source unit

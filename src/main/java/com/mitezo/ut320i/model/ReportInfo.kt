@@ -47,7 +47,7 @@ class ReportInfo : FolderInfo() {
      * Zero parts are left out: 3725 s gives "1h 2min 5s", 3600 gives "1h " with a trailing space,
      * and 0 gives an empty string.
      */
-    fun getIntervalStr(): String {
+    val intervalStr: String get() {
         val hour = recordInterval / 3600
         val minute = recordInterval % 3600 / 60
         val second = recordInterval % 3600 % 60

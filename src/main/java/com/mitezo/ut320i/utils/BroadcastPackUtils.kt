@@ -21,7 +21,8 @@ object BroadcastPackUtils {
         val temp = converter.getFloatL()
         val batteryState = converter.getU8()
         val batteryLevel = converter.getU8()
-        val bean = BroadcastPackBean(name, deviceType, unit, status, temp, batteryState, batteryLevel)
+        // In the bean's order (name, maxBattery, currentBattery, passage, temp, flag, unit).
+        val bean = BroadcastPackBean(name, batteryState, batteryLevel, deviceType, temp, status, unit)
         LogUtils.d(TAG, "packBean: $bean")
         return bean
     }

@@ -61,9 +61,9 @@ object ConfigUT320I {
      * Not kept in preferences here; reads and writes go straight to DeviceManager.
      */
     var unit: Int
-        get() = DeviceManager.unit
+        get() = DeviceManager.getUnit()
         set(value) {
-            DeviceManager.unit = value
+            DeviceManager.setUnit(value)
         }
 
     /**

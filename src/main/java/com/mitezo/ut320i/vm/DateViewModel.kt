@@ -44,7 +44,7 @@ class DateViewModel : BaseViewModel() {
     fun requestTime() {
         AppExecutors.io.execute {
             DeviceManager.requestTime()
-            deviceTime.postValue(DeviceManager.time)
+            deviceTime.postValue(DeviceManager.getTime())
         }
     }
 

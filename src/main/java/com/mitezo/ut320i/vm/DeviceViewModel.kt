@@ -94,7 +94,7 @@ class DeviceViewModel : BaseViewModel() {
             info.fileName = folderName
             info.startTimestamp = recordList[0].timestamp
             info.endTimestamp = recordList[recordList.size - 1].timestamp
-            info.recordInterval = device.intervalSecond
+            info.recordInterval = device.getIntervalSecond()
             info.unit = device.unit
             info.recordList = recordList
             info.deviceList = deviceList

@@ -85,10 +85,10 @@ class GlobalViewModel : BaseViewModel() {
             // Throttles sampling to one row per record interval; e.g. an interval of 5 s takes at
             // most one sample per 5000 ms, however often data arrives.
             if (RecordStatus.RECORDING == recordStatus.value
-                && System.currentTimeMillis() - lastGetRecordTime >= DeviceManager.recordIntervalSecond * 1000L
+                && System.currentTimeMillis() - lastGetRecordTime >= DeviceManager.getRecordIntervalSecond() * 1000L
             ) {
                 lastGetRecordTime = System.currentTimeMillis()
-                val temperatures = arrayListOf<Float>()
+                val temperatures = arrayListOf<Float?>()
                 val alarmStates = arrayListOf<Int>()
                 val isAlarmOpen = ConfigUT320I.isAlarmOpen
                 // Only devices captured at startRecord are sampled, so each row's columns stay
@@ -230,12 +230,12 @@ class GlobalViewModel : BaseViewModel() {
             reportInfo.fileName = fileName
             reportInfo.startTimestamp = _recordList[0].timestamp
             reportInfo.endTimestamp = _recordList[_recordList.size - 1].timestamp
-            reportInfo.recordInterval = device.intervalSecond
+            reportInfo.recordInterval = device.getIntervalSecond()
             reportInfo.unit = device.unit
-            reportInfo.alarmWarning = ConfigUT320I.isAlarmOpen
+            reportInfo.isAlarmWarning = ConfigUT320I.isAlarmOpen
             reportInfo.recordList = _recordList
             reportInfo.deviceList = deviceList
-            reportInfo.multiDevice = isMultiDevice
+            reportInfo.isMultiDevice = isMultiDevice
             reportInfo.createTime = System.currentTimeMillis()
             reportInfo.deviceName = getString(R.string.ut320i_device_name)
             reportInfo.deviceType = DeviceType.DEV_TYPE_UT320i
@@ -301,14 +301,14 @@ class GlobalViewModel : BaseViewModel() {
     }
 
     fun loadMultiDeviceSwitch() {
-        multiDevice.postValue(ConfigUT320I.getMultiDevice())
+        multiDevice.postValue(ConfigUT320I.multiDevice)
     }
 
     fun setMultiDeviceSwitch(isMulti: Boolean) {
         multiDevice.postValue(isMulti)
         // The switch is posted to observers first, then persisted so loadMultiDeviceSwitch
         // restores it.
-        ConfigUT320I.setMultiDevice(isMulti)
+        ConfigUT320I.multiDevice = isMulti
     }
 
 }

@@ -260,7 +260,7 @@ class DataPageView @JvmOverloads constructor(
     /**
      * A record with fewer temperatures than devices yields null for the missing columns.
      */
-    private fun getTemp(list: List<Float>, index: Int): Float? {
+    private fun getTemp(list: List<Float?>, index: Int): Float? {
         return if (list.size > index) list[index] else null
     }
 

@@ -75,7 +75,7 @@ public class ValuePicker extends WheelPicker<ValuePicker.SelectBean> {
     public static final long serialVersionUID = 1318824539146791008L;
     public int id;
     public String name;
-    public double value;
+    public int value;
 
     @Override
     public String toString() {

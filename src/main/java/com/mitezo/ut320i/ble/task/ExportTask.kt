@@ -98,7 +98,7 @@ class ExportTask(private val session: ISession) : BaseTask<List<RecordBean>>() {
                 if(it>0){
                     logWarning("retry $it,  get fw info pack $finishPack")
                 }
-                val bytes = UT320iSession.ut320iCommand.exportData(startPack = finishPack, packSize = count)
+                val bytes = UT320iSession.ut320iCommand.exportData(startIndex = finishPack, size = count)
                 val result = session.call(bytes).retry(0).timeout(1000).execute().result as StoreDataResult?
                 if (result != null) {
                     // Advances by the pack count the device returned, which may differ from the

@@ -48,8 +48,8 @@ class UpdateTask(private val device: UT320iDevice) : BaseTask<Boolean>() {
                 val session = device.session
                 UpdateUtils.loadLocalUpdateFile("ut320i/firmware/")
 
-                val fileData: ByteArray? = UpdateUtils.getFwFileData()
-                val version: Int = UpdateUtils.getLocalVersion().safeToInt()
+                val fileData: ByteArray? = UpdateUtils.fwFileData
+                val version: Int = UpdateUtils.localVersion.safeToInt()
 
                 // Missing file data or a version that parses to zero or less is reported as
                 // UPDATE_FILE_NO_EXIST.
@@ -91,7 +91,7 @@ class UpdateTask(private val device: UT320iDevice) : BaseTask<Boolean>() {
 
                     log("send file info version: $version, size: $size")
                     val cmd = UT320iSession.ut320iCommand.sendFileInfo(
-                        fileSize = size, crc32 = crc32, fileType = 1, version = version
+                        size = size, crc = crc32, type = 1, version = version
                     )
                     val resp = session.call(cmd).retry(3).timeout(1000).execute()
                     if (resp.result == null) {
@@ -160,7 +160,7 @@ class UpdateTask(private val device: UT320iDevice) : BaseTask<Boolean>() {
                                             " offsetEnd: $end")
                                     val temp = ByteArray(len)
                                     System.arraycopy(fileData, start, temp, 0, len)
-                                    session.call(UT320iSession.ut320iCommand.sendUpdateFrame(frameNum = frameNum, data = temp)).execute()
+                                    session.call(UT320iSession.ut320iCommand.sendUpdateFrame(frameNum = frameNum, frame = temp)).execute()
                                     progress.totalPack = packCount
                                     progress.finishPack = frameNum+1
                                     listener?.onProgress(progress)

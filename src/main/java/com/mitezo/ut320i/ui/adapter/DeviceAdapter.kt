@@ -19,14 +19,14 @@ class DeviceAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
         setMultiTypeDelegate(object : BaseMultiTypeDelegate<Any>() {
             // UT320iDevice items use the detail layout (type 0). Any other item becomes the add
             // row (type 1).
-            override fun getItemType(data: MutableList<out Any>, position: Int): Int {
+            override fun getItemType(data: List<out Any>, position: Int): Int {
                 return when (data[position]) {
                     is UT320iDevice -> 0
                     else -> 1
                 }
             }
         })
-        multiTypeDelegate?.apply {
+        getMultiTypeDelegate()?.apply {
             addItemType(0, R.layout.ut320i_item_device_detail)
             addItemType(1, R.layout.ut320i_item_device_add)
         }

@@ -98,7 +98,7 @@ class ChartLandMultiActivity : BaseVMActivity<ChartLandViewModel, Ut320iActivity
             adapter.setList(it)
         }
         AppUT320I.globalViewModel.recordList.observe(this) {
-            binding.lineChart.setData(it, adapter.getSelectList(), ConfigUT320I.getUnit())
+            binding.lineChart.setData(it, adapter.getSelectList(), ConfigUT320I.unit)
         }
         AppUT320I.globalViewModel.recordStatus.observe(this) {
             when (it) {

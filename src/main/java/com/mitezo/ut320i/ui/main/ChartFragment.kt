@@ -26,7 +26,7 @@ class ChartFragment : BaseVMFragment<MainViewModel, Ut320iFragmentMultiChartBind
         return Ut320iFragmentMultiChartBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         binding.rv.layoutManager = GridLayoutManager(context, 2)
         binding.rv.adapter = adapter
 
@@ -59,7 +59,7 @@ class ChartFragment : BaseVMFragment<MainViewModel, Ut320iFragmentMultiChartBind
             }
 
             recordList.observe(this@ChartFragment) { datas ->
-                binding.lineChart.setData(datas, adapter.selectList, ConfigUT320I.unit)
+                binding.lineChart.setData(datas, adapter.getSelectList(), ConfigUT320I.unit)
             }
         }
     }

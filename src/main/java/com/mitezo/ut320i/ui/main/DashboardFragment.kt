@@ -37,7 +37,7 @@ class DashboardFragment : BaseVMFragment<MainViewModel, Ut320iFragmentMultiDashb
         return Ut320iFragmentMultiDashboardBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         binding.rv.layoutManager = GridLayoutManager(context, 2)
         //添加内部view点击事件
         adapter.addChildClickViewIds(R.id.btn_disconnect)
@@ -66,9 +66,9 @@ class DashboardFragment : BaseVMFragment<MainViewModel, Ut320iFragmentMultiDashb
                 val confirmDialog = ConfirmDialog(
                     item.sn,
                     content = getString(BaseR.string.base_disconnect),
-                    confirmValue = getString(BaseR.string.base_confirm),
-                    cancelValue = getString(BaseR.string.base_cancel),
-                    callback = object : ConfirmDialog.OnConfirmListener {
+                    yes = getString(BaseR.string.base_confirm),
+                    no = getString(BaseR.string.base_cancel),
+                    listener = object : ConfirmDialog.OnConfirmListener {
                         override fun onConfirm() {
                             // The disconnect is keyed by the device address; sn is only shown in
                             // the dialog.

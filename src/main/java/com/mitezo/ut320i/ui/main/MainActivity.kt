@@ -172,7 +172,7 @@ class MainActivity : BaseVMActivity<MainViewModel, Ut320iActvityMainBinding>() {
         }
         // Each emission replaces the root fragment, so toggling the switch rebuilds the view.
         AppUT320I.globalViewModel.multiDevice.observe(this) {
-            if (it) {
+            if (it == true) {
                 loadRootFragment(com.mitezo.ut320i.R.id.fl_root, MultiFragment())
             } else {
                 loadRootFragment(com.mitezo.ut320i.R.id.fl_root, SingleFragment())

@@ -130,7 +130,7 @@ class MultiFragment : BaseVMFragment<MainViewModel, Ut320iFragmentMultiBinding>(
                     binding.llSave.visibility = View.GONE
                     binding.tvDuration.visibility = View.GONE
                     binding.tabLayout.isEnabled = false
-                    binding.tabLayout.setCurrentIndex(0)
+                    binding.tabLayout.currentIndex = 0
                 }
             }
         }

@@ -120,7 +120,7 @@ class SingleFragment : BaseVMFragment<MainViewModel, Ut320iFragmentSingleBinding
             }
         }
         vm.recordList.observe(this@SingleFragment) { datas ->
-            binding.lineChart.setData(datas!!, listOf(0), ConfigUT320I.getUnit())
+            binding.lineChart.setData(datas!!, listOf(0), ConfigUT320I.unit)
             // The list shows records newest first, so position 0 is the latest entry and scrolling
             // there follows new data; the chart keeps the original order.
             adapter.setList(datas.reversed())

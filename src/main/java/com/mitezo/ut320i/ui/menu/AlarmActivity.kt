@@ -42,9 +42,9 @@ class AlarmActivity : BaseVMActivity<MainViewModel, Ut320iActivityAlarmBinding>(
         // The default limits are converted from unit code 0 to the current display unit before the
         // adapter gets them.
         maxLimit =
-            UnitTempUtils.smartTransfer(maxLimit, 0, ConfigUT320I.getUnit())
+            UnitTempUtils.smartTransfer(maxLimit, 0, ConfigUT320I.unit)
         minLimit =
-            UnitTempUtils.smartTransfer(minLimit, 0, ConfigUT320I.getUnit())
+            UnitTempUtils.smartTransfer(minLimit, 0, ConfigUT320I.unit)
 
         adapter = AlarmAdapter(maxLimit, minLimit)
         binding.rv.apply {
@@ -54,10 +54,10 @@ class AlarmActivity : BaseVMActivity<MainViewModel, Ut320iActivityAlarmBinding>(
     }
 
     override fun initData() {
-        val isAlarmOpen = ConfigUT320I.isAlarmOpen()
+        val isAlarmOpen = ConfigUT320I.isAlarmOpen
         binding.swAlarm.isChecked = isAlarmOpen
-        binding.swSound.isChecked = ConfigUT320I.isAlarmSound()
-        binding.swVibrates.isChecked = ConfigUT320I.isAlarmVibrates()
+        binding.swSound.isChecked = ConfigUT320I.isAlarmSound
+        binding.swVibrates.isChecked = ConfigUT320I.isAlarmVibrates
 
         // If the alarm was already on at open, turning the switch on later does not force every
         // device's alarm on.
@@ -72,7 +72,7 @@ class AlarmActivity : BaseVMActivity<MainViewModel, Ut320iActivityAlarmBinding>(
 
         // With one device and multi-device mode off, that device's alarm flag follows the global
         // switch.
-        if (list.size == 1 && !ConfigUT320I.getMultiDevice()) {
+        if (list.size == 1 && !ConfigUT320I.multiDevice) {
             list[0].isAlarmOpen = isAlarmOpen
         }
 
@@ -89,8 +89,8 @@ class AlarmActivity : BaseVMActivity<MainViewModel, Ut320iActivityAlarmBinding>(
             // Sound, vibration and per-device configs are persisted only here; leaving by other
             // means discards those edits.
             override fun onClickLeft() {
-                ConfigUT320I.setAlarmSound(binding.swSound.isChecked)
-                ConfigUT320I.setAlarmVibrates(binding.swVibrates.isChecked)
+                ConfigUT320I.isAlarmSound = binding.swSound.isChecked
+                ConfigUT320I.isAlarmVibrates = binding.swVibrates.isChecked
                 adapter.data.forEach {
                     ConfigUT320I.setDeviceConfig(it)
                 }
@@ -101,7 +101,7 @@ class AlarmActivity : BaseVMActivity<MainViewModel, Ut320iActivityAlarmBinding>(
         })
 
         binding.swAlarm.setOnCheckedChangeListener { _, b ->
-            ConfigUT320I.setAlarmOpen(b)
+            ConfigUT320I.isAlarmOpen = b
             if (b) {
                 if (!isFirstOpen) {
                     this.adapter.data.forEachIndexed { index, data ->
@@ -113,7 +113,7 @@ class AlarmActivity : BaseVMActivity<MainViewModel, Ut320iActivityAlarmBinding>(
 
             // Keeps the single device's flag in step with the global switch, including when it is
             // turned off.
-            if (adapter.itemCount == 1 && !ConfigUT320I.getMultiDevice()) {
+            if (adapter.itemCount == 1 && !ConfigUT320I.multiDevice) {
                 adapter.data[0].isAlarmOpen = b
             }
         }

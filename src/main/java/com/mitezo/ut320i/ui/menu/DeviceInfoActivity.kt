@@ -156,8 +156,8 @@ class DeviceInfoActivity : BaseVMActivity<DeviceViewModel, Ut320iActivityDeviceI
                 blDialog = null
                 // The confirm button cancels the update and leaves the bootloader
                 blDialog = ConfirmDialog(
-                    msg = getString(BaseR.string.base_please_long_press_power_key_into_bootloader),
-                    positiveText = getString(BaseR.string.base_update_cancel),
+                    content = getString(BaseR.string.base_please_long_press_power_key_into_bootloader),
+                    yes = getString(BaseR.string.base_update_cancel),
                     listener = object : ConfirmDialog.OnConfirmListener {
                         // Clearing isUpdating stops a later disconnect from starting the update
                         // and lets finish() close the screen again.
@@ -197,7 +197,7 @@ class DeviceInfoActivity : BaseVMActivity<DeviceViewModel, Ut320iActivityDeviceI
     private fun showUpdateDialog(device: UT320iDevice) {
         val progressDialog = UpdateProgressDialog(
             UpdateTask(
-                currentDevice = device
+                device = device
             ), object : UpdateProgressDialog.OnUpdateListener {
                 // Every status callback is shown as a failure and ends the update state.
                 override fun onStatusChanged(status: Int, e: Throwable?) {

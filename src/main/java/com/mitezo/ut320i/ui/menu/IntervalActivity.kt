@@ -67,9 +67,9 @@ class IntervalActivity : BaseVMActivity<MainViewModel, Ut320iActivityIntervalBin
             pickerSecond.setData(minOrSecond)
             // The stored values are passed as positions. This holds because each list starts at 0
             // and steps by 1, so position n shows n.
-            pickerHour.setSelectedItem(ConfigUT320I.hour, false)
-            pickerMin.setSelectedItem(ConfigUT320I.minute, false)
-            pickerSecond.setSelectedItem(ConfigUT320I.second, false)
+            pickerHour.setSelectedItem(ConfigUT320I.getHour(), false)
+            pickerMin.setSelectedItem(ConfigUT320I.getMinute(), false)
+            pickerSecond.setSelectedItem(ConfigUT320I.getSecond(), false)
         }
     }
 

@@ -38,7 +38,7 @@ class MenuActivity : BaseVMActivity<MainViewModel, Ut320iActivityMenuBinding>() 
         super.onResume()
         binding.viewMultiDevice.isCheck(ConfigUT320I.multiDevice)
         // Only an autoShutdown value of 1 shows the switch on; any other value shows it off.
-        binding.viewAutoShutdown.isCheck(DeviceManager.autoShutdown == 1)
+        binding.viewAutoShutdown.isCheck(DeviceManager.getAutoShutdown() == 1)
         binding.viewActionBar.setTitle(getString(R.string.base_title))
         binding.viewRecordData.setTitle(getString(R.string.base_record_data))
         binding.viewMultiDevice.setTitle(getString(R.string.base_multi_device))

@@ -64,7 +64,7 @@ class BrowserActivity : BaseVMActivity<ReportViewModel, Ut320iActvityBrowserBind
     override fun initObserver() {
         // Every emission replaces the root fragment, so a fresh report rebuilds the page rather
         // than updating it.
-        viewModel.getReportInfo().observe(this) { report ->
+        viewModel.reportInfo.observe(this) { report ->
             binding.viewActionBar.setTitle(fileName)
             if (report.isMultiDevice){
                 loadRootFragment(R.id.fl_root, BrowserMultiFragment(fileName))

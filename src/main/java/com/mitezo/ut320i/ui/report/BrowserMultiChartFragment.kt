@@ -37,7 +37,7 @@ class BrowserMultiChartFragment(private val fileName: String) :
         binding.btnSwitch.visibility = View.GONE
         // Preselects every connected device, for example [0, 1, 2] for three. The report observer
         // later replaces this with the report's own device indices.
-        val deviceList = AppUT320I.globalViewModel.getDeviceData().value
+        val deviceList = AppUT320I.globalViewModel.deviceData.value
         if (deviceList != null){
             val checkList = mutableListOf<Int>().apply {
                 deviceList.forEachIndexed { index, utDeviceMulti ->
@@ -50,8 +50,8 @@ class BrowserMultiChartFragment(private val fileName: String) :
 
     override fun initListener() {
         adapter.setOnSelectListener(object : BrowserChartAdapter.OnSelectListener {
-            override fun onChange(checkList: List<Int>) {
-                viewModel.getReportInfo().value?.let {
+            override fun onChange(checkList: MutableList<Int>) {
+                viewModel.reportInfo.value?.let {
                     // If no report has loaded yet, selection changes are ignored.
                     binding.lineChart.setData(it.recordList, checkList, it.unit)
                 }
@@ -60,7 +60,7 @@ class BrowserMultiChartFragment(private val fileName: String) :
 
         binding.lineChart.setonSelectEntryListener(object : LineChartView.OnSelectEntryListener {
             override fun onSelect(bean: RecordBean?) {
-                val report = viewModel.getReportInfo().value ?: return
+                val report = viewModel.reportInfo.value ?: return
                 val chartList = mutableListOf<BrowserChartDeviceInfo>().apply {
                     report.deviceList.forEachIndexed { index, reportDevice ->
                         add(BrowserChartDeviceInfo(reportDevice.deviceSn, bean?.temps?.get(index), report.unit))
@@ -72,7 +72,7 @@ class BrowserMultiChartFragment(private val fileName: String) :
     }
 
     override fun initObserver() {
-        viewModel.getReportInfo().observe(this) { report ->
+        viewModel.reportInfo.observe(this) { report ->
             val firstRecord: RecordBean? = if (report.recordList.isEmpty()) {
                 null
             } else {

@@ -36,7 +36,7 @@ class BrowserMultiFragment(
         return Ut320iFragmentBrowserMultiBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // Each page is added only once, here. Tab clicks below only hide and show pages and never
         // add them again.
         addFragment(R.id.fl_root, infoFragment)

@@ -34,7 +34,7 @@ class BrowserMultiInfoFragment(
         return Ut320iFragmentBrowserMultiInfoBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         binding.rvSn.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvSn.adapter = snAdapter
 
@@ -47,7 +47,7 @@ class BrowserMultiInfoFragment(
 
     override fun initObserver() {
         // Each emitted report info overwrites every field below, except the measure section.
-        viewModel.getReportInfo().observe(this) {
+        viewModel.reportInfo.observe(this) {
             // The name label is always the fixed device-name string and never a value from the
             // report.
             binding.tvName.text = getString(R.string.ut320i_device_name)
@@ -62,8 +62,8 @@ class BrowserMultiInfoFragment(
 
             // Units are set before the lists, so any rows bound when the lists change already use
             // the current unit.
-            infoAdapter.setUnit(it.unit)
-            alarmAdapter.setUnit(it.unit)
+            infoAdapter.unit = it.unit
+            alarmAdapter.unit = it.unit
 
             // All three adapters take the same device list.
             snAdapter.setList(it.deviceList)

@@ -24,7 +24,7 @@ class BrowserMultiTableFragment(private val fileName: String) : BaseVMFragment<R
         TableDynamicAdapter(R.layout.ut320i_item_table_dynamic)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         binding.rvFixed.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvFixed.adapter = fixedAdapter
 
