@@ -44,6 +44,7 @@ public class Ut382aMeter extends Meter {
   int luxCount, statCount;
   long recStart, lastSample, lastLive;
   long clockOffset;
+  boolean clockSet;
   final List<byte[]> records = new ArrayList<>(); // flag, ccf, h, m, s, lux(4), fc(4)
 
   public Ut382aMeter() {
@@ -269,6 +270,7 @@ public class Ut382aMeter extends Meter {
         c.set(Calendar.MINUTE, v[5]);
         c.set(Calendar.SECOND, v[6]);
         clockOffset = c.getTimeInMillis() - System.currentTimeMillis();
+        clockSet = true;
       }
       case 0x34 -> { // zero calibration: enter, take, leave
         if (p == 0 && mode != 4) {
@@ -426,6 +428,27 @@ public class Ut382aMeter extends Meter {
 
   public synchronized int storedCount() {
     return records.size();
+  }
+
+  /** The settings byte of the type 2 frame: unit, auto-off, backlight, beep, rate, colour preset. */
+  public synchronized int flags() {
+    return settingFlags();
+  }
+
+  public synchronized int interval() {
+    return interval;
+  }
+
+  public synchronized int userCcf() {
+    return userCcf;
+  }
+
+  public synchronized float zeroOffset() {
+    return zeroOffset;
+  }
+
+  public synchronized boolean clockSet() {
+    return clockSet;
   }
 
   public synchronized int mode() {
