@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,9 +33,13 @@ public class imageManage {
         }
         Arrays.sort(files, (a, b) -> Integer.compare(index(a), index(b)));
         for (File file : files) {
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            if (bitmap != null) {
-                bitmaps.add(bitmap);
+            try (InputStream in = new FileInputStream(file)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    bitmaps.add(bitmap);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return bitmaps;
