@@ -38,6 +38,7 @@ public class SettingsStorageTest extends Ut382aTestBase {
     MeterHarness.runFor(300);
     assertTrue(meter.clockSet()); // the phone's time goes out when the hub opens
     click(s, R.id.beiguangButton3);
+    MeterHarness.runFor(300); // one write at a time, as a finger gives them
     click(s, R.id.fengminButton3); // beep was on: now off
     MeterHarness.runFor(300);
     assertEquals(0x20 | 0x40, meter.flags()); // backlight and auto-off on, beep off
@@ -45,10 +46,12 @@ public class SettingsStorageTest extends Ut382aTestBase {
     setting_unit u = open(setting_unit.class, null);
     click(u, R.id.fcUnitCheckBt);
     click(u, R.id.unitSave);
+    MeterHarness.runFor(300);
     setting_color c = open(setting_color.class, null);
     ((EditText) c.findViewById(R.id.userColorEditText)).setText("1.25");
     click(c, R.id.userColorCheckBt);
     c.colorSave(null);
+    MeterHarness.runFor(300);
     setting_jiange j = open(setting_jiange.class, null);
     ((WheelPicker<?>) j.findViewById(R.id.jiangeWheel)).setCurrentPosition(4);
     j.jiangeSvae(null);
