@@ -83,6 +83,7 @@ public final class MeterSession {
         info.reportType = reportType;
         info.deviceType = DeviceType.DEV_TYPE_UT381PV;
         info.createTime = System.currentTimeMillis();
+        info.chartLineStatusArr = new boolean[]{true, true, true, true, true};
         DeviceInfo device = new DeviceInfo();
         device.name = "UT381PV";
         device.SN = "A0381";
