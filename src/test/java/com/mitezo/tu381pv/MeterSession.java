@@ -38,6 +38,8 @@ public final class MeterSession {
         Application app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(ModuleConfig.class, "mConfigBean", null);
         new BootingThread(app).cleanListener();
+        // FileProvider keeps the roots of the first test's data folder; each test has its own
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         shadowOf(app).grantPermissions(PermissionUtil_this.getBaseGroup(app));
         return app;
     }
