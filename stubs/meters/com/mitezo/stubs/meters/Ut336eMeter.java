@@ -105,6 +105,59 @@ public class Ut336eMeter extends Meter {
     vacuumProbe = on;
   }
 
+  /** The mode key on the meter: the meter changes its mode and reports it (cmd 0x08). */
+  public void pressModeKey(int newMode) {
+    changeMode(newMode);
+    send(frame(0x08, new byte[]{(byte) mode}));
+  }
+
+  // what the meter's own display would show
+  public int mode() {
+    return mode;
+  }
+
+  public int refrigerant() {
+    return refId;
+  }
+
+  public List<Integer> favourites() {
+    return new ArrayList<>(favourites);
+  }
+
+  /** The running test's type (1 evacuation, 2 pressure hold), -1 for none. */
+  public int runningTest() {
+    return testType;
+  }
+
+  /** Panel setting i in the order of the 0x06 reply (1 pressure unit, 2 temperature unit, ...). */
+  public int panel(int i) {
+    return panel[i] & 0xFF;
+  }
+
+  public long clock() {
+    return now();
+  }
+
+  public String deviceName() {
+    return devName;
+  }
+
+  public float targetVacuum() {
+    return targetVacuum;
+  }
+
+  public float maxAllowVacuum() {
+    return maxAllowVacuum;
+  }
+
+  public String firmwareVersion() {
+    return fwVersion;
+  }
+
+  public String tableVersion() {
+    return refVersion;
+  }
+
   public int storedRecords() {
     synchronized (records) {
       return records.size();
@@ -118,7 +171,7 @@ public class Ut336eMeter extends Meter {
   }
 
   /** Low side gauge pressure in kPa at time t. */
-  float lp(long t) {
+  public float lp(long t) {
     double s = seconds(t), m = (t - modeSince) / 1000.0;
     double p = switch (mode) {
       case EVACUATION -> -100 + 450 * Math.exp(-m / 20);
@@ -129,7 +182,7 @@ public class Ut336eMeter extends Meter {
   }
 
   /** High side gauge pressure in kPa at time t. */
-  float hp(long t) {
+  public float hp(long t) {
     double s = seconds(t), m = (t - modeSince) / 1000.0;
     double p = switch (mode) {
       case EVACUATION -> -100 + 1700 * Math.exp(-m / 20);
@@ -139,26 +192,26 @@ public class Ut336eMeter extends Meter {
     return (float) p - zeroHp;
   }
 
-  float t1(long t) {
+  public float t1(long t) {
     return (float) (9 + 1.5 * Math.sin((seconds(t) - 3) / 20));
   }
 
-  float t2(long t) {
+  public float t2(long t) {
     return (float) (38 + 2 * Math.sin((seconds(t) - 3) / 20));
   }
 
   /** Vacuum in Pa: pulled down from the atmosphere towards 40 Pa while the probe is in. */
-  float vacuum(long t) {
+  public float vacuum(long t) {
     double m = (t - modeSince) / 1000.0;
     return (float) (40 + ATM_KPA * 1000 * Math.exp(-m / 6));
   }
 
-  float tamb(long t) {
+  public float tamb(long t) {
     return (float) (24 + 0.3 * Math.sin(seconds(t) / 30));
   }
 
   /** Boiling point of water at the vacuum pressure (Antoine equation), in C. */
-  float th2o(long t) {
+  public float th2o(long t) {
     double mmHg = vacuum(t) / 133.322;
     return (float) (1730.63 / (8.07131 - Math.log10(mmHg)) - 233.426);
   }

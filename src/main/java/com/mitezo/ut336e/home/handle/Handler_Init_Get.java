@@ -201,8 +201,9 @@ public class Handler_Init_Get {
 
 
     /**
-     * This loop has no flag of its own, and a Cmd_RefCollection reply does not stop it. It resends
-     * every 1 s until the current-type reply sets hasDone_Ref.
+     * This loop has no flag of its own, and a Cmd_RefCollection reply does not stop it. It sends at
+     * once (the current-type reply, asked for 0.5 s after, ends the loop) and resends every 1 s until
+     * the current-type reply sets hasDone_Ref.
      */
     private void getRefCollection() {
         Thread thread = new Thread(new Runnable() {
@@ -214,12 +215,12 @@ public class Handler_Init_Get {
                             break;
                         } else {
                         }
-                        Thread.sleep(1000);
                         RefrigerantParser_getCollectionList get = new RefrigerantParser_getCollectionList();
                         BaseRequest request = new BaseRequest();
                         request.sendBytes = get.getSentByte();
                         request.callback = null;
                         RequestHelper_Ext.getInstance().doRequest(request);
+                        Thread.sleep(1000);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
