@@ -66,6 +66,18 @@ final class Rig {
     return Robolectric.buildActivity(type, i).setup().get();
   }
 
+  /** The window shown last (an activity, dialog or popup). */
+  static View topWindow() {
+    List<View> views = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+    View top = null;
+    for (View v : views) {
+      if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
+        top = v;
+      }
+    }
+    return top;
+  }
+
   static View root(Activity a) {
     return a.getWindow().getDecorView();
   }
@@ -117,10 +129,25 @@ final class Rig {
   static void tap(View root, String t) {
     View v = text(root, t);
     while (!v.isClickable() && v.getParent() instanceof View p) {
+      if (p instanceof android.widget.AdapterView<?> list) {
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        MeterHarness.runFor(300);
+        return;
+      }
       v = p;
     }
     v.performClick();
     MeterHarness.runFor(300);
+  }
+
+  /** The last shown view with that id (the one on top). */
+  static View last(View root, int id) {
+    List<View> found = all(root, v -> v.getId() == id && shown(v));
+    if (found.isEmpty()) {
+      throw new AssertionError("no view with id " + id);
+    }
+    return found.get(found.size() - 1);
   }
 
   static void click(View v) {

@@ -181,15 +181,12 @@ public class Ut336eMeter extends Meter {
     return (float) p - zeroLp;
   }
 
-  /** High side gauge pressure in kPa at time t. */
+  /** High side gauge pressure in kPa at time t: in an evacuation or a pressure hold both hoses are on one system. */
   public float hp(long t) {
-    double s = seconds(t), m = (t - modeSince) / 1000.0;
-    double p = switch (mode) {
-      case EVACUATION -> -100 + 1700 * Math.exp(-m / 20);
-      case LEAK -> 1800 - 0.4 * m;
-      default -> 1600 + 120 * Math.sin(s / 20);
-    };
-    return (float) p - zeroHp;
+    if (mode == EVACUATION || mode == LEAK) {
+      return lp(t) + zeroLp - zeroHp;
+    }
+    return (float) (1600 + 120 * Math.sin(seconds(t) / 20)) - zeroHp;
   }
 
   public float t1(long t) {
