@@ -51,6 +51,7 @@ public class LocalReportsTest {
   @Before
   public void setUp() {
     Ut337bTests.freshModule();
+    Ut337bTests.forgetFileProviderRoots();
     home = Robolectric.buildActivity(Activity.class).setup().get();
   }
 
@@ -59,6 +60,7 @@ public class LocalReportsTest {
     if (browser != null) {
       browser.pause().stop().destroy();
     }
+    Ut337bTests.forgetFileProviderRoots();
   }
 
   /** An ISO 14644 class 5 run of two points, two counts each, saved as the module saves a record. */

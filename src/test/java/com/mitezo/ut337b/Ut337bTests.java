@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.ut337b.config.ModuleConfig;
 import com.mitezo.ut337b.socket.SocketServiceHelper;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,6 +27,14 @@ public final class Ut337bTests {
     ReflectionHelpers.setStaticField(SocketServiceHelper.class, "instance", null);
     ReflectionHelpers.setStaticField(MainHelper.class, "lastStartTime", 0L);
     ModuleConfig.myNetwork = null;
+  }
+
+  /**
+   * FileProvider keeps the roots it read for an authority in a static cache, with the files
+   * directory of the test that used it first: a later test's files would not be found.
+   */
+  public static void forgetFileProviderRoots() {
+    ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
   }
 
   /** Runs the app (main looper, its threads, the meter) until done holds. */

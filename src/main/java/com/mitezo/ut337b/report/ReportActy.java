@@ -183,7 +183,7 @@ public class ReportActy extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    showProgressDialog(false, "");
+                    showProgressDialog(false, "", lay_repInfo);
                 }
             }
         }).start();
