@@ -173,28 +173,8 @@ public class Ut336pHomeTest extends Ut336pTestSupport {
                 && big.getData().getDataSets().get(0).getEntryCount() == points, 3000);
     }
 
-    static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The confirm button of the panel on top (the title bar's right button). */
     static View confirmButton(MainActy a) {
-        List<View> found = new java.util.ArrayList<>();
-        collectId(a.getWindow().getDecorView(), com.mitezo.common.R.id.btn_right, found);
-        return found.get(found.size() - 1);
-    }
-
-    static void collectId(View v, int id, List<View> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collectId(((android.view.ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
+        return lastWithId(a, com.mitezo.common.R.id.btn_right);
     }
 }

@@ -154,6 +154,47 @@ public abstract class Ut336pTestSupport {
         }
     }
 
+    /** The shown views under root with this id, in drawing order. */
+    static List<View> viewsWithId(View root, int id) {
+        List<View> out = new ArrayList<>();
+        collectId(root, id, out);
+        return out;
+    }
+
+    private static void collectId(View v, int id, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectId(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The shown view with this id drawn on top (a panel's title bar button: the last opened panel's). */
+    static View lastWithId(Activity a, int id) {
+        List<View> found = viewsWithId(a.getWindow().getDecorView(), id);
+        assertTrue("no view with id " + id, !found.isEmpty());
+        return found.get(found.size() - 1);
+    }
+
+    static boolean shows(Activity a, String text) {
+        try {
+            viewWithText(a.getWindow().getDecorView(), text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Taps the view showing text: a list row is picked through its list, else the nearest clickable. */
     static void tapText(Activity a, String text) {
         tap(viewWithText(a.getWindow().getDecorView(), text));
