@@ -52,7 +52,8 @@ public class Ut336pMeter extends Meter {
     this.firstPressType = pressType;
     this.firstSlots = slots;
     factoryReset();
-    // what the probe logged on its own before the app connected: 40 points a minute apart
+    // it was logging on its own before the app connected: 40 points a minute apart
+    log = 1;
     for (int i = 40; i > 0; i--) {
       records.add(record(start - i * 60_000L));
     }
@@ -68,7 +69,7 @@ public class Ut336pMeter extends Meter {
     hold = 0;
     ble = 1;
     autoOff = 1;
-    log = 1;
+    log = 0;
     interval = 1;
     unit = 0;
     led = 1;
