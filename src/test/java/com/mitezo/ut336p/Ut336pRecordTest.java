@@ -158,7 +158,8 @@ public class Ut336pRecordTest extends Ut336pTestSupport {
             Class<? extends android.app.Activity> c = f == imported ? ReportActy_remote.class : ReportActy.class;
             assertEquals(c.getName(), next[0].getComponent().getClassName());
             android.app.Activity rep = start(c, next[0]);
-            waitFor("the report files of " + f.name, () -> pdf.length() > 0 && xls.length() > 0 && rep.isFinishing(), 15000);
+            boolean made = MeterHarness.runUntil(() -> pdf.length() > 0 && xls.length() > 0 && rep.isFinishing(), 15000);
+            assertTrue("report of " + f.name + ": pdf " + pdf.length() + ", xls " + xls.length() + ", closed " + rep.isFinishing(), made);
             assertEquals("%PDF-", new String(java.util.Arrays.copyOf(bytes(pdf), 5)));
             // the sheet: a note, the units, two legend rows, the titles, then one row per record
             int records = ReportUtil.loadData(table().getFilePath_datas(f.name)).size();

@@ -49,12 +49,18 @@ public class ReportUtil {
     }
 
     /**
-     * Each view becomes one page of its laid-out size, so the views must be measured and laid out
-     * first. Any older file at outputFilePath is replaced.
+     * Each view becomes one page of its laid-out size. Called off the UI thread after the views
+     * were added: it waits up to 5 s for their first layout. Any older file at outputFilePath is
+     * replaced.
      */
     public static boolean generatePdf(List<View> mViews, String outputFilePath) {
         PdfDocument document = new PdfDocument();
         try {
+            for (View v : mViews) {
+                for (int wait = 0; wait < 50 && (v.getWidth() == 0 || v.getHeight() == 0); wait++) {
+                    Thread.sleep(100);
+                }
+            }
             for (int i = 0; i < mViews.size(); i++) {
                 View myView = mViews.get(i);
                 PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(
