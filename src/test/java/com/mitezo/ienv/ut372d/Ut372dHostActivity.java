@@ -1,30 +1,44 @@
 package com.mitezo.ienv.ut372d;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.gson.Gson;
 import com.mitezo.common.BaseActivity;
 import com.mitezo.common.util.BluetoothClient;
+import com.mitezo.common.util.LayoutUtil;
 import com.mitezo.common.util.ToastUtil;
+import com.mitezo.folder.ReportTable;
+import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.ienv.ut372d.bean.msg.MsgSet_DisConnect;
+import com.mitezo.ienv.ut372d.folder.RecordBrowserActy;
+import com.mitezo.ienv.ut372d.util.FileUtil_App;
 
 /**
- * Test-side host of the UT372D MainPanel until the app's MainActivity joins the build: it connects
- * to the meter given in the "BluetoothDevice" extra through common's BluetoothClient and wires the
- * panel the way MainActivity's ut372d paths do (connected: the panel is shown; each notification of
- * 4 bytes or more goes to addMsg; the panel's disconnect sends MsgSet_DisConnect, waits 2 s and closes
- * the link). Start command: --activity com.mitezo.ienv.ut372d.Ut372dHostActivity
- * --extra BluetoothDevice:device=ut372d
+ * Test-side host of the UT372D module until the app's MainActivity and FolderPanel join the build.
+ * It connects to the meter given in the "BluetoothDevice" extra through common's BluetoothClient and
+ * wires the MainPanel the way MainActivity's ut372d paths do (connected: the panel is shown; each
+ * notification of 4 bytes or more goes to addMsg; the panel's disconnect sends MsgSet_DisConnect,
+ * waits 2 s and closes the link). Disconnected, it shows "Connect" and the module's saved records,
+ * which open in RecordBrowserActy with the extras FolderPanel gives ("FolderObj" JSON, "DeviceType").
+ * Start command: --activity com.mitezo.ienv.ut372d.Ut372dHostActivity --extra BluetoothDevice:device=ut372d
  */
 public class Ut372dHostActivity extends BaseActivity {
     public MainPanel mMainPanel;
     RelativeLayout root;
+    LinearLayout home;
+    BluetoothDevice device;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         root = new RelativeLayout(this);
+        home = new LinearLayout(this);
+        home.setOrientation(LinearLayout.VERTICAL);
         setContentView(root);
         mMainPanel = new MainPanel(this);
         mMainPanel.setMyListener(new MainPanel.MyListener() {
@@ -58,14 +72,18 @@ public class Ut372dHostActivity extends BaseActivity {
 
             @Override
             public void onConnected() {
-                root.post(() -> root.addView(mMainPanel.getRoot()));
+                root.post(() -> {
+                    LayoutUtil.removeView(home);
+                    root.addView(mMainPanel.getRoot());
+                });
             }
 
             @Override
             public void onDisConnected() {
                 root.post(() -> {
+                    LayoutUtil.removeView(mMainPanel.getRoot());
+                    showHome();
                     ToastUtil.showLongMsg(Ut372dHostActivity.this, "Disconnected");
-                    finish();
                 });
             }
 
@@ -81,7 +99,39 @@ public class Ut372dHostActivity extends BaseActivity {
             public void onDataWrite(byte[] value) {
             }
         });
-        BluetoothDevice device = getIntent().getParcelableExtra("BluetoothDevice");
+        device = getIntent().getParcelableExtra("BluetoothDevice");
         BluetoothClient.getInstance().connectDevice(device);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (home.getParent() != null) {
+            showHome();
+        }
+    }
+
+    /** "Connect" and one button per saved record. */
+    void showHome() {
+        home.removeAllViews();
+        Button connect = new Button(this);
+        connect.setText("Connect");
+        connect.setOnClickListener(v -> BluetoothClient.getInstance().connectDevice(device));
+        home.addView(connect);
+        ReportTable table = new ReportTable(this, FileUtil_App.getModuleDir(this));
+        for (FolderObj obj : table.getAllReport()) {
+            Button b = new Button(this);
+            b.setText(obj.name);
+            b.setOnClickListener(v -> {
+                Intent intent = new Intent(this, RecordBrowserActy.class);
+                intent.putExtra("FolderObj", new Gson().toJson(obj));
+                intent.putExtra("DeviceType", obj.deviceType);
+                startActivity(intent);
+            });
+            home.addView(b);
+        }
+        if (home.getParent() == null) {
+            root.addView(home);
+        }
     }
 }
