@@ -261,13 +261,13 @@ public class MainPanelCtr {
             }
             final ChannelSetParam param = receive_ch.getParamBean();
             // The channel settings are stored before the post. Extended mode shows whenever any
-            // checked offset is non-zero.
+            // channel's offset is non-zero.
             ModuleConfig.set_ChannelSetParam(mContext, param);
             mMainPanel.getRoot().post(new Runnable() {
                 @Override
                 public void run() {
                     if (param.Ch1_offset == 0 && param.Ch2_offset == 0
-                            && param.Ch3_offset == 0 && param.Ch1_offset == 0) {
+                            && param.Ch3_offset == 0 && param.Ch4_offset == 0) {
                         mMainPanel.mStatusBar.setExtMode(false);
                     } else {
                         mMainPanel.mStatusBar.setExtMode(true);
