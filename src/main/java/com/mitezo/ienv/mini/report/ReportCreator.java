@@ -276,8 +276,8 @@ public class ReportCreator {
         for (int i = 0; i < list.size(); i++) {
             RecordBean bean = list.get(i);
             ArrayList<String> recodeArray = new ArrayList<String>();
-            // num is shown 1-based, so a record with num 0 becomes row "1".
-            recodeArray.add("" + (bean.num + 1));
+            // num is already 1-based (the panels number records from 1), as the table shows it.
+            recodeArray.add("" + bean.num);
             recodeArray.add(bean.value_1 + unitName_1);
 
 
