@@ -55,7 +55,7 @@ public class RecordBrowserTest {
     pdf.delete();
     MiniTestUtil.withText(root, "Exp").performClick();
     assertTrue(MeterHarness.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-        && ShadowDialog.getLatestDialog().isShowing(), 8000));
+        && ShadowDialog.getLatestDialog().isShowing() && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getItems() != null, 8000));
     assertTrue(pdf.length() > 0);
     AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
     shadowOf(choice).clickOnItem(0);
