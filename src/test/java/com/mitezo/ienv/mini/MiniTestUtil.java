@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import com.mitezo.common.bean.DeviceType;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
@@ -15,9 +16,11 @@ import com.mitezo.stubs.ble.Meter;
 import com.mitezo.stubs.ble.MeterHarness;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test support: a saved record, a connected host, views by text. */
 final class MiniTestUtil {
@@ -57,6 +60,14 @@ final class MiniTestUtil {
       throw new AssertionError("no reading from " + meter.name());
     }
     return c;
+  }
+
+  /**
+   * FileProvider keeps the roots of an authority in a static cache, with the files directory of
+   * the test that shared first: later tests' files would not be found.
+   */
+  static void forgetFileProviderRoots() {
+    ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
   }
 
   /** The record panel's part of the host (the title bar above it has ids of the same names). */

@@ -19,6 +19,8 @@ import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.tu381pv.ShadowPdfDocument;
 import java.io.File;
 import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
 public class RecordBrowserTest {
+
+  @Before
+  @After
+  public void forgetSharedRoots() {
+    MiniTestUtil.forgetFileProviderRoots();
+  }
 
   @Test
   public void savedRecordShowsTableGraphReportAndExports() throws Exception {
