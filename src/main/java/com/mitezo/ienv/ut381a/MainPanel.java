@@ -449,6 +449,7 @@ public class MainPanel extends BaseWidget {
      * 断开连接
      */
     private void disConnectDevice() {
+        RequestUtil.Disconnect(mContext);
         if (mMyListener != null)
             mMyListener.onDisconnect();
     }

@@ -368,9 +368,9 @@ public class BrowserPanel extends BaseWidget {
                                 String minLab = "MIN:";
                                 String avgLab = "AVG:";
                                 String displayUnitName = UnitChangHelper.getDisplayUnitName_Light(mContext);
-                                max = UnitChangHelper.getDisplayValue_Light(mContext, maxV, fixAfter);
-                                min = UnitChangHelper.getDisplayValue_Light(mContext, minV, fixAfter);
-                                avg = UnitChangHelper.getDisplayValue_Light(mContext, avgV, fixAfter);
+                                max = UnitChangHelper.getDisplayValue_Light(mContext, (float) maxV, fixAfter);
+                                min = UnitChangHelper.getDisplayValue_Light(mContext, (float) minV, fixAfter);
+                                avg = UnitChangHelper.getDisplayValue_Light(mContext, (float) avgV, fixAfter);
                                 max = maxLab + max + displayUnitName;
                                 min = minLab + min + displayUnitName;
                                 avg = avgLab + avg + displayUnitName;

@@ -1,0 +1,42 @@
+package com.mitezo.ienv.ut381a.parser;
+
+import com.mitezo.common.util.ByteUtil;
+
+/**
+ * Manual record mode on (1) or off (0): type 0x42 with one status byte.
+ */
+public class ManuRecParser_Set extends BaseParser_Send {
+
+    int status;
+    public byte[] bytes_Manu = new byte[1];
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    @Override
+    protected int getDesireLength() {
+        return getBaseLength() + bytes_Manu.length;
+    }
+
+    @Override
+    protected void setMsgType() {
+        bytes_msgType[0] = 0x42;
+    }
+
+    @Override
+    protected boolean initContendByte() {
+        this.bytes_Manu[0] = ByteUtil.intToByteArray(this.status)[3];
+        return true;
+    }
+
+    @Override
+    protected byte[] getMergerByte() {
+        try {
+            return ByteUtil.byteMergerAll(bytes_header, bytes_length, bytes_msgType, bytes_Manu, bytes_check);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new byte[0];
+        }
+    }
+}
