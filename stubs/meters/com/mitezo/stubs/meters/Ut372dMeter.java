@@ -11,8 +11,8 @@ import java.util.List;
  * turns at a slowly changing speed: revolutions per minute, Hz or counted revolutions with the
  * optical or the contact probe, line speed or length with the 0.1 m or the 6 in wheel. MAX, MIN
  * and AVG are the meter's own statistics since the last mode or unit change. It obeys the
- * module's frames: 0x30 mode, 0x31 unit, 0x32 measuring/hold (hold freezes the display and the
- * count), 0x37 disconnect (it drops the link).
+ * module's frames: 0x30 mode, 0x31 unit (a new mode or unit also ends a hold), 0x32
+ * measuring/hold (hold freezes the display and the count), 0x37 disconnect (it drops the link).
  */
 public class Ut372dMeter extends Meter {
   public static final int MODE_OPTICAL = 0, MODE_CONTACT = 1, MODE_WHEEL_01M = 2, MODE_WHEEL_6IN = 3;
@@ -74,7 +74,8 @@ public class Ut372dMeter extends Meter {
     revs = 0;
     count = 0;
     sum = 0;
-    now = 0;
+    now = max = min = 0;
+    status = STATUS_MEASURING;
   }
 
   @Override
