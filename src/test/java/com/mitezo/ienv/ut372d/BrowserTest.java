@@ -18,6 +18,7 @@ import com.mitezo.stubs.ble.MeterHarness;
 import java.io.File;
 import java.nio.file.Files;
 
+import jxl.Sheet;
 import jxl.Workbook;
 
 import org.junit.Test;
@@ -32,16 +33,20 @@ public class BrowserTest extends Ut372dTestBase {
         File pdf = new File(table().getFilePath_pdf(obj.name));
         File xls = new File(table().getFilePath_excel(obj.name));
         RecordBrowserActy acty = open(RecordBrowserActy.class, folderIntent(RecordBrowserActy.class, obj));
-        assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && rows(xls) == 6, 8000));
+        // opening makes them once; Exp makes them again and offers them when both are written
+        assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && xls.length() > 0, 8000));
+        MeterHarness.runFor(2000);
         assertEquals("5", ((TextView) acty.findViewById(R.id.txt_count)).getText().toString());
         assertEquals("UT372D", ((TextView) acty.findViewById(R.id.txt_deviceName)).getText().toString());
-        assertTrue(MeterHarness.runUntil(() -> ((TextView) acty.findViewById(R.id.txt_value_max)).getText().toString().equals("MAX:1040.00"), 2000));
+        assertEquals("MAX:1040.00", ((TextView) acty.findViewById(R.id.txt_value_max)).getText().toString());
         assertEquals("AVG:1020.00", ((TextView) acty.findViewById(R.id.txt_value_avg)).getText().toString());
-        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "US-ASCII"));
-        assertEquals("1040.0RPM", Workbook.getWorkbook(xls).getSheet(0).getCell(1, 5).getContents());
 
         text(acty.getWindow().getDecorView(), "Exp").performClick();
         assertTrue(MeterHarness.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 8000));
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "US-ASCII"));
+        Sheet sheet = Workbook.getWorkbook(xls).getSheet(0);
+        assertEquals(6, sheet.getRows());
+        assertEquals("1040.0RPM", sheet.getCell(1, 5).getContents());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent chooser = shadowOf(acty).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -54,15 +59,7 @@ public class BrowserTest extends Ut372dTestBase {
         RecordBrowser hidden = new RecordBrowser(acty, acty);
         ((ViewGroup) acty.getWindow().getDecorView()).addView(hidden.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         hidden.loadData(obj);
-        assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && rows(xls) == 6, 8000));
-    }
-
-    /** The rows of the Excel file, header included; -1 while it is not whole. */
-    static int rows(File xls) {
-        try {
-            return Workbook.getWorkbook(xls).getSheet(0).getRows();
-        } catch (Exception e) {
-            return -1;
-        }
+        assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && xls.length() > 0, 8000));
+        MeterHarness.runFor(2000);
     }
 }

@@ -73,5 +73,8 @@ public class CommentTest extends Ut372dTestBase {
         ViewGroup photos = ReflectionHelpers.getField(ReflectionHelpers.getField(report, "mReportPanel"), "lay_commentPhoto");
         assertTrue(MeterHarness.runUntil(() -> remark.getChildCount() == 1 && photos.getChildCount() == 1, 5000));
         assertTrue(text(remark, "belt slips at 1800 rpm") != null);
+        File xls = new File(table().getFilePath_excel(obj.name));
+        assertTrue(MeterHarness.runUntil(() -> xls.length() > 0, 8000)); // the report's files are written before the test ends
+        MeterHarness.runFor(1000);
     }
 }
