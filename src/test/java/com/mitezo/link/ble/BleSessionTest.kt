@@ -188,6 +188,7 @@ class BleSessionTest {
 
         // a command without reply is only written
         assertNull(session.call(commands.deleteData()).execute().result)
+        assertTrue(MeterHarness.runUntil({ meter.written.size == 3 }, 2000))
         assertArrayEquals(bytes(0xAA, 0xBB, 0x03, 0x34, 0x01, 0x9C), meter.written[2])
     }
 
