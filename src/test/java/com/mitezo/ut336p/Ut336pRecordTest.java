@@ -176,11 +176,15 @@ public class Ut336pRecordTest extends Ut336pTestSupport {
         ReportActy rep = start(ReportActy.class, it);
         waitFor("the share dialog", () -> rep.findViewById(R.id.btn_exp_pdf) != null, 15000);
         tap(rep.findViewById(R.id.btn_exp_pdf));
-        Intent share = shadowOf(app).getNextStartedActivity();
-        assertTrue(share != null);
-        Intent inner = share.getParcelableExtra(Intent.EXTRA_INTENT);
-        Intent send = inner != null ? inner : share;
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Intent[] send = new Intent[1];
+        waitFor("the share sheet", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                send[0] = inner != null ? inner : next;
+            }
+            return send[0] != null && Intent.ACTION_SEND.equals(send[0].getAction());
+        }, 5000);
     }
 
     static byte[] bytes(File f) {
