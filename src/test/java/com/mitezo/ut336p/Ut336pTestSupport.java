@@ -40,6 +40,8 @@ public abstract class Ut336pTestSupport {
         app = RuntimeEnvironment.getApplication();
         // the module keeps its config and its boot listeners in statics: a new phone starts clean
         ReflectionHelpers.setStaticField(ModuleConfig.class, "mConfigBean", null);
+        // FileProvider keeps the first test's files directory as its root for the authority
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         new BootingThread(app).cleanListener();
         MeterHarness.grantPermissions();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
