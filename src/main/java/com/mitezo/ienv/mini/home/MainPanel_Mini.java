@@ -56,10 +56,12 @@ public class MainPanel_Mini extends BaseWidget {
     }
 
     /**
-     * Rebuilds both the message handler and the record panel for the new type.
+     * Shows the model in the title and rebuilds both the message handler and the record panel for
+     * the new type.
      */
     public void setDeviceType(int type) {
         this.mDeviceType = type;
+        mComTitleBar.setTitle(DeviceType.getDevNameByType(mDeviceType));
         initRecordPanel(true);
     }
 
