@@ -25,10 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 3: start, interval, auto-stop after the duration, save into the records folder; reset. */
 @RunWith(RobolectricTestRunner.class)
+// a phone's height: on Robolectric's default 470 dp the table is a few pixels high, and its scroll
+// to the newest row, whose frames each move the clock on, never ends
+@Config(qualifiers = "w360dp-h780dp")
 public class RecordingTest {
 
   static boolean shown(View root, int id) {
