@@ -1,0 +1,71 @@
+package com.mitezo.ut320i
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.mitezo.lib.base.BaseAppModule
+import com.mitezo.stubs.ble.Meter
+import com.mitezo.stubs.ble.MeterHarness
+import com.mitezo.ut320i.device.DeviceManager
+import com.mitezo.ut320i.model.RecordStatus
+import com.mitezo.ut320i.ui.main.MainActivity
+import com.mitezo.ut320i.utils.ConfigUT320I
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the module's tests share: a fresh module (as the app's Application starts it) and a connected clamp. */
+object Ut320iTestSupport {
+
+    /**
+     * The module's entry object and its device list live on between tests in one sandbox: drop the
+     * clamps, clear the view models and the cached configs, and init the module again with this
+     * test's Application (as MyApp does).
+     */
+    fun fresh() {
+        MeterHarness.grantPermissions()
+        DeviceManager.disconnectAll()
+        (DeviceManager.getDeviceList() as MutableList).clear()
+        AppUT320I.viewModelStore.clear()
+        BaseAppModule::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AppUT320I, null)
+        ConfigUT320I::class.java.getDeclaredField("deviceConfigMap").apply { isAccessible = true }
+            .let { (it.get(ConfigUT320I) as HashMap<*, *>).clear() }
+        AppUT320I.init(RuntimeEnvironment.getApplication())
+    }
+
+    /** MainActivity as the scan list starts it, connected to the meter and showing its first readings. */
+    fun connect(meter: Meter): MainActivity {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("KEY_DEVICE", MeterHarness.device(meter))
+            .putExtra("KEY_NAME", "UT320i")
+            .putExtra("KEY_SN", meter.name().substringAfter("SN:"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertTrue("clamp connected", MeterHarness.runUntil({
+            DeviceManager.getDeviceList().any { it.address == meter.address() && it.currentTemp != null }
+        }, 8000))
+        MeterHarness.runFor(600)
+        return activity
+    }
+
+    fun idle() = AppUT320I.globalViewModel.recordStatus.value == RecordStatus.IDLE
+
+    fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+    /** The activity the app started last, built and set up. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertTrue("started $type, not ${intent?.component}", intent?.component?.className == type.name)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun fragments(activity: FragmentActivity) = activity.supportFragmentManager.fragments
+}
