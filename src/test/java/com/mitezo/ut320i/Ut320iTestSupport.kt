@@ -15,6 +15,7 @@ import com.mitezo.ut320i.utils.ConfigUT320I
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** What the module's tests share: a fresh module (as the app's Application starts it) and a connected clamp. */
@@ -42,12 +43,22 @@ object Ut320iTestSupport {
             .putExtra("KEY_DEVICE", MeterHarness.device(meter))
             .putExtra("KEY_NAME", "UT320i")
             .putExtra("KEY_SN", meter.name().substringAfter("SN:"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = main!!.get()
         assertTrue("clamp connected", MeterHarness.runUntil({
             DeviceManager.getDeviceList().any { it.address == meter.address() && it.currentTemp != null }
         }, 8000))
         MeterHarness.runFor(600)
         return activity
+    }
+
+    /** The connected MainActivity's controller: a screen opened over it pauses and stops it first. */
+    var main: ActivityController<MainActivity>? = null
+
+    /** A screen of the module opened over MainActivity, which goes to the background (as on a phone). */
+    fun <T : Activity> open(type: Class<T>, intent: android.content.Intent? = null): T {
+        main?.pause()?.stop()
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     fun idle() = AppUT320I.globalViewModel.recordStatus.value == RecordStatus.IDLE
