@@ -1,10 +1,12 @@
 package com.mitezo.ut320i
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.mitezo.lib.base.BaseAppModule
 import com.mitezo.stubs.ble.Meter
 import com.mitezo.stubs.ble.MeterHarness
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** What the module's tests share: a fresh module (as the app's Application starts it) and a connected clamp. */
 object Ut320iTestSupport {
@@ -79,4 +82,25 @@ object Ut320iTestSupport {
     }
 
     fun fragments(activity: FragmentActivity) = activity.supportFragmentManager.fragments
+
+    /** A tap on the view (then a moment for the app to follow). */
+    fun click(view: View?) {
+        assertTrue("a view to tap", view != null && view.isShown)
+        view!!.performClick()
+        MeterHarness.runFor(300)
+    }
+
+    /** The view of the list's row at position, laid out. */
+    fun item(rv: RecyclerView, position: Int): View {
+        assertTrue("row $position", MeterHarness.runUntil({ rv.findViewHolderForAdapterPosition(position) != null }, 3000))
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The dialog on top. */
+    fun dialog(): Dialog {
+        MeterHarness.runFor(300)
+        val d = ShadowDialog.getLatestDialog()
+        assertTrue("a dialog", d != null && d.isShowing)
+        return d
+    }
 }

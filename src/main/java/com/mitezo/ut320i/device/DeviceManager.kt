@@ -95,7 +95,8 @@ object DeviceManager {
    fun disconnectAllKeepFirst() {
        if(deviceList.isEmpty()) return
         // Index 0 is kept because it is the device all the settings getters read from.
-        deviceList.forEachIndexed{index,it->
+        // Over a copy: a device leaves deviceList as it disconnects.
+        deviceList.toList().forEachIndexed{index,it->
             if (index != 0){
                 it.disconnect()
             }
@@ -103,7 +104,7 @@ object DeviceManager {
     }
 
     fun disconnectAll() {
-        deviceList.forEach {
+        deviceList.toList().forEach {
             it.disconnect()
         }
     }
