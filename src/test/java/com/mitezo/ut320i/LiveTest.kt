@@ -75,6 +75,7 @@ class LiveTest {
         assertEquals(2, land.findViewById<RecyclerView>(R.id.rv)!!.adapter!!.itemCount)
         assertEquals(2, Ut320iTestSupport.find(land.window.decorView, LineChart::class.java)!!.data.dataSets.size)
         land.finish()
+        Ut320iTestSupport.back(acty)
         click(acty.findViewById(R.id.btn_table))
         MeterHarness.runFor(1500)
         assertTrue(acty.findViewById<View>(R.id.tv_device_2)!!.isShown)

@@ -61,6 +61,7 @@ class RecordingTest {
         assertTrue(chart.data.entryCount >= rows.size)
         assertEquals(meter.temperature(System.currentTimeMillis()), text(land, R.id.tv_current_temp).toDouble(), 1.0)
         land.finish()
+        Ut320iTestSupport.back(acty)
 
         // stopped and saved under a name: a report with every row, then the record opens
         click(acty.findViewById(R.id.btn_start))

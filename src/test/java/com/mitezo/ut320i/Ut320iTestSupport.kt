@@ -46,8 +46,10 @@ object Ut320iTestSupport {
             .putExtra("KEY_DEVICE", MeterHarness.device(meter))
             .putExtra("KEY_NAME", "UT320i")
             .putExtra("KEY_SN", meter.name().substringAfter("SN:"))
+        controllers.clear()
         main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = main!!.get()
+        controllers[activity] = main!!
         assertTrue("clamp connected", MeterHarness.runUntil({
             DeviceManager.getDeviceList().any { it.address == meter.address() && it.currentTemp != null }
         }, 8000))
@@ -74,11 +76,30 @@ object Ut320iTestSupport {
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
-    /** The activity the app started last, built and set up. */
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
+    /**
+     * The activity the app started last, built and set up over `from`, which goes to the
+     * background first (as on a phone: it stops observing until it comes back, see back()).
+     */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
         assertTrue("started $type, not ${intent?.component}", intent?.component?.className == type.name)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        controllers[from]?.pause()?.stop()
+        val c = Robolectric.buildActivity(type, intent).setup()
+        controllers[c.get()] = c
+        return c.get()
+    }
+
+    /** An activity the test built itself, so that next() can send it to the background. */
+    fun track(c: ActivityController<out Activity>) {
+        controllers[c.get()] = c
+    }
+
+    /** Back on `to` once the screen over it is gone. */
+    fun back(to: Activity) {
+        controllers[to]?.restart()?.resume()
+        MeterHarness.runFor(500)
     }
 
     fun fragments(activity: FragmentActivity) = activity.supportFragmentManager.fragments
@@ -95,6 +116,11 @@ object Ut320iTestSupport {
         assertTrue("row $position", MeterHarness.runUntil({ rv.findViewHolderForAdapterPosition(position) != null }, 3000))
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** A view under root shows this text. */
+    fun shows(root: View, text: String): Boolean =
+        if (root is TextView && root.isShown && root.text.toString() == text) true
+        else root is ViewGroup && (0 until root.childCount).any { shows(root.getChildAt(it), text) }
 
     /** The dialog on top. */
     fun dialog(): Dialog {
