@@ -128,6 +128,12 @@ final class Rig {
   /** Clicks the shown view with that text, or the nearest clickable parent of it. */
   static void tap(View root, String t) {
     View v = text(root, t);
+    for (View c : all(root, x -> x instanceof TextView tv && t.contentEquals(tv.getText()) && shown(x))) {
+      if (c.isClickable()) {
+        v = c;
+        break;
+      }
+    }
     while (!v.isClickable() && v.getParent() instanceof View p) {
       if (p instanceof android.widget.AdapterView<?> list) {
         int pos = list.getPositionForView(v);

@@ -1,0 +1,77 @@
+package com.mitezo.ut336e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import com.google.gson.Gson;
+import com.mitezo.common.util.FileUtil;
+import com.mitezo.folder.ReportTable;
+import com.mitezo.stubs.ble.MeterHarness;
+import com.mitezo.ut336e.bean.RecordBean;
+import com.mitezo.ut336e.bean.ReportInfo;
+import com.mitezo.ut336e.bean.TestMode;
+import com.mitezo.ut336e.report.ReportUtil;
+import com.mitezo.ut336e.util.FileUtil_App;
+import java.util.LinkedList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: recording in a mode: start and stop (told to the meter), save with a name, reset. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingTest {
+
+  static void save(Rig r, View root, String name) {
+    Rig.tap(root, "Save");
+    View dialog = Rig.topWindow();
+    ((EditText) dialog.findViewById(R.id.et_input)).setText(name);
+    Rig.click(dialog.findViewById(R.id.btn_yes));
+    MeterHarness.runFor(1500);
+  }
+
+  @Test
+  public void recordingsAreToldToTheMeterAndSavedByName() {
+    Rig r = Rig.start();
+    ReportTable table = new ReportTable(r.main, FileUtil_App.getModuleDir(r.main));
+    r.meter.pressModeKey(TestMode.T_Leak);
+    r.waitFor("pressure hold", () -> r.main.curMode == TestMode.T_Leak, 5000);
+    MeterHarness.runFor(1500);
+    View root = Rig.root(r.main);
+
+    Rig.tap(root, "Start");
+    r.waitFor("the meter's test", () -> r.meter.runningTest() == TestMode.T_Leak, 5000);
+    MeterHarness.runFor(3500);
+    Rig.tap(root, "Stop");
+    r.waitFor("the meter's test ended", () -> r.meter.runningTest() == -1, 5000);
+    save(r, root, "hold A");
+    LinkedList<RecordBean> rows = ReportUtil.loadData(table.getFilePath_datas("hold A"));
+    assertTrue(rows.size() >= 3);
+    float lp = r.meter.lp(rows.getLast().createTime);
+    assertEquals(lp / 100, rows.getLast().pressureLp, 0.03f);
+    ReportInfo info = new Gson().fromJson(FileUtil.readFileContend(table.getFilePath_info("hold A")), ReportInfo.class);
+    assertEquals(ReportInfo.T_MODE_LEAK, info.reportType);
+
+    // reset drops what was recorded: nothing is offered for saving then
+    Rig.tap(root, "Start");
+    MeterHarness.runFor(2500);
+    Rig.tap(root, "Stop");
+    Rig.tap(root, "Reset");
+    assertTrue(Rig.all(root, v -> v instanceof android.widget.TextView t && "Save".contentEquals(t.getText()) && Rig.shown(v)).isEmpty());
+    assertEquals(1, table.getAllReport().size());
+
+    // the PT mode records on its own and saves its type
+    r.meter.pressModeKey(TestMode.T_PT);
+    r.waitFor("PT", () -> r.main.curMode == TestMode.T_PT, 5000);
+    MeterHarness.runFor(1500);
+    Rig.tap(root, "Start");
+    MeterHarness.runFor(3000);
+    Rig.tap(root, "Stop");
+    save(r, root, "pt A");
+    assertTrue(ReportUtil.loadData(table.getFilePath_datas("pt A")).size() >= 2);
+    info = new Gson().fromJson(FileUtil.readFileContend(table.getFilePath_info("pt A")), ReportInfo.class);
+    assertEquals(ReportInfo.T_MODE_PT, info.reportType);
+    r.stop();
+  }
+}
