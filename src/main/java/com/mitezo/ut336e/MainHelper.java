@@ -7,11 +7,18 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.mitezo.common.util.FileUtil;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.ReportTableHelper;
 import com.mitezo.folder.bean.FolderObj;
+import com.mitezo.ut336e.bean.ReportInfo;
 import com.mitezo.ut336e.config.MyConstant;
 import com.mitezo.ut336e.folder.RecBrowserActy;
+import com.mitezo.ut336e.report.ReportActy_PT;
+import com.mitezo.ut336e.report_336v.ReportActy_336V;
+import com.mitezo.ut336e.report_leak.ReportActy_Leak;
+import com.mitezo.ut336e.report_tdiff.ReportActy_TDiff;
+import com.mitezo.ut336e.report_vacuum.ReportActy_Vacuum;
 import com.mitezo.ut336e.util.FileUtil_App;
 
 import java.io.File;
@@ -111,7 +118,7 @@ public class MainHelper {
             String filePath = obj.filePath;
             File file = new File(filePath);
             if(file.exists()){
-                file.delete();
+                FileUtil.delFile(file);
             }
         }
         return true;
@@ -123,10 +130,55 @@ public class MainHelper {
     public static void setLangType(Context mContext,Activity mActivity, int _langType) {
     }
 
+    /**
+     * Keeps the mark in the report's info, which stays a whole ReportInfo.
+     */
     public static void setMark(Context mContext,String name, boolean _isMark) {
+        try {
+            ReportTable table = new ReportTable(mContext, FileUtil_App.getModuleDir(mContext));
+            Gson gson = new Gson();
+            ReportInfo info = gson.fromJson(FileUtil.readFileContend(table.getFilePath_info(name)), ReportInfo.class);
+            info.isMarked = _isMark;
+            table.saveFoldInfo(name, gson.toJson(info));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
+    /**
+     * Opens the report screen of the record's mode to make its PDF and waits (up to 30 s) for the
+     * file: call it off the main thread. Null when no PDF came.
+     */
     public static String getReportPath_Pdf(Context mContext,Activity mActivity, FolderObj item) {
+        try {
+            ReportTable table = new ReportTable(mContext, FileUtil_App.getModuleDir(mContext));
+            String pdfPath = table.getFilePath_pdf(item.name);
+            File pdf = new File(pdfPath);
+            if (pdf.exists()) {
+                pdf.delete();
+            }
+            int type = new Gson().fromJson(item.info, ReportInfo.class).reportType;
+            Class<?> acty = ReportActy_PT.class;
+            if (type == ReportInfo.T_MODE_EVACUATION) {
+                acty = ReportActy_Vacuum.class;
+            } else if (type == ReportInfo.T_MODE_LEAK) {
+                acty = ReportActy_Leak.class;
+            } else if (type == ReportInfo.T_MODE_TEMP_DIFF) {
+                acty = ReportActy_TDiff.class;
+            } else if (type == ReportInfo.T_MODE_336V) {
+                acty = ReportActy_336V.class;
+            }
+            item.openType = FolderObj.RepOpenTYPE_genPdfClose;
+            Intent intent = new Intent(mContext, acty);
+            intent.putExtra(FolderObj.ObjKey, new Gson().toJson(item));
+            mActivity.startActivity(intent);
+            for (int i = 0; i < 60 && !FileUtil.checkFileExit(pdfPath); i++) {
+                Thread.sleep(500);
+            }
+            return FileUtil.checkFileExit(pdfPath) ? pdfPath : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return null;
     }
     // -----------------------------------文件录入相关-----------------------------------------------over

@@ -66,6 +66,47 @@ final class Rig {
     return Robolectric.buildActivity(type, i).setup().get();
   }
 
+  /**
+   * A saved record as the mode's panel saves it (n samples a second apart, in the app's folder),
+   * for the screens that open saved records.
+   */
+  static com.mitezo.folder.bean.FolderObj saveRecords(android.content.Context c, String name, int mode, int n) {
+    com.mitezo.folder.ReportTable table = new com.mitezo.folder.ReportTable(c, com.mitezo.ut336e.util.FileUtil_App.getModuleDir(c));
+    table.newReportFolder(name);
+    com.google.gson.Gson gson = new com.google.gson.Gson();
+    long t0 = 1_750_000_000_000L;
+    for (int i = 0; i < n; i++) {
+      com.mitezo.ut336e.bean.RecordBean b = new com.mitezo.ut336e.bean.RecordBean();
+      b.createTime = t0 + i * 1000L;
+      b.mode = mode;
+      b.pressureLp = 18f - i * 0.01f;
+      b.pressureHp = 18f - i * 0.01f;
+      b.startPress = 18f;
+      b.T1 = 9f + i * 0.1f;
+      b.T2 = 38f;
+      b.evaHot_left = 5.5f;
+      b.evaHot_right = 48f;
+      b.vacuoPa = 500f - i * 10;
+      b.tamb = 24f;
+      b.th2o = -2f;
+      table.saveData_raw(name, gson.toJson(b));
+    }
+    com.mitezo.ut336e.bean.ReportInfo info = new com.mitezo.ut336e.bean.ReportInfo();
+    info.reportType = mode;
+    info.fileName = name;
+    info.deviceType = com.mitezo.common.bean.DeviceType.DEV_TYPE_UT336E;
+    info.createTime = t0;
+    info.mMeasureParam = com.mitezo.ut336e.config.ModuleConfig.getConfigBean(c).mMeasureParam;
+    info.mRecordParam = com.mitezo.ut336e.config.ModuleConfig.getConfigBean(c).mRecordParam;
+    com.mitezo.ut336e.bean.DeviceInfo dev = new com.mitezo.ut336e.bean.DeviceInfo();
+    dev.name = "UT336E";
+    dev.SN = "IA-2500117";
+    dev.modeType = MyConstant.ModeType_UT336E;
+    info.deviceInfoList.add(dev);
+    table.saveFoldInfo(name, gson.toJson(info));
+    return table.getFolderObj(name);
+  }
+
   /** The window shown last (an activity, dialog or popup). */
   static View topWindow() {
     List<View> views = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");

@@ -335,6 +335,10 @@ public abstract class BaseReportActy extends BaseActivity {
                         view.notifyDataChange();
                         lay_data.addView(view);
                     }
+                    // Opened only to make the PDF (the record list's share): make it and close.
+                    if (mFolderObj.openType == FolderObj.RepOpenTYPE_genPdfClose) {
+                        genPdfAndExport(true);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

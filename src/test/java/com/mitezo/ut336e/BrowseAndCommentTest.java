@@ -1,0 +1,80 @@
+package com.mitezo.ut336e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import com.google.gson.Gson;
+import com.mitezo.common.util.FileUtil;
+import com.mitezo.folder.ReportTable;
+import com.mitezo.folder.bean.FolderObj;
+import com.mitezo.stubs.ble.MeterHarness;
+import com.mitezo.ut336e.bean.ReportInfo_Comment;
+import com.mitezo.ut336e.folder.RecBrowserActy;
+import com.mitezo.ut336e.remark.RecordCommentActy;
+import com.mitezo.ut336e.util.FileUtil_App;
+import com.wildma.pictureselector.PictureBean;
+import com.wildma.pictureselector.PictureSelector;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: a saved record opens in the panel of its mode; its comment and photo are kept. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseAndCommentTest {
+
+  @Test
+  public void savedRecordsOpenInTheirModeAndTakeACommentAndAPhoto() throws Exception {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    FolderObj pt = Rig.saveRecords(host, "pt A", 0, 6);
+    FolderObj leak = Rig.saveRecords(host, "hold A", 2, 6);
+
+    // the pressure hold record: its start pressure (18 bar) on the leak panel
+    assertTrue(MainHelper.openReport(host, host, leak));
+    RecBrowserActy browseLeak = Rig.next(host, RecBrowserActy.class);
+    MeterHarness.runFor(1500);
+    assertTrue(Rig.texts(Rig.root(browseLeak)).contains("18.00bar"));
+    browseLeak.finish();
+
+    // the PT record: its mode and span, then the comment screen from its bottom bar
+    MainHelper.openReport(host, host, pt);
+    RecBrowserActy browse = Rig.next(host, RecBrowserActy.class);
+    MeterHarness.runFor(1500);
+    View root = Rig.root(browse);
+    assertTrue(Rig.texts(root).contains("Refrigeration"));
+    assertTrue(Rig.texts(root).contains("5s"));
+    Rig.tap(root, "Remark");
+    RecordCommentActy comment = Rig.next(browse, RecordCommentActy.class);
+    View croot = Rig.root(comment);
+    ((android.widget.EditText) croot.findViewById(R.id.etx_input)).setText("valve 2 replaced");
+
+    // a photo from the picker
+    Rig.tap(croot, "Add photo");
+    Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
+    File png = new File(comment.getCacheDir(), "photo.png");
+    Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    bmp.eraseColor(Color.rgb(30, 111, 217));
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    Intent result = new Intent().putExtra(PictureSelector.PICTURE_RESULT, new PictureBean(Uri.fromFile(png), png.getPath(), false));
+    shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, result);
+    MeterHarness.runFor(500);
+    Rig.click(Rig.last(croot, com.mitezo.common.R.id.btn_right));
+    ReportTable table = new ReportTable(host, FileUtil_App.getModuleDir(host));
+    assertTrue(MeterHarness.runUntil(() -> new File(table.getFilePath_commentObj("pt A")).length() > 0, 5000));
+    ReportInfo_Comment saved = new Gson().fromJson(FileUtil.readFileContend(table.getFilePath_commentObj("pt A")), ReportInfo_Comment.class);
+    assertEquals("valve 2 replaced", saved.textComment);
+    assertEquals(1, saved.filePaths_photo.size());
+    assertTrue(new File(saved.filePaths_photo.get(0)).length() > 0);
+  }
+}
