@@ -188,6 +188,15 @@ final class Rig {
     MeterHarness.runFor(300);
   }
 
+  /** The first shown view with that id. */
+  static View first(View root, int id) {
+    List<View> found = all(root, v -> v.getId() == id && shown(v));
+    if (found.isEmpty()) {
+      throw new AssertionError("no view with id " + id);
+    }
+    return found.get(0);
+  }
+
   /** The last shown view with that id (the one on top). */
   static View last(View root, int id) {
     List<View> found = all(root, v -> v.getId() == id && shown(v));

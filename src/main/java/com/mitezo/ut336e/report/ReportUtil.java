@@ -69,10 +69,13 @@ public class ReportUtil {
             if (file.exists()) {
                 file.delete();
             }
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            // Written beside it and renamed: MainHelper.getReportPath_Pdf waits for the file to
+            // exist and must not find it half written.
+            File part = new File(outputFilePath + ".part");
+            try (FileOutputStream out = new FileOutputStream(part)) {
                 document.writeTo(out);
             }
-            return true;
+            return part.renameTo(file);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

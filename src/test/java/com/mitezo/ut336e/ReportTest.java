@@ -1,0 +1,69 @@
+package com.mitezo.ut336e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import com.google.gson.Gson;
+import com.mitezo.folder.ReportTable;
+import com.mitezo.folder.bean.FolderObj;
+import com.mitezo.stubs.ble.MeterHarness;
+import com.mitezo.ut336e.report.BaseReportActy;
+import com.mitezo.ut336e.report.ReportActy_PT;
+import com.mitezo.ut336e.report_336v.ReportActy_336V;
+import com.mitezo.ut336e.report_leak.ReportActy_Leak;
+import com.mitezo.ut336e.report_tdiff.ReportActy_TDiff;
+import com.mitezo.ut336e.report_vacuum.ReportActy_Vacuum;
+import com.mitezo.ut336e.util.FileUtil_App;
+import java.io.File;
+import java.util.List;
+import jxl.Workbook;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.mitezo.tu381pv.ShadowPdfDocument;
+
+/** Job 5: the report of each mode, as PDF and Excel, handed to the share sheet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPdfDocument.class) // tu381pv's: a plain PDF of page images
+public class ReportTest {
+
+  @Test
+  public void eachModesReportIsMadeAsPdfAndExcelAndShared() throws Exception {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    ReportTable table = new ReportTable(host, FileUtil_App.getModuleDir(host));
+    List<Class<? extends BaseReportActy>> screens = List.of(ReportActy_PT.class, ReportActy_Vacuum.class,
+        ReportActy_Leak.class, ReportActy_TDiff.class, ReportActy_336V.class);
+    for (int mode = 0; mode < screens.size(); mode++) {
+      String name = "test " + mode;
+      FolderObj obj = Rig.saveRecords(host, name, mode, 8);
+      Intent i = new Intent(host, screens.get(mode)).putExtra(FolderObj.ObjKey, new Gson().toJson(obj));
+      BaseReportActy report = Robolectric.buildActivity(screens.get(mode), i).setup().get();
+      String excel = table.getFilePath_excel(name);
+      assertTrue(name, MeterHarness.runUntil(() -> new File(excel).length() > 0, 8000));
+      Workbook book = Workbook.getWorkbook(new File(excel));
+      assertTrue(book.getSheet(0).getRows() >= 8);
+      book.close();
+      MeterHarness.runFor(500);
+
+      Rig.click(Rig.first(Rig.root(report), com.mitezo.common.R.id.btn_right));
+      String pdf = table.getFilePath_pdf(name);
+      assertTrue(name, MeterHarness.runUntil(() -> Rig.all(Rig.root(report), v -> v.getId() == R.id.btn_exp_pdf && Rig.shown(v)).size() == 1, 10000));
+      assertTrue(new File(pdf).length() > 0);
+      Rig.click(Rig.last(Rig.root(report), R.id.btn_exp_pdf));
+      Intent chooser = shadowOf(report).getNextStartedActivity();
+      assertNotNull(name, chooser);
+      Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+      Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+      assertNotNull(name, stream);
+      report.finish();
+    }
+    assertEquals(5, table.getAllReport().size());
+  }
+}
