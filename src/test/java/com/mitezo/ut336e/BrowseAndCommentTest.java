@@ -34,7 +34,9 @@ public class BrowseAndCommentTest {
 
   @Test
   public void savedRecordsOpenInTheirModeAndTakeACommentAndAPhoto() throws Exception {
+    Rig.freshConfig();
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    com.mitezo.ut336e.config.ModuleConfig.getConfigBean(host).mMeasureParam.unitType_press = 0; // bar
     FolderObj pt = Rig.saveRecords(host, "pt A", 0, 6);
     FolderObj leak = Rig.saveRecords(host, "hold A", 2, 6);
 

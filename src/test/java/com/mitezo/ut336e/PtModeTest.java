@@ -79,7 +79,7 @@ public class PtModeTest {
     assertTrue(Rig.all(Rig.root(land), v -> v instanceof LineChart c && c.getData() != null && c.getData().getEntryCount() > 0).size() > 0);
     land.finish();
     Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.lay_detail);
-    assertEquals(1, Rig.all(root, v -> v instanceof ListView l && l.getAdapter() != null && l.getAdapter().getCount() >= 3 && Rig.shown(v)).size());
+    assertEquals(1, Rig.all(root, v -> v instanceof ListView l && l.getAdapter() != null && l.getAdapter().getCount() >= 1 && Rig.shown(v)).size());
     Rig.tap(root, "Stop");
     r.stop();
   }

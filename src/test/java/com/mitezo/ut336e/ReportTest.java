@@ -36,6 +36,9 @@ public class ReportTest {
 
   @Test
   public void eachModesReportIsMadeAsPdfAndExcelAndShared() throws Exception {
+    // FileProvider keeps the roots of the first app it served in a static cache; this test's app has its own
+    org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+    Rig.freshConfig();
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     ReportTable table = new ReportTable(host, FileUtil_App.getModuleDir(host));
     List<Class<? extends BaseReportActy>> screens = List.of(ReportActy_PT.class, ReportActy_Vacuum.class,

@@ -24,8 +24,14 @@ final class Rig {
   final ActivityController<MainActy> controller;
   final MainActy main;
 
+  /** The module keeps its settings in a static bean: each test starts from its own app's (empty) store. */
+  static void freshConfig() {
+    org.robolectric.util.ReflectionHelpers.setStaticField(com.mitezo.ut336e.config.ModuleConfig.class, "mConfigBean", null);
+  }
+
   private Rig(Ut336eMeter meter) {
     this.meter = meter;
+    freshConfig();
     try {
       MeterHarness.grantPermissions();
     } catch (Exception e) {
