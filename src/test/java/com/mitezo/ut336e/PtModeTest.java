@@ -73,13 +73,14 @@ public class PtModeTest {
     int points = chart.getData().getEntryCount();
     MeterHarness.runFor(2200);
     assertTrue(chart.getData().getEntryCount() > points);
+    Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.lay_detail);
+    r.waitFor("the table's rows", () -> Rig.all(root, v -> v instanceof ListView l && l.getAdapter() != null && l.getAdapter().getCount() >= 3 && Rig.shown(v)).size() == 1, 5000);
+    Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.lay_chart);
     Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.img_switch);
     ChartLandActivity land = Rig.next(r.main, ChartLandActivity.class);
     MeterHarness.runFor(2200);
     assertTrue(Rig.all(Rig.root(land), v -> v instanceof LineChart c && c.getData() != null && c.getData().getEntryCount() > 0).size() > 0);
     land.finish();
-    Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.lay_detail);
-    assertEquals(1, Rig.all(root, v -> v instanceof ListView l && l.getAdapter() != null && l.getAdapter().getCount() >= 1 && Rig.shown(v)).size());
     Rig.tap(root, "Stop");
     r.stop();
   }

@@ -34,10 +34,15 @@ import com.mitezo.tu381pv.ShadowPdfDocument;
 @Config(shadows = ShadowPdfDocument.class) // tu381pv's: a plain PDF of page images
 public class ReportTest {
 
+  /** FileProvider keeps the roots of the first app it served in a static cache; each test's app has its own. */
+  @org.junit.Before
+  @org.junit.After
+  public void forgetFileProviderRoots() {
+    org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+  }
+
   @Test
   public void eachModesReportIsMadeAsPdfAndExcelAndShared() throws Exception {
-    // FileProvider keeps the roots of the first app it served in a static cache; this test's app has its own
-    org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
     Rig.freshConfig();
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     ReportTable table = new ReportTable(host, FileUtil_App.getModuleDir(host));
