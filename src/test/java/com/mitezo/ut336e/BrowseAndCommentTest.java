@@ -78,5 +78,6 @@ public class BrowseAndCommentTest {
     assertEquals("valve 2 replaced", saved.textComment);
     assertEquals(1, saved.filePaths_photo.size());
     assertTrue(new File(saved.filePaths_photo.get(0)).length() > 0);
+    MeterHarness.runFor(1000); // the screens' loading threads end within this test
   }
 }

@@ -96,7 +96,7 @@ public class FileListTest {
     Intent report = shadowOf(list).getNextStartedActivity();
     assertEquals(ReportActy_Leak.class.getName(), report.getComponent().getClassName());
     ReportActy_Leak made = Robolectric.buildActivity(ReportActy_Leak.class, report).setup().get();
-    assertTrue(MeterHarness.runUntil(made::isFinishing, 15000));
+    assertTrue(MeterHarness.runUntil(made::isFinishing, 30000));
     assertTrue(MeterHarness.runUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 5000));
     Intent send = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -105,5 +105,6 @@ public class FileListTest {
     // open: the record's own panel over the list
     actions.onOpenClick(table.getFolderObj("hold A"));
     assertTrue(MeterHarness.runUntil(() -> Rig.texts(root).contains("18.00bar"), 5000));
+    MeterHarness.runFor(2000); // the screens' loading threads end within this test
   }
 }

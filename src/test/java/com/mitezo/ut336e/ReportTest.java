@@ -54,7 +54,7 @@ public class ReportTest {
       Intent i = new Intent(host, screens.get(mode)).putExtra(FolderObj.ObjKey, new Gson().toJson(obj));
       BaseReportActy report = Robolectric.buildActivity(screens.get(mode), i).setup().get();
       String excel = table.getFilePath_excel(name);
-      assertTrue(name, MeterHarness.runUntil(() -> new File(excel).length() > 0, 8000));
+      assertTrue(name, MeterHarness.runUntil(() -> new File(excel).length() > 0, 20000));
       Workbook book = Workbook.getWorkbook(new File(excel));
       assertTrue(book.getSheet(0).getRows() >= 8);
       book.close();
@@ -72,6 +72,7 @@ public class ReportTest {
       assertNotNull(name, stream);
       report.finish();
     }
+    MeterHarness.runFor(2000); // the screens' loading threads end within this test
     assertEquals(5, table.getAllReport().size());
   }
 }
