@@ -157,17 +157,17 @@ public class Handler_LiveData {
                 int alarmStatus_T1 = 0;
                 int alarmStatus_T2 = 0;
 
-                boolean alarm_Irr = irrValue > mMeasureParam.param_Irr.alarm_max || irrValue < mMeasureParam.param_Irr.alarm_max;
+                boolean alarm_Irr = irrValue > mMeasureParam.param_Irr.alarm_max || irrValue < mMeasureParam.param_Irr.alarm_min;
                 if(alarm_Irr){
                     alarmStatus_Irr = 1;
                 }
 
-                boolean alarm_T1 = irrValue > mMeasureParam.param_T1.alarm_max || irrValue < mMeasureParam.param_T1.alarm_max;
+                boolean alarm_T1 = t1 > mMeasureParam.param_T1.alarm_max || t1 < mMeasureParam.param_T1.alarm_min;
                 if(alarm_T1){
                     alarmStatus_T1 = 1;
                 }
 
-                boolean alarm_T2 = irrValue > mMeasureParam.param_T2.alarm_max || irrValue < mMeasureParam.param_T2.alarm_max;
+                boolean alarm_T2 = t2 > mMeasureParam.param_T2.alarm_max || t2 < mMeasureParam.param_T2.alarm_min;
                 if(alarm_T2){
                     alarmStatus_T2 = 1;
                 }
