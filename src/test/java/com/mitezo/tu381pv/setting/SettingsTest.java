@@ -146,7 +146,7 @@ public class SettingsTest {
         click(acty, com.mitezo.common.R.id.btn_right);
 
         sett.item_dateTime.getRoot().performClick();
-        MeterHarness.runFor(400);
+        MeterHarness.runFor(1500); // the panel takes the phone's time from the module's clock thread
         ((Switch) last(acty, R.id.lay_autoSet).findViewById(R.id.switch_)).setChecked(true);
         click(acty, com.mitezo.common.R.id.btn_right);
 
@@ -161,7 +161,7 @@ public class SettingsTest {
         assertEquals(200, meter.alarmLow[0]);
         assertEquals(650, meter.alarmHigh[2]);
         assertEquals(450, meter.alarmHigh[1]);
-        assertTrue(Math.abs(meter.clockOffset) < 3000);
+        assertTrue("offset " + meter.clockOffset, Math.abs(meter.clockOffset) < 3000);
     }
 
     @Test
@@ -187,7 +187,8 @@ public class SettingsTest {
 
         click(acty, R.id.btn_delete);
         click(acty, com.mitezo.common.R.id.btn_yes);
-        assertTrue(MeterHarness.runUntil(() -> meter.records.isEmpty(), 10000));
+        // emptied (the meter goes on logging a point a second)
+        assertTrue("sent " + meter.received, MeterHarness.runUntil(() -> meter.records.size() < 5, 10000));
     }
 
     @Test
@@ -205,7 +206,7 @@ public class SettingsTest {
         click(acty, com.mitezo.common.R.id.btn_yes);
         assertTrue(MeterHarness.runUntil(() -> meter.received.contains(0x3B), 5000));
         assertEquals("UT381PV", meter.devName);
-        assertTrue(meter.records.isEmpty());
+        assertTrue(meter.records.size() < 5);
 
         assertEquals(100, meter.firmware);
         last(acty, R.id.btn_upgrade).performClick();
