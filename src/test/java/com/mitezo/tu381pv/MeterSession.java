@@ -38,10 +38,14 @@ public final class MeterSession {
         Application app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(ModuleConfig.class, "mConfigBean", null);
         new BootingThread(app).cleanListener();
-        // FileProvider keeps the roots of the first test's data folder; each test has its own
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        forgetFileProviderRoots();
         shadowOf(app).grantPermissions(PermissionUtil_this.getBaseGroup(app));
         return app;
+    }
+
+    /** FileProvider keeps the roots of the first test's data folder, and each test has its own: start and end without them. */
+    public static void forgetFileProviderRoots() {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /** A plain activity standing for the app's screen that starts the module's ones. */

@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
 public class FileListTest {
+
+    @After
+    public void forgetRoots() {
+        MeterSession.forgetFileProviderRoots();
+    }
 
     @Test
     public void recordsAreRenamedMarkedDeletedAndShared() {

@@ -25,6 +25,7 @@ import java.io.File;
 import jxl.Sheet;
 import jxl.Workbook;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
 public class ReportTest {
+
+    @After
+    public void forgetRoots() {
+        MeterSession.forgetFileProviderRoots();
+    }
 
     @Test
     public void theReportIsMadeAsPdfAndExcelAndShared() throws Exception {
