@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,5 +126,37 @@ public abstract class Ut381aTestBase {
             }
         }
         return null;
+    }
+
+    /** The first view under root of class c. */
+    static <T extends View> T first(View root, Class<T> c) {
+        if (c.isInstance(root)) {
+            return c.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int k = 0; k < g.getChildCount(); k++) {
+                T t = first(g.getChildAt(k), c);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger down and up on a wheel picker, steps items below its middle: the wheel turns there.
+     * The host draws no frames by itself, so one frame is drawn once the turn is over.
+     */
+    static void tapWheel(View wheel, int steps) {
+        int itemHeight = ReflectionHelpers.getField(wheel, "mItemHeight");
+        float y = wheel.getHeight() / 2f + steps * itemHeight;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+        MeterHarness.runFor(400);
+        View parent = (View) wheel.getParent();
+        parent.draw(new Canvas(Bitmap.createBitmap(parent.getWidth(), parent.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -109,9 +109,8 @@ public class SettingSubActy extends BaseActivity {
                 // reread first so its other fields keep their last saved values.
                 RecordParam recordParam = ModuleConfig.get_RecordParam(SettingSubActy.this);
                 recordParam.mIntervalId = selectBean.id;
-                // The picker value is in seconds and is stored in milliseconds. The cast applies
-                // before the multiply and drops fractions: 5.0 gives 5000, 2.5 gives 2000.
-                recordParam.mInterval = (int) selectBean.value * 1000L;
+                // The picker value is in seconds and is stored in milliseconds: 0.5 gives 500.
+                recordParam.mInterval = (long) (selectBean.value * 1000);
                 recordParam.mIntervalName = selectBean.name;
                 ModuleConfig.set_RecordParam(SettingSubActy.this, recordParam);
             }
