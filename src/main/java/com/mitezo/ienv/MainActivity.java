@@ -40,7 +40,7 @@ import com.mitezo.common.widget.ComClickListener;
 import com.mitezo.common.widget.ComLayout_UMD;
 import com.mitezo.common.widget.ComTitleBar;
 import com.mitezo.common.widget.ListSelector;
-import com.mitezo.ienv.bluetooth.BluetoothDeviceExt;
+import com.mitezo.tu381pv.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ienv.config.ConfigHelper;
 import com.mitezo.ienv.config.ModuleConfig;
 import com.mitezo.ienv.folder.FileListActy;

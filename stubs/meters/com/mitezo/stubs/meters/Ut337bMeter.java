@@ -130,6 +130,8 @@ public final class Ut337bMeter extends Meter {
   public String ssid;
   public String password;
   private String host;
+  /** The address the property held before (the start command and surefire set 127.0.0.1). */
+  private String previousAddress;
   private ServerSocket server;
   private volatile boolean running;
   private final List<Socket> clients = new CopyOnWriteArrayList<>();
@@ -280,6 +282,7 @@ public final class Ut337bMeter extends Meter {
       throw last;
     }
     running = true;
+    previousAddress = System.getProperty(ADDRESS_PROPERTY);
     System.setProperty(ADDRESS_PROPERTY, host);
     Thread accept = new Thread(this::acceptLoop, "ut337b-meter");
     accept.setDaemon(true);
@@ -310,7 +313,11 @@ public final class Ut337bMeter extends Meter {
     }
     clients.clear();
     if (host != null && host.equals(System.getProperty(ADDRESS_PROPERTY))) {
-      System.clearProperty(ADDRESS_PROPERTY);
+      if (previousAddress != null) {
+        System.setProperty(ADDRESS_PROPERTY, previousAddress);
+      } else {
+        System.clearProperty(ADDRESS_PROPERTY);
+      }
     }
   }
 

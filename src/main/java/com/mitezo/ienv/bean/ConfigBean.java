@@ -1,5 +1,6 @@
 package com.mitezo.ienv.bean;
 
+import com.mitezo.common.bean.SelectorBean;
 import com.mitezo.ienv.bean.Lang.LangBean;
 import com.mitezo.ienv.bean.SysParam.CompanyInfo;
 import com.mitezo.ienv.bean.SysParam.CustomerInfo;

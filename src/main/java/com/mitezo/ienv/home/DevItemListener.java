@@ -1,6 +1,6 @@
 package com.mitezo.ienv.home;
 
-import com.mitezo.ienv.bluetooth.BluetoothDeviceExt;
+import com.mitezo.tu381pv.bluetooth.BluetoothDeviceExt;
 
 /**
  * Called with the tapped device when the item does not open a screen itself.

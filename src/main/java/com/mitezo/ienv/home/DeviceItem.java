@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.mitezo.common.bean.DeviceType;
 import com.mitezo.common.widget.BaseWidget;
 import com.mitezo.ienv.R;
-import com.mitezo.ienv.bluetooth.BluetoothDeviceExt;
+import com.mitezo.tu381pv.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ienv.config.ModuleConfig;
 import com.mitezo.ienv.ut382a.MainHelper;
 import com.mitezo.ut336p.bean.BroadcastInfo;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.mitezo.common.bean.DeviceType;
 import com.mitezo.common.widget.BaseWidget;
-import com.mitezo.ienv.bluetooth.BluetoothDeviceExt;
+import com.mitezo.tu381pv.bluetooth.BluetoothDeviceExt;
 
 /**
  * Holds one child view per device layout. setDevice shows only the one matching dev.deviceType and

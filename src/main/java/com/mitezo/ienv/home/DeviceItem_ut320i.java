@@ -11,7 +11,7 @@ import com.mitezo.common.bean.DeviceType;
 import com.mitezo.common.util.MathUtil;
 import com.mitezo.common.widget.BaseWidget;
 import com.mitezo.ienv.R;
-import com.mitezo.ienv.bluetooth.BluetoothDeviceExt;
+import com.mitezo.tu381pv.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut320i.model.BroadcastPackBean;
 import com.mitezo.ut320i.ui.main.MainActivity;
 import com.mitezo.ut336e.util.UnitUtil_Hot;

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.mitezo.common.bean.DeviceType;
 import com.mitezo.common.widget.BaseWidget;
 import com.mitezo.ienv.R;
-import com.mitezo.ienv.bluetooth.BluetoothDeviceExt;
+import com.mitezo.tu381pv.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ut336v.model.BroadcastPackBean;
 import com.mitezo.ut336v.ui.main.MainActivity;
 
@@ -66,7 +66,7 @@ public class DeviceItem_ut336v extends BaseWidget {
                     if (device == null) {
                         return;
                     }
-                    DeviceType deviceType = DeviceType.getDevTypeByName(device.devName);
+                    int deviceType = DeviceType.getDevTypeByName(device.devName);
                     if (deviceType == DeviceType.DEV_TYPE_UT336V) {
                         // 导航到主控页面
                         MainActivity.Companion.start(

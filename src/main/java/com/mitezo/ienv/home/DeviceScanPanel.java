@@ -16,7 +16,7 @@ import com.mitezo.common.util.ByteUtil;
 import com.mitezo.common.widget.BaseWidget;
 import com.mitezo.ienv.R;
 import com.mitezo.ienv.bluetooth.BTScanThread;
-import com.mitezo.ienv.bluetooth.BluetoothDeviceExt;
+import com.mitezo.tu381pv.bluetooth.BluetoothDeviceExt;
 import com.mitezo.ienv.config.ModuleConfig;
 import com.mitezo.ienv.language.LangKey;
 import com.mitezo.ienv.language.LangUtil_App;

@@ -20,4 +20,5 @@ public class BluetoothDeviceExt {
     public int clientId;        //客户端类型，比如： RequestHelper_Ext.Client_LeftP
 
     public String extInfo;      //广播信息，json格式
+    public byte[] manufacturer; //广播中的厂商数据 (manufacturer data of the advertisement)
 }
