@@ -13,7 +13,7 @@ import com.mitezo.ut336v.ble.model.RealTimeDataResult
 import com.mitezo.ut336v.ble.model.SettingDataResult
 import com.mitezo.ut336v.ble.model.StoreDataResult
 import com.mitezo.ut336v.ble.model.StoreTotalCountResult
-import com.mitezo.ut336v.ble.model.TimeResult
+import com.mitezo.ut320i.ble.model.TimeResult
 import com.mitezo.ut336v.ble.model.VacuoDataResult
 
 /**
@@ -46,17 +46,17 @@ interface UT336vCommands {
      * Both are two-byte fields, range 0..65535.
      */
     @CommandID(value = 0x32, responseCmd = 0x2)
-    fun exportData(@U16 startIndex: Int, @U16 size: Int): Command<StoreDataResult?>
+    fun exportData(@U16 startIndex: Int, @U16 size: Int): Command<StoreDataResult>
 
     @CommandID(value = 0x33, responseCmd = 0x5)
-    fun getStoreTotalCount(): Command<StoreTotalCountResult?>
+    fun getStoreTotalCount(): Command<StoreTotalCountResult>
 
     @CommandID(0x34)
     @NoResponse
     fun deleteData(): Command<Void>
 
     @CommandID(value = 0x35, responseCmd = 0x6)
-    fun getSetting(): Command<SettingDataResult?>
+    fun getSetting(): Command<SettingDataResult>
 
     /**
      * The argument order is the payload byte order. intervalTime takes two bytes and every other
@@ -78,7 +78,7 @@ interface UT336vCommands {
     ): Command<Void>
 
     @CommandID(value = 0x37, responseCmd = 0x7)
-    fun getTime(): Command<TimeResult?>
+    fun getTime(): Command<TimeResult>
 
     /**
      * With no responseCmd given, the reply is looked up under the annotation's default.

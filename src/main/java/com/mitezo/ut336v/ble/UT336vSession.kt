@@ -74,7 +74,7 @@ class UT336vSession(build: BaseBuilder<UT336vSession>) : BaseSession(
         /**
          * Created on first use and shared by every session.
          */
-        val uT336vCommands: UT336vCommands by lazy {
+        val UT336vCommands: UT336vCommands by lazy {
             CommandManager.getBuilder().create(UT336vCommands::class.java)
         }
     }

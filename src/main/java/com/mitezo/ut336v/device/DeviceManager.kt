@@ -45,20 +45,21 @@ object DeviceManager {
     fun connect(device: BluetoothDevice, name: String = "", sn: String = "") {
         // Only an already connected device blocks a new attempt. Any other state builds a fresh
         // UT336vDevice.
-        if (connectDevice?.getConnectStatus() == DeviceStatus.Status.CONNECTED) return
+        if (connectDevice?.connectStatus == DeviceStatus.Status.CONNECTED) return
 
         val ut336 = UT336vDevice(device, object : DeviceListener<UT336vDevice> {
             override fun onStatusChange(status: DeviceStatus<UT336vDevice>) {
-                when (status.getStatus()) {
+                when (status.status) {
                     DeviceStatus.Status.CONNECTED -> {
                         // connectDevice is set only when the link reports CONNECTED, so calls made
                         // while still connecting do nothing.
-                        status.getDevice()?.let { connectDevice = it }
+                        status.device?.let { connectDevice = it }
                     }
 
                     DeviceStatus.Status.DISCONNECTED -> {
                         connectDevice = null
                     }
+                    else -> {}
                 }
 
                 // Listeners receive the status after connectDevice has been updated.
@@ -72,8 +73,8 @@ object DeviceManager {
             }
 
         })
-        ut336.setName(name)
-        ut336.setSn(sn)
+        ut336.name = name
+        ut336.sn = sn
         ut336.connect()
     }
 
@@ -111,7 +112,7 @@ object DeviceManager {
 
     fun getRecordIntervalSecond(): Int {
         // Falls back to 1 second when no device is connected.
-        return connectDevice?.getIntervalSecond() ?: 1
+        return connectDevice?.intervalSecond ?: 1
     }
 
     fun startRecord() {
@@ -127,23 +128,23 @@ object DeviceManager {
     }
 
     fun getTempUnit(): Int {
-        return connectDevice?.getTempUnit() ?: 0
+        return connectDevice?.tempUnit ?: 0
     }
 
     fun getVacuoUnit(): Int {
-        return connectDevice?.getVacuoUnit() ?: 1
+        return connectDevice?.vacuoUnit ?: 1
     }
 
     fun getAutoShutdown(): Int {
-        return connectDevice?.getAutoShutdown() ?: 0
+        return connectDevice?.autoShutdown ?: 0
     }
 
     fun getLed(): Int {
-        return connectDevice?.getLed() ?: 0
+        return connectDevice?.led ?: 0
     }
 
     fun getBeep(): Int {
-        return connectDevice?.getBeep() ?: 0
+        return connectDevice?.beep ?: 0
     }
 
     fun setTempUnit(unit: Int) {
@@ -197,7 +198,7 @@ object DeviceManager {
     }
 
     fun getTime(): TimeBean {
-        return connectDevice?.getTimeBean() ?: TimeBean(0, 0, 0, 0, 0, 0)
+        return connectDevice?.timeBean ?: TimeBean(0, 0, 0, 0, 0, 0)
     }
 
     fun setTime(year: Int, month: Int, day: Int, hour: Int, minute: Int, second: Int) {

@@ -137,7 +137,7 @@ class UT336vDevice(
         // Subscribed once here, so every real-time notification for the life of this object
         // rewrites the reading fields and then calls onDataChange.
         session.call(UT336vSession.UT336vCommands.realTimeData())
-                .subscribe(object : NotifyCallback<RealTimeDataResult>() {
+                .subscribe(object : NotifyCallback<RealTimeDataResult> {
                     override fun onSuccess(
                         call: ISessionCall<RealTimeDataResult>,
                         data: IResp<RealTimeDataResult>
@@ -248,7 +248,7 @@ class UT336vDevice(
             // The last argument packs led into bit 7 and beep into bit 6, read from DeviceManager
             // rather than from this instance. With led=1 and beep=1 it is 192.
             val resp = session.call(UT336vSession.UT336vCommands.sendWriteVacuo(
-                bytesVacuo,bytesMaxVacuo,DeviceManager.led * 128 + DeviceManager.beep * 64))
+                bytesVacuo,bytesMaxVacuo,DeviceManager.getLed() * 128 + DeviceManager.getBeep() * 64))
                 .timeout(1000L)
                 .retry(3)
                 .execute()
@@ -457,8 +457,8 @@ class UT336vDevice(
             val tempUnit = converter.u8
             val vacuoUnit = converter.u8
             val packBean = BroadcastPackBean(
-                sn = sn, battery = batt, vacuoSource = vacuoSourceValue, tambSource = th2oSourceValueStr, vacuo = vacuo,
-                diffTemp = diffTemp, isValid = isValid, isDryTempSource = isDry, tempUnit = tempUnit, vacuoUnit = vacuoUnit
+                sn = sn, currentBattery = batt, vacuo = vacuoSourceValue, temp = th2oSourceValueStr, th2o = vacuo,
+                tDiff = diffTemp, tempValid = isValid, th2oValid = isDry, tempUnit = tempUnit, vacuoUnit = vacuoUnit
             )
             LogUtils.d(TAG, "packBean: $packBean")
             return packBean

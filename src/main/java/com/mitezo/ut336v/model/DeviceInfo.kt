@@ -19,7 +19,7 @@ data class DeviceInfo(
     /**
      * 设备名称
      */
-    fun getDeviceName(): String {
+    val deviceName: String get() {
         // Only the "UT336V" type gets a localized name. Any other type, including a changed
         // default, yields an empty string.
         return if (deviceType == "UT336V") {

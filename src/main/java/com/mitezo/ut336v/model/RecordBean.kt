@@ -19,7 +19,7 @@ data class RecordBean(
     /**
      * 获取时间戳字符串
      */
-    fun getTimestampStr(): String {
+    val timestampStr: String get() {
         // The pattern uses a 24-hour clock to the second. How the timestamp is read is left to
         // DateUtils.
         return DateUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss")

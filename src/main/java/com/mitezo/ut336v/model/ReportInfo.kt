@@ -76,7 +76,7 @@ class ReportInfo : FolderInfo() {
     /**
      * 获取格式化的间隔
      */
-    fun getIntervalStr(): String {
+    val intervalStr: String get() {
         // recordInterval is split as seconds. For example, 3725 gives 1 h, 2 min and 5 s.
         val interval = recordInterval
         val hour = interval / 3600

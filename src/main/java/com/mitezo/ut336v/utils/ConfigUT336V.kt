@@ -148,15 +148,15 @@ object ConfigUT336V {
         SPUtils.put("config_" + config.address, jsonConfig)
     }
 
-    fun getHour(): Int {
+    val hour: Int get() {
         return DeviceManager.getHour()
     }
 
-    fun getMinute(): Int {
+    val minute: Int get() {
         return DeviceManager.getMinute()
     }
 
-    fun getSecond(): Int {
+    val second: Int get() {
         return DeviceManager.getSecond()
     }
 

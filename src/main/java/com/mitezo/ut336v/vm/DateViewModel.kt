@@ -43,7 +43,7 @@ class DateViewModel : BaseViewModel() {
             DeviceManager.requestTime()
             // Posted only after requestTime returns, so observers get the time read back from the
             // device after the request on the io thread.
-            deviceTime.postValue(DeviceManager.time)
+            deviceTime.postValue(DeviceManager.getTime())
         }
     }
     

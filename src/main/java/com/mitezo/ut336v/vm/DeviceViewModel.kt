@@ -36,7 +36,7 @@ class DeviceViewModel : BaseViewModel() {
             DeviceManager.requestDataCount()
             loading.postValue(false)
             // Needs a connected device: the !! throws if getConnectDevice returns null.
-            deviceList.postValue(listOf(DeviceManager.getConnectDevice()!!))
+            deviceList.postValue(listOf(DeviceManager.connectDevice!!))
         }
     }
     
@@ -48,7 +48,7 @@ class DeviceViewModel : BaseViewModel() {
             // finish deleting.
             SystemClock.sleep(waitTime)
             device.requestDataCount()
-            deviceList.postValue(listOf(DeviceManager.getConnectDevice()!!))
+            deviceList.postValue(listOf(DeviceManager.connectDevice!!))
             loading.postValue(false)
             AppExecutors.main.post {
                 ToastUtils.showToast(getString(R.string.base_device_data_is_clean))
@@ -86,7 +86,7 @@ class DeviceViewModel : BaseViewModel() {
                 createTime = System.currentTimeMillis()
                 deviceName = getString(com.mitezo.ut336v.R.string.ut336v_device_name)
                 deviceType = DeviceType.DEV_TYPE_UT336V
-                export = true
+                isExport = true
             }
             val succ = reportTable.saveFoldInfo(foldName, Gson().toJson(reportInfo))
     
@@ -108,7 +108,7 @@ class DeviceViewModel : BaseViewModel() {
                 UpdateUtils.loadLocalUpdateFile("ut336v/firmware/")
                 loading.postValue(false)
             }
-            deviceList.postValue(listOf(DeviceManager.getConnectDevice()!!))
+            deviceList.postValue(listOf(DeviceManager.connectDevice!!))
         }
     }
     
@@ -117,12 +117,12 @@ class DeviceViewModel : BaseViewModel() {
             loading.postValue(true)
             device.resetFactory()
             // Local settings go back to defaults, keeping only the device address.
-            ConfigUT336V.deviceConfig = DeviceConfigBean().also {
+            ConfigUT336V.setDeviceConfig(DeviceConfigBean().also {
                 it.address = device.address
-            }
-            ConfigUT336V.alarmOpen = false
-            ConfigUT336V.alarmSound = false
-            ConfigUT336V.alarmVibrates = false
+            })
+            ConfigUT336V.isAlarmOpen = false
+            ConfigUT336V.isAlarmSound = false
+            ConfigUT336V.isAlarmVibrates = false
             ConfigUT336V.isAutoDate = false
             // Waits for the device to finish resetting before its settings are read back.
             SystemClock.sleep(waitTime)

@@ -31,7 +31,7 @@ import com.mitezo.ut336v.utils.ConfigUT336V
 import com.mitezo.ut336v.utils.FileUt336vUtils
 
 class GlobalViewModel : BaseViewModel() {
-    val connectStatus = SingleLiveEvent<DeviceStatus<UT336vDevice?>>()
+    val connectStatus = SingleLiveEvent<DeviceStatus<UT336vDevice>>()
     val deviceData = MutableLiveData<UT336vDevice?>()
     val recordStatus = MutableLiveData(RecordStatus.IDLE)
     val recordList = MutableLiveData<List<RecordBean>>()
@@ -144,17 +144,17 @@ class GlobalViewModel : BaseViewModel() {
                 firstReachTargetTime = this@GlobalViewModel.firstReachTargetTime.value ?: 0
                 tempUnit = device.tempUnit
                 vacuoUnit = device.vacuoUnit
-                alarmWarning = ConfigUT336V.isAlarmOpen
+                isAlarmWarning = ConfigUT336V.isAlarmOpen
                 recordList = recordDataList
                 this.deviceInfo = DeviceInfo(
-                    devName = DeviceType.getDevNameByType(DeviceType.DEV_TYPE_UT336V),
-                    sn = device.sn,
-                    vacuoMax = safeToFloat(deviceConfig.alarmMaxVacuoLimit),
-                    vacuoMin = safeToFloat(deviceConfig.alarmMinVacuoLimit),
-                    tambMax = safeToFloat(deviceConfig.alarmMaxTambLimit),
-                    tambMin = safeToFloat(deviceConfig.alarmMinTambLimit),
-                    th2oMax = safeToFloat(deviceConfig.alarmMaxTh2oLimit),
-                    th2oMin = safeToFloat(deviceConfig.alarmMinTh2oLimit),
+                    deviceType = DeviceType.getDevNameByType(DeviceType.DEV_TYPE_UT336V),
+                    deviceSn = device.sn,
+                    maxVacuoLimit = safeToFloat(deviceConfig.alarmMaxVacuoLimit),
+                    minVacuoLimit = safeToFloat(deviceConfig.alarmMinVacuoLimit),
+                    maxTambLimit = safeToFloat(deviceConfig.alarmMaxTambLimit),
+                    minTambLimit = safeToFloat(deviceConfig.alarmMinTambLimit),
+                    maxTh2oLimit = safeToFloat(deviceConfig.alarmMaxTh2oLimit),
+                    minTh2oLimit = safeToFloat(deviceConfig.alarmMinTh2oLimit),
                 )
                 this.createTime = System.currentTimeMillis()
                 this.deviceName = getString(R.string.ut336v_device_name)
@@ -176,7 +176,7 @@ class GlobalViewModel : BaseViewModel() {
 
 
     private val deviceListener = object : DeviceManager.OnDeviceListener {
-        override fun onStatusChange(status: DeviceStatus<UT336vDevice?>) {
+        override fun onStatusChange(status: DeviceStatus<UT336vDevice>) {
             connectStatus.postValue(status)
             // A disconnect closes every open activity.
             if (status.status == DeviceStatus.Status.DISCONNECTED) {//设备断开
@@ -188,7 +188,7 @@ class GlobalViewModel : BaseViewModel() {
             // Samples at most once per record interval: with an interval of 5 s a sample is kept
             // only when 5000 ms have passed since the last one. A last time of 0 makes the first
             // update after starting always pass.
-            if (RecordStatus.RECORDING == recordStatus.value && (System.currentTimeMillis() - lastGetRecordTime) >= DeviceManager.recordIntervalSecond * 1000L) {
+            if (RecordStatus.RECORDING == recordStatus.value && (System.currentTimeMillis() - lastGetRecordTime) >= DeviceManager.getRecordIntervalSecond() * 1000L) {
                 // Stamped before the device check, so an update with no device still uses up the
                 // slot.
                 lastGetRecordTime = System.currentTimeMillis()

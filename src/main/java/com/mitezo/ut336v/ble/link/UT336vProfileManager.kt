@@ -11,15 +11,15 @@ class UT336vProfileManager : ProfileManager() {
     /**
      * These use the Bluetooth base UUID form. The device is written on ff01 and notifies on ff02.
      */
-    override fun getService(): UUID {
+    override val service: UUID get() {
         return UUID.fromString("0000ff12-0000-1000-8000-00805f9b34fb")
     }
 
-    override fun getNotify(): UUID {
+    override val notify: UUID get() {
         return UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb")
     }
 
-    override fun getWrite(): UUID {
+    override val write: UUID get() {
         return UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb")
     }
 

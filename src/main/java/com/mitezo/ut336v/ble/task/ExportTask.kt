@@ -25,7 +25,7 @@ class ExportTask(private val session: ISession): BaseTask<List<RecordBean>>() {
         AppExecutors.io.execute {
             try {
                 log("start get total count")
-                val cmd = session.call(UT336vSession.ut336vCommands.storeTotalCount)
+                val cmd = session.call(UT336vSession.UT336vCommands.getStoreTotalCount())
                 val resp = cmd.execute()
                 val data = resp.result as StoreTotalCountResult?
                 if (data == null) {
@@ -91,7 +91,7 @@ class ExportTask(private val session: ISession): BaseTask<List<RecordBean>>() {
                 if (it > 0) {
                     logWarning("retry $it,  get fw info pack $finishPack")
                 }
-                val cmd = session.call(UT336vSession.ut336vCommands.exportData(index, 1))
+                val cmd = session.call(UT336vSession.UT336vCommands.exportData(index, 1))
                     .retry(0)
                     .timeout(1000)
                 val resp = cmd.execute()
@@ -108,7 +108,7 @@ class ExportTask(private val session: ISession): BaseTask<List<RecordBean>>() {
                 isSuccess
             }
             if (!isSuccess) {
-                throw BleException(6, "获取pack = $finishPack超时")
+                throw BleException(6, "获取pack = ${finishPack}超时")
             }
             progress.finishPack = finishPack
             progress.sampleSpeed(1)

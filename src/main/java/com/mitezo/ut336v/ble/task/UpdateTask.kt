@@ -83,7 +83,7 @@ class UpdateTask(private val device: UT336vDevice): BaseTask<Boolean>() {
                 progress.startTime = System.currentTimeMillis()
                 // Clears permits left from an earlier run so the wait below cannot return at once.
                 semaphore.drainPermits()
-                val cmd = session.call(UT336vSession.ut336vCommands.mcuUpdateNotify())
+                val cmd = session.call(UT336vSession.UT336vCommands.mcuUpdateNotify())
                 // Subscribed before sendFileInfo so the MCU's first frame request is not missed.
                 cmd.subscribe(object : NotifyCallback<McuUpdateResult> {
                     override fun onSuccess(call: ISessionCall<McuUpdateResult>, data: IResp<McuUpdateResult>) {
@@ -115,7 +115,7 @@ class UpdateTask(private val device: UT336vDevice): BaseTask<Boolean>() {
                             log("sendFrameData totalSize: $totalSize, totalFrameNum: $totalFrameNum, frameNum: $frameNum, offsetStart: $offsetStart, offsetEnd: $offsetEnd")
                             val dataToSend = ByteArray(frameSize2)
                             System.arraycopy(fileData, offsetStart, dataToSend, 0, frameSize2)
-                            session.call(UT336vSession.ut336vCommands.sendUpdateFrame(frameNum = frameNum, data = dataToSend)).execute()
+                            session.call(UT336vSession.UT336vCommands.sendUpdateFrame(frameNum = frameNum, frame = dataToSend)).execute()
 
                             // Progress and completion are reported on the notify callback's
                             // thread, not posted to main.
@@ -133,7 +133,7 @@ class UpdateTask(private val device: UT336vDevice): BaseTask<Boolean>() {
                     }
                 })
                 log("send file info version: $version, size: $length")
-                session.call(UT336vSession.ut336vCommands.sendFileInfo(size = length, crc = crc32, version = version)).execute()
+                session.call(UT336vSession.UT336vCommands.sendFileInfo(size = length, crc = crc32, version = version)).execute()
                 // Blocks the io thread for at most 600000 ms (ten minutes), waiting for the last
                 // frame.
                 semaphore.tryAcquire(600000, TimeUnit.MILLISECONDS)

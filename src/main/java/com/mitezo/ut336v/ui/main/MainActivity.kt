@@ -229,7 +229,7 @@ class MainActivity : BaseActivity<Ut336vActvityMainBinding>(), HeaderScrollHelpe
             override fun onSwitch() {
                 ChartLandActivity.start(this@MainActivity)
             }
-            override fun onSelect(recordBean: RecordBean) {}
+            override fun onSelect(recordBean: RecordBean?) {}
         })
 
         // Target vacuum input

@@ -54,10 +54,10 @@ class DateActivity : BaseVMActivity<DateViewModel, Ut336vActivityDateBinding>() 
                 // edited timeBean is sent, but only once the device time has arrived. The screen
                 // closes either way.
                 if (binding.viewAuto.isChecked) {
-                    viewModel.setTime(timeBean = DateUtils.timestampToTimeBean(System.currentTimeMillis()))
+                    viewModel.setTime(bean = DateUtils.timestampToTimeBean(System.currentTimeMillis()))
                 }else{
                     timeBean?.let {
-                        viewModel.setTime(timeBean = it)
+                        viewModel.setTime(bean = it)
                     }
                 }
 
@@ -100,18 +100,18 @@ class DateActivity : BaseVMActivity<DateViewModel, Ut336vActivityDateBinding>() 
     }
 
     override fun initObserver() {
-        viewModel.getDate().observe(this){
+        viewModel.date.observe(this){
             binding.tvAutoDate.text = it
         }
 
         // Auto mode shows only the date text and hides both manual pickers.
-        viewModel.isAutoDate().observe(this){
+        viewModel.isAutoDate.observe(this){
             binding.tvAutoDate.visibility = if (it) View.VISIBLE else View.GONE
             binding.viewDate.visibility = if (it) View.GONE else View.VISIBLE
             binding.viewTime.visibility = if (it) View.GONE else View.VISIBLE
         }
 
-        viewModel.getDeviceTime().observe(this){
+        viewModel.deviceTime.observe(this){
             // A later emission replaces the object, so any picker edits made before it are
             // dropped.
             timeBean = it

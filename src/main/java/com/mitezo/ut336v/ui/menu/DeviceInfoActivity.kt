@@ -43,7 +43,7 @@ class DeviceInfoActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceI
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        currentDevice = DeviceManager.getConnectDevice()
+        currentDevice = DeviceManager.connectDevice
         val resumeUpdateDeviceAddress = intent.getStringExtra(RESUME_UPDATE_DEVICE_ADDRESS)
         Log.d(
             "",
@@ -84,8 +84,8 @@ class DeviceInfoActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceI
                 viewModel.intoBootloader(currentDevice!!)
             } else {
                 ConfirmDialog(
-                    messageTxt = getString(R.string.base_current_version_is_up_to_date),
-                    positiveTxt = getString(R.string.base_confirm),
+                    content = getString(R.string.base_current_version_is_up_to_date),
+                    yes = getString(R.string.base_confirm),
                 ).show(
                     supportFragmentManager,
                     ConfirmDialog::class.java.simpleName
@@ -95,14 +95,14 @@ class DeviceInfoActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceI
         binding.btnReset.setOnClickListener {
             ConfirmDialog(
                 title = getString(R.string.base_warn),
-                messageTxt = getString(R.string.base_reset_factory_setting_tip),
-                positiveTxt = getString(R.string.base_confirm),
-                negativeTxt = getString(R.string.base_cancel),
+                content = getString(R.string.base_reset_factory_setting_tip),
+                yes = getString(R.string.base_confirm),
+                no = getString(R.string.base_cancel),
                 listener = object : ConfirmDialog.OnConfirmListener {
                     override fun onConfirm() {
                         // The device is looked up again at confirm time, not taken from
                         // currentDevice.
-                        viewModel.resetFactory(DeviceManager.getConnectDevice()!!, 2000)
+                        viewModel.resetFactory(DeviceManager.connectDevice!!, 2000)
                     }
 
                     override fun onCancel() {
@@ -135,8 +135,8 @@ class DeviceInfoActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceI
                     blDialog = null
                 }
                 blDialog = ConfirmDialog(
-                    messageTxt = getString(R.string.base_please_long_press_power_key_into_bootloader),
-                    positiveTxt = getString(R.string.base_update_cancel),
+                    content = getString(R.string.base_please_long_press_power_key_into_bootloader),
+                    yes = getString(R.string.base_update_cancel),
                     listener = object : ConfirmDialog.OnConfirmListener {
                         // The positive button is labelled as cancel. It clears isUpdating and asks
                         // the device to leave bootloader.

@@ -34,12 +34,12 @@ class MenuActivity : BaseActivity<Ut336vActivityMenuBinding>() {
     override fun onResume() {
         super.onResume()
         // Device flags are ints, and only 1 counts as on. Any other value shows the switch as off.
-        binding.viewAutoShutdown.setChecked(DeviceManager.autoShutdown == 1)
-        binding.viewLed.setChecked(DeviceManager.led == 1)
-        binding.viewBeep.setChecked(DeviceManager.beep == 1)
+        binding.viewAutoShutdown.setChecked(DeviceManager.getAutoShutdown() == 1)
+        binding.viewLed.setChecked(DeviceManager.getLed() == 1)
+        binding.viewBeep.setChecked(DeviceManager.getBeep() == 1)
         // recordIntervalSecond is in seconds, the same unit IntervalActivity sends through
         // DeviceManager.setInterval.
-        binding.viewInterval.setDesc(DeviceManager.recordIntervalSecond.getIntervalStr())
+        binding.viewInterval.setDesc(DeviceManager.getRecordIntervalSecond().getIntervalStr())
 
         // Titles are set in code and re-read on each resume rather than taken once from the
         // layout.
@@ -103,15 +103,15 @@ class MenuActivity : BaseActivity<Ut336vActivityMenuBinding>() {
         // Each switch writes 1 or 0 straight to DeviceManager, matching the == 1 check used when
         // the switches are filled in onResume.
         binding.viewAutoShutdown.setOnCheckedChangeListener { _, isChecked ->
-            DeviceManager.autoShutdown = if (isChecked) 1 else 0
+            DeviceManager.setAutoShutdown(if (isChecked) 1 else 0)
         }
 
         binding.viewLed.setOnCheckedChangeListener { _, isChecked ->
-            DeviceManager.led = if (isChecked) 1 else 0
+            DeviceManager.setLed(if (isChecked) 1 else 0)
         }
 
         binding.viewBeep.setOnCheckedChangeListener { _, isChecked ->
-            DeviceManager.beep = if (isChecked) 1 else 0
+            DeviceManager.setBeep(if (isChecked) 1 else 0)
         }
 
         binding.viewLanguage.setOnClickListener {

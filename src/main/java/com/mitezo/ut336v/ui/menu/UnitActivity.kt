@@ -29,8 +29,8 @@ class UnitActivity : BaseActivity<Ut336vActivityUnitBinding>() {
         // Labels are filled 800 ms after resume, with the loading indicator shown until then.
         AppExecutors.main.postDelayed({
             showLoading(this, false)
-            binding.viewVacuo.desc = UnitVacuoUtils.getUnitStr(ConfigUT336V.vacuoUnit)
-            binding.viewTemp.desc = UnitTempUtils.getUnitStr(ConfigUT336V.tempUnit)
+            binding.viewVacuo.setDesc(UnitVacuoUtils.getUnitStr(ConfigUT336V.vacuoUnit))
+            binding.viewTemp.setDesc(UnitTempUtils.getUnitStr(ConfigUT336V.tempUnit))
         }, 800)
     }
 

@@ -57,7 +57,7 @@ class BrowserChartFragment(private val fileName: String) : BaseVMFragment<Report
 
     override fun initListener() {
         binding.lineChart.setOnLineChartListener(object : LineChartView.OnLineChartListener {
-            override fun onSelect(bean: RecordBean) {
+            override fun onSelect(bean: RecordBean?) {
             }
 
             override fun onSwitch() {
