@@ -75,7 +75,7 @@ class UT336vSession(build: BaseBuilder<UT336vSession>) : BaseSession(
          * Created on first use and shared by every session.
          */
         val UT336vCommands: UT336vCommands by lazy {
-            CommandManager.getBuilder().create(UT336vCommands::class.java)
+            CommandManager.getBuilder().create(com.mitezo.ut336v.ble.UT336vCommands::class.java)
         }
     }
 }
