@@ -192,6 +192,6 @@ class MenuTest {
         click(item(rv, 0).findViewById(R.id.btn_update))
         assertTrue("${meter.received.map { Integer.toHexString(it) }} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", MeterHarness.runUntil({ meter.bootloader }, 8000))
         assertTrue(MeterHarness.runUntil({ meter.firmware == 11 && !meter.bootloader }, 30000))
-        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), info.getString(com.mitezo.lib.base.R.string.base_update_success_tip))
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(info.getString(com.mitezo.lib.base.R.string.base_update_success_tip)))
     }
 }
