@@ -246,8 +246,9 @@ public class MainActivityTest {
 
   @Test
   public void languageChoiceReachesTheTextsAndEveryModule() throws Exception {
-    // as a new process holds them: the keys' source text, before any module looked a word up
+    // as a new process holds them, the keys' source text, when the app starts
     com.mitezo.ienv.ut325f.language.LangKey.SetMain_title = "设置";
+    RuntimeEnvironment.getApplication().onCreate();
     ActivityController<MainActivity> c = AppTestUtil.start();
     MainActivity a = c.get();
     try {
