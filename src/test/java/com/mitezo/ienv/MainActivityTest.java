@@ -154,10 +154,10 @@ public class MainActivityTest {
     MainActivity a = c.get();
     try {
       waitForRows(a, "UT363BT", "UT372D", "UT325F", "UT381A");
-      connect(a, "UT363BT", mini, () -> a.mMainPanel_mini.getRoot(), com.mitezo.ienv.mini.R.id.txt_value_wind, "--");
-      connect(a, "UT372D", ut372d, () -> a.mMainPanel_ut372d.getRoot(), com.mitezo.ienv.ut372d.R.id.txt_unit, "");
-      connect(a, "UT325F", ut325f, () -> a.mMainPanel_ut325f.getRoot(), com.mitezo.ienv.ut325f.R.id.txt_t1_value, "--");
-      connect(a, "UT381A", ut381a, () -> a.mMainPanel_ut381a.getRoot(), com.mitezo.ienv.ut381a.R.id.txt_value_current, "--");
+      connect(a, "UT363BT", mini, () -> a.mMainPanel_mini == null ? null : a.mMainPanel_mini.getRoot(), com.mitezo.ienv.mini.R.id.txt_value_wind, "--");
+      connect(a, "UT372D", ut372d, () -> a.mMainPanel_ut372d == null ? null : a.mMainPanel_ut372d.getRoot(), com.mitezo.ienv.ut372d.R.id.txt_unit, "");
+      connect(a, "UT325F", ut325f, () -> a.mMainPanel_ut325f == null ? null : a.mMainPanel_ut325f.getRoot(), com.mitezo.ienv.ut325f.R.id.txt_t1_value, "--");
+      connect(a, "UT381A", ut381a, () -> a.mMainPanel_ut381a == null ? null : a.mMainPanel_ut381a.getRoot(), com.mitezo.ienv.ut381a.R.id.txt_value_current, "--");
     } finally {
       AppTestUtil.stop(c);
     }
@@ -166,8 +166,10 @@ public class MainActivityTest {
   /** Taps the row, waits for the panel's first reading, then drops the link and waits for the list. */
   static void connect(MainActivity a, String name, Meter m, Supplier<View> panel, int valueId, String blank) {
     row(a, name).performClick();
-    assertTrue(name + " reading", MeterHarness.runUntil(() -> m.isConnected() && a.isConnected
-        && panel.get().getParent() != null && !text(panel.get(), valueId).equals(blank), 15000));
+    assertTrue(name + " reading", MeterHarness.runUntil(() -> {
+      View p = panel.get(); // the panels are made on the main thread once the link is up
+      return m.isConnected() && p != null && p.getParent() != null && !text(p, valueId).equals(blank);
+    }, 15000));
     assertEquals(null, a.mDeviceScanPanel.getRoot().getParent());
     m.dropLink();
     assertTrue(name + " dropped", MeterHarness.runUntil(() -> a.mDeviceScanPanel.getRoot().getParent() != null
