@@ -80,6 +80,11 @@ object Ut336vTestSupport {
         return c.get()
     }
 
+    /** An activity the test built itself, so that next() can send it to the background. */
+    fun track(c: ActivityController<out Activity>) {
+        controllers[c.get()] = c
+    }
+
     /** Back on `to` once the screen over it is gone. */
     fun back(to: Activity) {
         controllers[to]?.restart()?.resume()
