@@ -181,7 +181,7 @@ public abstract class AxisBase extends ComponentBase {
             }
         }
         int decimals = 0;
-        if (step < 1f || step != Math.round(step)) {
+        if (step > 0f && (step < 1f || step != Math.round(step))) { // a step of 0 (a range too small for the values' float precision) gets no decimals
             decimals = Math.max(1, (int) Math.ceil(-Math.log10(step)) + (forceLabels ? 1 : 0));
         }
         StringBuilder pattern = new StringBuilder("0");
