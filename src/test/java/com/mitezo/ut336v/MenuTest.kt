@@ -27,6 +27,7 @@ import com.mitezo.ut336v.utils.ConfigUT336V
 import com.mitezo.ut336v.utils.FileUt336vUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +61,9 @@ class MenuTest {
     }
 
     private fun switch(row: View) = row.findViewById<View>(id("sw"))!!
+
+    @After
+    fun forgetTheFirmware() = Ut336vTestSupport.forgetFirmware()
 
     @Test
     fun settingsReachTheGaugeAlarmLimitsDateAndLanguageAreKept() {

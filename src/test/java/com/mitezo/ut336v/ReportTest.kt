@@ -31,6 +31,7 @@ import com.mitezo.ut336v.utils.FileUt336vUtils
 import com.wildma.pictureselector.PictureBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +71,9 @@ class ReportTest {
     }
 
     private fun kept(name: String) = Gson().fromJson(FileUtil.readFileContend(table().getFilePath_info(name)), ReportInfo::class.java)
+
+    @After
+    fun forgetTheShare() = Ut336vTestSupport.forgetFileProviderRoots()
 
     @Test
     fun recordIsBrowsedRemarkedGivenUserDetailsAndExportedAsPdfAndExcel() {

@@ -41,6 +41,23 @@ object Ut336vTestSupport {
             .let { (it.get(ConfigUT336V) as HashMap<*, *>).clear() }
         AppUT330V.init(RuntimeEnvironment.getApplication())
         controllers.clear()
+        forgetFileProviderRoots()
+        forgetFirmware()
+    }
+
+    /**
+     * lib.base's UpdateUtils keeps the first firmware image it loads for the whole process, whichever
+     * module's it is: the tests' process runs other modules after this one.
+     */
+    fun forgetFirmware() {
+        val u = com.mitezo.lib.base.utils.UpdateUtils
+        u.javaClass.getDeclaredField("fwFileData").apply { isAccessible = true }.set(u, null)
+        u.javaClass.getDeclaredField("localVersion").apply { isAccessible = true }.set(u, "")
+    }
+
+    /** FileProvider keeps the roots of the first test's files folder in a static cache; each test has its own. */
+    fun forgetFileProviderRoots() {
+        (org.robolectric.util.ReflectionHelpers.getStaticField<Map<*, *>>(androidx.core.content.FileProvider::class.java, "sCache") as MutableMap<*, *>).clear()
     }
 
     /** MainActivity as the scan list starts it, connected to the gauge and showing its readings. */
