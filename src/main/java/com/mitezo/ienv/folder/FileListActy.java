@@ -721,7 +721,11 @@ public class FileListActy extends BaseActivity {
                         lay_hide.addView(mBrowserPanel.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         mBrowserPanel.loadData(item);
                     } else if (DeviceType.isMiniType(deviceType)) {
-                        com.mitezo.ienv.mini.folder.RecordBrowser mBrowserPanel = new com.mitezo.ienv.mini.folder.RecordBrowser(the, the, deviceType);
+                        // each model's browser makes the report, as RecordBrowserActy picks it
+                        com.mitezo.ienv.mini.folder.RecordBrowser_Base mBrowserPanel = deviceType == DeviceType.DEV_TYPE_UT383 ? new com.mitezo.ienv.mini.folder.RecordBrowser_Light(the, the)
+                                : deviceType == DeviceType.DEV_TYPE_UT333 ? new com.mitezo.ienv.mini.folder.RecordBrowser_Humidity(the, the)
+                                : deviceType == DeviceType.DEV_TYPE_UT353 ? new com.mitezo.ienv.mini.folder.RecordBrowser_Sound(the, the)
+                                : new com.mitezo.ienv.mini.folder.RecordBrowser_Wind(the, the);
                         lay_hide.addView(mBrowserPanel.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         mBrowserPanel.loadData(item);
                     } else if (deviceType == DeviceType.DEV_TYPE_UT381A) {

@@ -207,23 +207,25 @@ public class FolderTest {
     assertEquals(wind, new Gson().fromJson(browse.getStringExtra("FolderObj"), FolderObj.class).name);
     assertEquals(DeviceType.DEV_TYPE_UT363, browse.getIntExtra("DeviceType", 0));
 
-    // select the tachometer's record, export as PDF: the report is made and shared
+    // select a record, export as PDF: its report is made and shared (the tachometer's, then the wind meter's)
     ((EditText) a.mSearchBar.getRoot().findViewById(com.mitezo.common.R.id.etx_input)).setText("");
     waitFor(() -> names(a).size() == 2);
-    select(a, tacho);
-    tap(a.bottom, LangValue_En.FoldBottom_exp);
-    ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
-    items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-    Intent[] share = new Intent[1];
-    assertTrue(MeterHarness.runUntil(() -> (share[0] = shadowOf(a).getNextStartedActivity()) != null, 30000));
-    assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
-    Intent send = share[0].getParcelableExtra(Intent.EXTRA_INTENT);
-    Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
-    assertTrue(pdf.toString(), pdf.toString().endsWith(tacho + ".pdf"));
-    try (java.io.InputStream in = a.getContentResolver().openInputStream(pdf)) {
-      byte[] head = new byte[4];
-      assertEquals(4, in.read(head));
-      assertEquals("%PDF", new String(head, "US-ASCII"));
+    for (String name : List.of(tacho, wind)) {
+      select(a, name);
+      tap(a.bottom, LangValue_En.FoldBottom_exp);
+      ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+      items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+      Intent[] share = new Intent[1];
+      assertTrue(name, MeterHarness.runUntil(() -> (share[0] = shadowOf(a).getNextStartedActivity()) != null, 30000));
+      assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
+      Intent send = share[0].getParcelableExtra(Intent.EXTRA_INTENT);
+      Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
+      assertTrue(pdf.toString(), pdf.toString().endsWith(name + ".pdf"));
+      try (java.io.InputStream in = a.getContentResolver().openInputStream(pdf)) {
+        byte[] head = new byte[4];
+        assertEquals(4, in.read(head));
+        assertEquals("%PDF", new String(head, "US-ASCII"));
+      }
     }
   }
 
