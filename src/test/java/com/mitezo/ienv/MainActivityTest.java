@@ -209,7 +209,7 @@ public class MainActivityTest {
 
   @Test
   public void qrCodeJoinsTheWifiMeterAndOpensIt() throws Exception {
-    MeterHarness.install(new Ut337bMeter());
+    Ut337bMeter wifi = MeterHarness.install(new Ut337bMeter());
     ActivityController<MainActivity> c = AppTestUtil.start();
     MainActivity a = c.get();
     try {
@@ -225,6 +225,7 @@ public class MainActivityTest {
       assertNotNull(a.mNetwork);
     } finally {
       AppTestUtil.stop(c);
+      wifi.stop(); // its server and its Wi-Fi loop, which posts to the main looper
     }
   }
 
