@@ -55,6 +55,7 @@ public class ReportTest {
       BaseReportActy report = Robolectric.buildActivity(screens.get(mode), i).setup().get();
       String excel = table.getFilePath_excel(name);
       assertTrue(name, MeterHarness.runUntil(() -> new File(excel).length() > 0, 20000));
+      MeterHarness.runFor(2000); // jxl writes the file at its close: read it once it is whole
       Workbook book = Workbook.getWorkbook(new File(excel));
       assertTrue(book.getSheet(0).getRows() >= 8);
       book.close();
