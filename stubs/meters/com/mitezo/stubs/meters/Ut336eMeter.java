@@ -150,6 +150,10 @@ public class Ut336eMeter extends Meter {
     return maxAllowVacuum;
   }
 
+  public float leakAlarm() {
+    return leakAlarm;
+  }
+
   public String firmwareVersion() {
     return fwVersion;
   }
@@ -478,7 +482,7 @@ public class Ut336eMeter extends Meter {
   /**
    * One stored record: block number, checksum (0xAA55 plus bytes 6..55, LE), reserve, mode, ref,
    * alarm, percent, LP HP T1 T2 vacuum tamb th2o (LE floats; pressures in kPa), flags, s m h d M y,
-   * the test's start value and time.
+   * the test's start value (pressure in bar, vacuum in Pa) and time.
    */
   byte[] record(long t, int type, float startValue, long startTime) {
     Calendar c = Calendar.getInstance();
@@ -495,7 +499,7 @@ public class Ut336eMeter extends Meter {
     b.put((byte) 0).put((byte) (vac ? 0 : 0xC0));
     b.put((byte) c.get(Calendar.SECOND)).put((byte) c.get(Calendar.MINUTE)).put((byte) c.get(Calendar.HOUR_OF_DAY));
     b.put((byte) c.get(Calendar.DAY_OF_MONTH)).put((byte) (c.get(Calendar.MONTH) + 1)).put((byte) (c.get(Calendar.YEAR) - 2000));
-    b.putFloat(startValue).putInt((int) ((t - startTime) / 1000));
+    b.putFloat(vac ? startValue : startValue / 100).putInt((int) ((t - startTime) / 1000)); // a start pressure in bar, as the app keeps it
     byte[] r = b.array();
     int sum = 0xAA55;
     for (int i = 6; i < RECORD; i++) {
