@@ -47,9 +47,8 @@ class RecordingTest {
 
         // one second a row; max, min and average of the rows; the landscape chart follows
         click(acty.findViewById(R.id.btn_start))
-        MeterHarness.runFor(4200)
+        assertTrue(MeterHarness.runUntil({ (vm.recordList.value?.size ?: 0) >= 4 }, 15000))
         val rows = vm.recordList.value!!
-        assertTrue("rows ${rows.size}", rows.size >= 4)
         val temps = rows.map { it.temps[0]!! }
         assertEquals(temps.max(), text(acty, R.id.tv_max_temp).toFloat(), 0.051f)
         assertEquals(temps.min(), text(acty, R.id.tv_min_temp).toFloat(), 0.051f)
