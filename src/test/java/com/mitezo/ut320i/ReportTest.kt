@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.mitezo.common.bean.DeviceType
 import com.mitezo.common.util.BitmapUtil
 import com.mitezo.common.util.FileUtil
+import com.mitezo.common.util.WrittenXls
 import com.mitezo.folder.ReportTable
 import com.mitezo.stubs.ble.MeterHarness
 import com.mitezo.ut320i.Ut320iTestSupport.click
@@ -140,9 +141,7 @@ class ReportTest {
         click(report.findViewById(R.id.btn_right))
         val pdf = File(table().getFilePath_pdf("pump outlet")!!)
         val xls = File(table().getFilePath_excel("pump outlet")!!)
-        assertTrue(MeterHarness.runUntil({ pdf.length() > 0 && xls.length() > 0 }, 15000))
-        val sheet = jxl.Workbook.getWorkbook(xls).getSheet(0)
-        assertTrue(sheet.rows > 12)
+        assertTrue(MeterHarness.runUntil({ pdf.length() > 0 && WrittenXls.rows(xls) > 12 }, 15000))
         val shared = dialog()
         click(shared.findViewById(com.mitezo.lib.base.R.id.btn_pdf))
         val share = shadowOf(report).nextStartedActivity

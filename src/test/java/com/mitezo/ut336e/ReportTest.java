@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import com.google.gson.Gson;
+import com.mitezo.common.util.WrittenXls;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.stubs.ble.MeterHarness;
@@ -21,7 +22,6 @@ import com.mitezo.ut336e.report_vacuum.ReportActy_Vacuum;
 import com.mitezo.ut336e.util.FileUtil_App;
 import java.io.File;
 import java.util.List;
-import jxl.Workbook;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +54,7 @@ public class ReportTest {
       Intent i = new Intent(host, screens.get(mode)).putExtra(FolderObj.ObjKey, new Gson().toJson(obj));
       BaseReportActy report = Robolectric.buildActivity(screens.get(mode), i).setup().get();
       String excel = table.getFilePath_excel(name);
-      assertTrue(name, MeterHarness.runUntil(() -> new File(excel).length() > 0, 20000));
-      MeterHarness.runFor(2000); // jxl writes the file at its close: read it once it is whole
-      Workbook book = Workbook.getWorkbook(new File(excel));
-      assertTrue(book.getSheet(0).getRows() >= 8);
-      book.close();
+      assertTrue(name, MeterHarness.runUntil(() -> WrittenXls.rows(new File(excel)) >= 8, 20000));
       MeterHarness.runFor(500);
 
       Rig.click(Rig.first(Rig.root(report), com.mitezo.common.R.id.btn_right));

@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.mitezo.common.bean.DeviceType
 import com.mitezo.common.util.BitmapUtil
 import com.mitezo.common.util.FileUtil
+import com.mitezo.common.util.WrittenXls
 import com.mitezo.folder.ReportTable
 import com.mitezo.stubs.ble.MeterHarness
 import com.mitezo.ut336v.Ut336vTestSupport.click
@@ -144,10 +145,7 @@ class ReportTest {
         click(report.findViewById(id("btn_right")))
         val pdf = File(table().getFilePath_pdf("leak check")!!)
         val xls = File(table().getFilePath_excel("leak check")!!)
-        assertTrue(MeterHarness.runUntil({ pdf.length() > 0 && xls.length() > 0 }, 20000))
-        MeterHarness.runFor(1000)
-        val sheet = jxl.Workbook.getWorkbook(xls).getSheet(0)
-        assertTrue(sheet.rows > 12)
+        assertTrue(MeterHarness.runUntil({ pdf.length() > 0 && WrittenXls.rows(xls) > 12 }, 20000))
         val shared = dialog()
         click(shared.findViewById(id("btn_pdf")))
         val share = shadowOf(report).nextStartedActivity

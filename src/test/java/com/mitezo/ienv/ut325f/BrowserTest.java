@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mitezo.common.util.WrittenXls;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.ienv.ut325f.bean.ReportInfo;
 import com.mitezo.ienv.ut325f.folder.RecordBrowserActy;
@@ -19,8 +20,6 @@ import com.mitezo.stubs.ble.MeterHarness;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-
-import jxl.Workbook;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,27 +37,19 @@ public class BrowserTest extends Ut325fTestBase {
         return open(c, started);
     }
 
-    static int rows(File xls) {
-        try {
-            return Workbook.getWorkbook(xls).getSheet(0).getRows();
-        } catch (Exception e) {
-            return -1;
-        }
-    }
-
     @Test
     public void aRecordShowsItsSummaryAndItsReportIsMadeAndMailed() throws Exception {
         FolderObj obj = saveRecord(20, ReportInfo.T_local);
         File pdf = new File(table().getFilePath_pdf(obj.name));
         File xls = new File(table().getFilePath_excel(obj.name));
         RecordBrowserActy acty = opened(RecordBrowserActy.class, obj);
-        assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && rows(xls) == 21, 10000));
+        assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && WrittenXls.rows(xls) == 21, 10000));
         assertEquals("20", ((TextView) acty.findViewById(R.id.txt_count)).getText().toString());
         assertEquals("UT325F", ((TextView) acty.findViewById(R.id.txt_deviceName)).getText().toString());
         assertTrue(MeterHarness.runUntil(() -> ((TextView) acty.findViewById(R.id.txt_kv_max_t1)).getText().toString().equals("MAX:39.0℃"), 3000));
         assertEquals("MIN:31.0℃", ((TextView) acty.findViewById(R.id.txt_kv_min_t2)).getText().toString());
         assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "US-ASCII"));
-        assertEquals("39.0", Workbook.getWorkbook(xls).getSheet(0).getCell(2, 20).getContents());
+        assertEquals("39.0", WrittenXls.read(xls).getSheet(0).getCell(2, 20).getContents());
 
         find(acty.getWindow().getDecorView(), "Exp").performClick();
         assertTrue(MeterHarness.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.mitezo.common.util.WrittenXls;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.ienv.ut381a.folder.RecordBrowserActy;
 import com.mitezo.stubs.ble.MeterHarness;
@@ -16,22 +17,11 @@ import com.mitezo.stubs.ble.MeterHarness;
 import java.io.File;
 import java.nio.file.Files;
 
-import jxl.Workbook;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 5: a saved record opens with its summary, table and chart; its PDF and Excel are made and shared. */
 public class BrowserTest extends Ut381aTestBase {
-
-    /** The rows of the Excel file, header included; -1 while it is not whole. */
-    static int rows(File xls) {
-        try {
-            return Workbook.getWorkbook(xls).getSheet(0).getRows();
-        } catch (Exception e) {
-            return -1;
-        }
-    }
 
     @Test
     public void recordOpensMakesPdfAndExcelAndShares() throws Exception {
@@ -40,7 +30,7 @@ public class BrowserTest extends Ut381aTestBase {
         File xls = new File(table().getFilePath_excel(obj.name));
         RecordBrowserActy acty = open(RecordBrowserActy.class, folderIntent(RecordBrowserActy.class, obj));
         View root = acty.getWindow().getDecorView();
-        assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && rows(xls) == 6, 8000));
+        assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && WrittenXls.rows(xls) == 6, 8000));
         assertEquals("5", txt(root, R.id.txt_count));
         assertEquals("UT381A", txt(root, R.id.txt_deviceName));
         assertEquals("0.5 sec", txt(root, R.id.txt_frequency));
@@ -48,7 +38,7 @@ public class BrowserTest extends Ut381aTestBase {
         assertEquals("MIN:500.0LX", txt(root, R.id.txt_kv_min_t1));
         assertEquals("AVG:520.0LX", txt(root, R.id.txt_kv_avg_t1));
         assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "US-ASCII"));
-        assertEquals("540.0", Workbook.getWorkbook(xls).getSheet(0).getCell(2, 5).getContents());
+        assertEquals("540.0", WrittenXls.read(xls).getSheet(0).getCell(2, 5).getContents());
 
         text(root, "Exp").performClick();
         assertTrue(MeterHarness.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 8000));
