@@ -70,9 +70,9 @@ public class PtModeTest {
     List<View> charts = Rig.all(root, v -> v instanceof LineChart && Rig.shown(v));
     assertEquals(1, charts.size());
     LineChart chart = (LineChart) charts.get(0);
+    r.waitFor("the chart's points", () -> chart.getData() != null, 5000);
     int points = chart.getData().getEntryCount();
-    MeterHarness.runFor(2200);
-    assertTrue(chart.getData().getEntryCount() > points);
+    r.waitFor("more points", () -> chart.getData().getEntryCount() > points, 5000);
     Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.lay_detail);
     r.waitFor("the table's rows", () -> Rig.all(root, v -> v instanceof ListView l && l.getAdapter() != null && l.getAdapter().getCount() >= 3 && Rig.shown(v)).size() == 1, 5000);
     Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.lay_chart);

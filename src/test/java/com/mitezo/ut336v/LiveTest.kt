@@ -18,9 +18,13 @@ class LiveTest {
         Ut336vTestSupport.fresh()
         val meter = MeterHarness.install(Ut336vMeter())
         val acty = Ut336vTestSupport.connect(meter)
+        // a reading shown before the settings came is in the default unit (mbar); the next one is in Pa
+        assertTrue(MeterHarness.runUntil({
+            val now = meter.vacuum(System.currentTimeMillis())
+            Math.abs(Ut336vTestSupport.text(acty, R.id.tv_cur_vacuo).toDouble() - now) <= now * 0.2 + 2
+        }, 5000))
         val t = System.currentTimeMillis()
         val pa = meter.vacuum(t)
-        assertEquals(pa, Ut336vTestSupport.text(acty, R.id.tv_cur_vacuo).toDouble(), pa * 0.2 + 2)
         assertEquals("Pa", Ut336vTestSupport.text(acty, R.id.tv_unit))
         val amb = Ut336vTestSupport.text(acty, R.id.tv_tamb_value)
         assertTrue(amb, amb.endsWith("℃"))
