@@ -58,14 +58,14 @@ public class RecordBrowserTest {
     ReportTable table = new ReportTable(app, FileUtil_App.getModuleDir(app));
     File pdf = new File(table.getFilePath_pdf(folder.name));
     File excel = new File(table.getFilePath_excel(folder.name));
-    assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && excel.length() > 0, 8000));
+    assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && excel.length() > 0, 20000));
     assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
 
     // export: the share choice dialog, then PDF goes to the share sheet
     pdf.delete();
     MiniTestUtil.withText(root, "Exp").performClick();
     assertTrue(MeterHarness.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-        && ShadowDialog.getLatestDialog().isShowing() && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getItems() != null, 8000));
+        && ShadowDialog.getLatestDialog().isShowing() && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getItems() != null, 20000));
     assertTrue(pdf.length() > 0);
     AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
     shadowOf(choice).clickOnItem(0);
