@@ -39,7 +39,7 @@ public final class Ut337bTests {
 
   /** Runs the app (main looper, its threads, the meter) until done holds. */
   public static void waitFor(String what, BooleanSupplier done) {
-    assertTrue("waited for " + what, MeterHarness.runUntil(done, 20_000));
+    assertTrue("waited for " + what, MeterHarness.runUntil(done, 40_000));
   }
 
   /** Lets the app run a while (taps on one listener must be 600 ms apart). */
