@@ -154,6 +154,15 @@ public class MeterSessionTest {
   }
 
   @Test
+  public void searchListsTheRecordsWhoseNamesHoldTheKeyword() {
+    joinFromQrCode();
+    List<Ut337bMeter.Record> records = meter.records();
+    ((EditText) top(root, com.mitezo.common.R.id.etx_input)).setText(records.get(1).name.substring(2, 10)); // its day
+    waitFor("the others gone", () -> text(root, records.get(0).name) == null && text(root, records.get(2).name) == null);
+    assertNotNull(text(root, records.get(1).name));
+  }
+
+  @Test
   public void settingsGoToTheMeterAndComeBack() {
     joinFromQrCode();
     tap(top(root, com.mitezo.common.R.id.btn_right)); // settings

@@ -11,6 +11,7 @@ import com.mitezo.ut337b.home.view.HomeView;
 import com.mitezo.ut337b.socket.SocketServiceHelper;
 import com.mitezo.ut337b.socket.request.ReqListRunnable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,6 +20,7 @@ import java.util.List;
  */
 public class HomePanel extends BaseWidget {
     HomeView mHomeView;
+    String keyWord = "";
 
     public HomePanel(Context mContext, Activity activity) {
         super(mContext, activity);
@@ -48,7 +50,7 @@ public class HomePanel extends BaseWidget {
 
             @Override
             public void onCLick_search(String keywords) {
-                // The keywords are not passed on, so a search reloads the whole list.
+                keyWord = keywords;
                 doReqList();
             }
 
@@ -69,7 +71,14 @@ public class HomePanel extends BaseWidget {
             @Override
             public void onFinish(boolean isSuccess, List<FolderObj> list) {
                 try {
-                    mHomeView.showData(list);
+                    // Only the records whose names hold the keyword are shown; an empty one keeps all.
+                    List<FolderObj> found = new ArrayList<>();
+                    for (FolderObj obj : list) {
+                        if (obj.name.contains(keyWord.trim())) {
+                            found.add(obj);
+                        }
+                    }
+                    mHomeView.showData(found);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
