@@ -29,6 +29,7 @@ import com.mitezo.common.config.BaseConfigParam;
 import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.stubs.meters.Ut337bMeter;
 import com.mitezo.ut337b.bean.ConfigBean;
+import com.mitezo.ut337b.bean.StoreType;
 import com.mitezo.ut337b.bean.WifiInfo;
 import com.mitezo.ut337b.config.ModuleConfig;
 import com.mitezo.ut337b.report.ReportActy;
@@ -160,6 +161,24 @@ public class MeterSessionTest {
     ((EditText) top(root, com.mitezo.common.R.id.etx_input)).setText(records.get(1).name.substring(2, 10)); // its day
     waitFor("the others gone", () -> text(root, records.get(0).name) == null && text(root, records.get(2).name) == null);
     assertNotNull(text(root, records.get(1).name));
+  }
+
+  @Test
+  public void storageAutoSaveGoesToTheMeter() {
+    joinFromQrCode();
+    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
+    tap(root, "Storage");
+    waitFor("the storage mode", () -> meter.log().contains("39/0"));
+    settle();
+    View row = text(root, "Auto Save");
+    while (Ut337bTests.shown(row, v -> v instanceof Switch).isEmpty()) {
+      row = (View) row.getParent();
+    }
+    Switch autoSave = (Switch) Ut337bTests.shown(row, v -> v instanceof Switch).get(0);
+    autoSave.performClick();
+    waitFor("auto save on the meter", () -> meter.storeMode() == StoreType.T_Auto);
+    settle();
+    assertTrue(autoSave.isChecked());
   }
 
   @Test

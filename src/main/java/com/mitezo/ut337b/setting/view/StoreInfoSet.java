@@ -158,6 +158,33 @@ public class StoreInfoSet extends BaseWidget {
     }
 
     private void bindClick(){
+        // A tap sends the choice; the switch then shows the storage mode the meter answers.
+        item_auto.switch_.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int autoSave = item_auto.getSwitchStatus() ? StoreType.T_Auto : StoreType.T_Menu;
+                StoreInfoReqUtil.req_saveData(mContext, autoSave, new ServiceListener() {
+                    @Override
+                    public void onFinish(String cmd, boolean successed, byte[] data) {
+                        StoreSettParser_Received parser = new StoreSettParser_Received();
+                        if (successed && parser.parserData(data)) {
+                            storeType = parser.getLocationType();
+                        }
+                        refreshUI();
+                    }
+
+                    @Override
+                    public void onReqError() {
+
+                    }
+
+                    @Override
+                    public void onCheckPing() {
+
+                    }
+                });
+            }
+        });
         item_clear.setOnclick(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -217,8 +244,8 @@ public class StoreInfoSet extends BaseWidget {
     }
 
     /**
-     * Called only after both requests succeed, so totalSize, freeSize and storeType hold device
-     * values.
+     * Called after both requests succeed, so totalSize, freeSize and storeType hold device
+     * values, and again when the meter answers the auto-store switch.
      */
     private void refreshUI(){
         getRoot().post(new Runnable() {
