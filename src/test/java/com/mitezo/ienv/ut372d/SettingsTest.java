@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
+import com.mitezo.ienv.folder.FileListActy;
 import com.mitezo.ienv.ut372d.bean.RecordParam;
 import com.mitezo.ienv.ut372d.config.ModuleConfig;
+import com.mitezo.ienv.ut372d.language.LangValue_En;
 import com.mitezo.ienv.ut372d.setting.SettingMain;
 import com.mitezo.ienv.ut372d.setting.SettingSubActy;
 import com.mitezo.stubs.ble.MeterHarness;
@@ -19,7 +21,7 @@ import com.mitezo.stubs.meters.Ut372dMeter;
 
 import org.junit.Test;
 
-/** Job 3: probe (mode) and unit are sent to the meter; interval and duration are kept; disconnect tells the meter first. */
+/** Job 3: probe (mode) and unit are sent to the meter; interval and duration are kept; disconnect tells the meter first; History opens the records. */
 public class SettingsTest extends Ut372dTestBase {
 
     SettingSubActy sub(int index) {
@@ -66,5 +68,14 @@ public class SettingsTest extends Ut372dTestBase {
         assertTrue(MeterHarness.runUntil(() -> meter.received().contains(0x37), 2000));
         assertTrue(MeterHarness.runUntil(() -> !meter.isConnected() && host.home.getParent() != null, 5000));
         assertFalse(settings.isShowing());
+    }
+
+    @Test
+    public void historyRowOpensTheRecords() {
+        Ut372dHostActivity host = connect();
+        host.mMainPanel.mComTitleBar.getBtn_right().performClick();
+        PopupWindow settings = shadowOf(app).getLatestPopupWindow();
+        ((View) text(settings.getContentView(), LangValue_En.SetMain_history).getParent()).performClick();
+        assertEquals(FileListActy.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -23,7 +23,7 @@ import com.mitezo.ienv.ut372d.util.FileUtil_App;
  * It connects to the meter given in the "BluetoothDevice" extra through common's BluetoothClient and
  * wires the MainPanel the way MainActivity's ut372d paths do (connected: the panel is shown; each
  * notification of 4 bytes or more goes to addMsg; the panel's disconnect sends MsgSet_DisConnect,
- * waits 2 s and closes the link). Disconnected, it shows "Connect" and the module's saved records,
+ * waits 2 s and closes the link; History opens the app's records folder). Disconnected, it shows "Connect" and the module's saved records,
  * which open in RecordBrowserActy with the extras FolderPanel gives ("FolderObj" JSON, "DeviceType").
  * Start command: --activity com.mitezo.ienv.ut372d.Ut372dHostActivity --extra BluetoothDevice:device=ut372d
  */
@@ -59,6 +59,9 @@ public class Ut372dHostActivity extends BaseActivity {
 
             @Override
             public void onClickItem(int index) {
+                if (index == MainPanel.Index_history) {
+                    startActivity(new Intent(Ut372dHostActivity.this, com.mitezo.ienv.folder.FileListActy.class));
+                }
             }
 
             @Override

@@ -29,6 +29,7 @@ public class SettingMain extends BaseWidget {
 
     SettingItem item_Record_interval;
     SettingItem item_Record_Duration;
+    SettingItem mSettingItem_history;
     SettingItem mSettingItem_disconnect;
     /* *******************************     变量区      end *********************************** */
 
@@ -134,7 +135,9 @@ public class SettingMain extends BaseWidget {
         LinearLayout layout2 = genWarpLayout();
         content.addView(layout2);
 
+        mSettingItem_history = new SettingItem(getmContext());
         mSettingItem_disconnect = new SettingItem(getmContext());
+        layout2.addView(mSettingItem_history.getRoot(),lp);
         layout2.addView(mSettingItem_disconnect.getRoot(),lp);
 
         //////////////////////// 初始化 其他  图标 ////////////////////////
@@ -160,6 +163,9 @@ public class SettingMain extends BaseWidget {
         item_Record_Duration.setImg( mContext.getDrawable(R.drawable._372d_ic_set_dura)
                 ,mContext.getDrawable(R.drawable._372d_ic_set_right));
 
+
+        mSettingItem_history.setImg( mContext.getDrawable(R.drawable._372d_ic_set_history)
+                ,mContext.getDrawable(R.drawable._372d_ic_set_right));
 
         mSettingItem_disconnect.setImg( mContext.getDrawable(R.drawable._372d_ic_set_disconnect)
                 ,mContext.getDrawable(R.drawable._372d_ic_set_right));
@@ -263,6 +269,18 @@ public class SettingMain extends BaseWidget {
                 }
             });
 
+            mSettingItem_history.setOnclick(new ComClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    if(mMyListener!=null){
+                        mMyListener.onClickItem(Index_history);
+                    }
+                }
+                @Override
+                protected void onFastClick(View v) {
+                }
+            });
+
             mSettingItem_disconnect.setOnclick(new ComClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
@@ -298,6 +316,9 @@ public class SettingMain extends BaseWidget {
             String txt_duration = LangUtil_ut372d.getInstance()
                     .getWordStrByType(mContext,lang, LangKey.WK_Record_stop);
 
+            String txt_history= LangUtil_ut372d.getInstance()
+                    .getWordStrByType(mContext,lang, LangKey.SetMain_history);
+
             String txt_disconnect= LangUtil_ut372d.getInstance()
                     .getWordStrByType(mContext,lang, LangKey.WK_Connect_head);
 
@@ -306,6 +327,7 @@ public class SettingMain extends BaseWidget {
             mSettingItem_modeUnit.setTxt_title(txt_Mode);
             item_Record_interval.setTxt_title(txt_interval);
             item_Record_Duration.setTxt_title(txt_duration);
+            mSettingItem_history.setTxt_title(txt_history);
             mSettingItem_disconnect.setTxt_title(txt_disconnect);
         }catch (Exception e){
             e.printStackTrace();
