@@ -291,6 +291,8 @@ public class MainPanel extends BaseWidget {
         // This is the time of saving, not the time the recording started.
         info.createTime = System.currentTimeMillis();
         info.mMeasureParam = ModuleConfig.get_MeasureParam(mContext);
+        info.mMeasureParam.probeType = ModuleConfig.getModeType(mContext);
+        info.mMeasureParam.unitType = ModuleConfig.getUnitType(mContext);
         info.mRecordParam = ModuleConfig.get_RecordParam(mContext);
         String infoStr = gson.toJson(info);
         mReportTable.saveFoldInfo(foldName, infoStr);

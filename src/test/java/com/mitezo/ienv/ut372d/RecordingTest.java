@@ -3,7 +3,9 @@ package com.mitezo.ienv.ut372d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mitezo.common.bean.DrawPath;
@@ -11,7 +13,11 @@ import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.ienv.ut372d.bean.RecordBean;
 import com.mitezo.ienv.ut372d.bean.RecordParam;
 import com.mitezo.ienv.ut372d.bean.ReportInfo;
+import com.mitezo.ienv.ut372d.bean.msg.ModeUnitType;
 import com.mitezo.ienv.ut372d.config.ModuleConfig;
+import com.mitezo.ienv.ut372d.folder.RecordBrowserActy;
+import com.mitezo.ienv.ut372d.setting.SettingMain;
+import com.mitezo.ienv.ut372d.setting.SettingSubActy;
 import com.mitezo.ienv.ut372d.util.ReportUtil;
 import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.stubs.meters.Ut372dMeter;
@@ -21,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: recording starts and stops the meter, samples at the interval, stops after the duration, resets and saves. */
+/** Job 2: recording starts and stops the meter, samples at the interval, stops after the duration, resets and saves with its probe and unit. */
 public class RecordingTest extends Ut372dTestBase {
 
     @Test
@@ -73,5 +79,31 @@ public class RecordingTest extends Ut372dTestBase {
         ReportInfo info = new Gson().fromJson(saved.info, ReportInfo.class);
         assertEquals(1000, info.mRecordParam.mInterval);
         assertEquals(5, info.deviceType);
+    }
+
+    @Test
+    public void aSavedRecordKeepsItsProbeAndUnit() {
+        Ut372dHostActivity host = connect();
+        SettingSubActy probe = open(SettingSubActy.class, new Intent(app, SettingSubActy.class).putExtra("settingIndex", SettingMain.Index_probe));
+        MeterHarness.runFor(300);
+        probe.findViewById(R.id.lay_0_1m).performClick();
+        assertTrue(MeterHarness.runUntil(() -> host.mMainPanel.mRecordPanel.txt_unit.getText().toString().equals("m/min"), 3000));
+        SettingSubActy unit = open(SettingSubActy.class, new Intent(app, SettingSubActy.class).putExtra("settingIndex", SettingMain.Index_modeUnit));
+        MeterHarness.runFor(300);
+        unit.findViewById(R.id.lay_4_3).performClick();
+        assertTrue(MeterHarness.runUntil(() -> host.mMainPanel.mRecordPanel.txt_unit.getText().toString().equals("ft/min"), 3000));
+        RecordActionBar bar = host.mMainPanel.mRecordActionBar;
+        bar.btn_start.performClick();
+        assertTrue(MeterHarness.runUntil(() -> host.mMainPanel.mRecordPanel.getData().size() >= 2, 5000));
+        bar.btn_stop.performClick();
+        assertTrue(MeterHarness.runUntil(() -> bar.getCurBtnStatus() == RecordActionBar.Status_record_toSave, 3000));
+        bar.btn_save.performClick();
+        assertTrue(MeterHarness.runUntil(() -> table().getAllReport().size() == 1, 3000));
+        FolderObj saved = table().getAllReport().get(0);
+        ReportInfo info = new Gson().fromJson(saved.info, ReportInfo.class);
+        assertEquals(ModeUnitType.MODE_0_1M, info.mMeasureParam.probeType);
+        assertEquals(ModeUnitType.Unit_LineMode.Key_ft_min, info.mMeasureParam.unitType);
+        RecordBrowserActy browser = open(RecordBrowserActy.class, folderIntent(RecordBrowserActy.class, saved));
+        assertTrue(MeterHarness.runUntil(() -> ((TextView) browser.findViewById(R.id.txt_probe)).getText().toString().equals("2"), 5000));
     }
 }
