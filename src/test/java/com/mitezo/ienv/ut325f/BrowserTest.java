@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +52,11 @@ public class BrowserTest extends Ut325fTestBase {
         assertEquals("MIN:31.0℃", ((TextView) acty.findViewById(R.id.txt_kv_min_t2)).getText().toString());
         assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "US-ASCII"));
         assertEquals("39.0", WrittenXls.read(xls).getSheet(0).getCell(2, 20).getContents());
+        // the chart was drawn, and the PDF's page (the report) holds its last part
+        assertTrue(new File(table().getFilePath_chart(obj.name)).length() > 0);
+        ViewGroup page = acty.findViewById(R.id.lay_container);
+        View last = page.getChildAt(page.getChildCount() - 1);
+        assertTrue(last.getBottom() + " > " + page.getHeight(), last.getBottom() <= page.getHeight());
 
         find(acty.getWindow().getDecorView(), "Exp").performClick();
         assertTrue(MeterHarness.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
