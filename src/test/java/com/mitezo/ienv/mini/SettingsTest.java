@@ -44,9 +44,14 @@ public class SettingsTest {
 
   /** A finger tap on the wheel one item below its middle: the wheel turns to the next item. */
   static void tapNext(View wheel) {
+    tap(wheel, 1);
+  }
+
+  /** A finger tap on the wheel steps items below its middle (above for negative steps): the wheel turns there. */
+  static void tap(View wheel, int steps) {
     MeterHarness.runUntil(() -> (int) ReflectionHelpers.getField(wheel, "mItemHeight") > 0, 2000);
     float x = wheel.getWidth() / 2f;
-    float y = (int) ReflectionHelpers.getField(wheel, "mCenterY") + (int) ReflectionHelpers.getField(wheel, "mItemHeight");
+    float y = (int) ReflectionHelpers.getField(wheel, "mCenterY") + steps * (int) ReflectionHelpers.getField(wheel, "mItemHeight");
     long t = SystemClock.uptimeMillis();
     wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
     wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -94,13 +99,15 @@ public class SettingsTest {
     MiniTestUtil.withText(input.getWindow().getDecorView(), "Back").performClick();
     assertEquals(25.5, ModuleConfig.get_MeasureParam_Winder(host).speedValue_max, 1e-9);
 
-    // record interval 1 s -> 2 s; duration 0:0:30 -> 0:1:30
+    // record interval 1 s -> 2 s -> 0.5 s; duration 0:0:30 -> 0:1:30
     row(settings, "Interval").performClick();
     Dialog interval = openedDialog(input);
     tapNext(interval.findViewById(R.id.picker));
     RecordParam r = ModuleConfig.get_RecordParam(host);
     assertEquals(2000, r.mInterval);
     assertEquals("2 Sec", r.mIntervalName);
+    tap(interval.findViewById(R.id.picker), -2); // 0.5 s
+    assertEquals(500, ModuleConfig.get_RecordParam(host).mInterval);
     interval.dismiss();
     row(settings, "Duration").performClick();
     Dialog duration = openedDialog(interval);

@@ -1,7 +1,6 @@
 package com.mitezo.ienv.ut325f;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,10 +122,10 @@ public class SettingsTest extends Ut325fTestBase {
 
     @Test
     public void intervalAndDurationAreKeptForTheRecording() {
-        tapWheel(sub(SettingMain.Index_interval).findViewById(R.id.picker), -2);
+        tapWheel(sub(SettingMain.Index_interval).findViewById(R.id.picker), -1); // 1 Sec -> 0.5 Sec
         RecordParam p = ModuleConfig.get_RecordParam(app);
-        assertEquals(p.mInterval / 1000 + " Sec", p.mIntervalName);
-        assertFalse(p.mInterval == 1000);
+        assertEquals("0.5 Sec", p.mIntervalName);
+        assertEquals(500, p.mInterval);
 
         tapWheel(sub(SettingMain.Index_Duration).findViewById(R.id.picker_m), 2);
         assertTrue(MeterHarness.runUntil(() -> ModuleConfig.get_RecordParam(app).mDuration == 150_000, 2000)); // was 30 s

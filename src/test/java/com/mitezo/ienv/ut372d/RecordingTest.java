@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: recording starts and stops the meter, samples at the interval, stops after the duration, resets and saves with its probe and unit. */
+/** Job 2: recording starts and stops the meter, samples at the interval (0.5 s too), stops after the duration, resets and saves with its probe and unit. */
 public class RecordingTest extends Ut372dTestBase {
 
     @Test
@@ -79,6 +79,26 @@ public class RecordingTest extends Ut372dTestBase {
         ReportInfo info = new Gson().fromJson(saved.info, ReportInfo.class);
         assertEquals(1000, info.mRecordParam.mInterval);
         assertEquals(5, info.deviceType);
+    }
+
+    @Test
+    public void aHalfSecondIntervalRecordsEveryOtherFrame() {
+        RecordParam param = new RecordParam();
+        param.mIntervalId = 1;
+        param.mInterval = 1000;
+        param.mIntervalName = "1 Sec";
+        ModuleConfig.set_RecordParam(app, param);
+        SettingSubActy interval = open(SettingSubActy.class, new Intent(app, SettingSubActy.class).putExtra("settingIndex", SettingMain.Index_interval));
+        MeterHarness.runFor(300);
+        tapWheel(interval.findViewById(R.id.picker), -1);
+        assertEquals("0.5 Sec", ModuleConfig.get_RecordParam(app).mIntervalName);
+        Ut372dHostActivity host = connect();
+        host.mMainPanel.mRecordActionBar.btn_start.performClick();
+        List<RecordBean> data = host.mMainPanel.mRecordPanel.getData();
+        assertTrue(MeterHarness.runUntil(() -> data.size() >= 5, 8000));
+        for (int k = 1; k < data.size(); k++) {
+            assertTrue("gap " + (data.get(k).time - data.get(k - 1).time), data.get(k).time - data.get(k - 1).time >= 400);
+        }
     }
 
     @Test

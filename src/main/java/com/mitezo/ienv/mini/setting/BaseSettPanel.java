@@ -243,9 +243,7 @@ public class BaseSettPanel  extends BaseWidget {
                         // millisecond value and name are written together so they stay in step.
                         RecordParam mRecordParam = ModuleConfig.get_RecordParam(mContext);
                         mRecordParam.mIntervalId = valueBean.id;
-                        // The value is cast to int and then multiplied as a long, so any
-                        // fractional part is dropped. For example, 10 becomes 10000.
-                        mRecordParam.mInterval = (int)valueBean.value * 1000L;
+                        mRecordParam.mInterval = (long) (valueBean.value * 1000);
                         mRecordParam.mIntervalName = valueBean.name;
                         ModuleConfig.set_RecordParam(mContext,mRecordParam);
                     }

@@ -10,7 +10,7 @@ public class RecordParam implements Serializable
      */
     public static final long MIN_Duration = 5 * 1000;//5 sec
 
-    public int mIntervalId = 0;
+    public int mIntervalId = 1;
     public long mInterval = 1000;//ms
     public long mDuration = 30 * 1000;//ms
 

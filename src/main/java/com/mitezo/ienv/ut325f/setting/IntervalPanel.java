@@ -105,8 +105,8 @@ public class IntervalPanel extends BaseWidget {
     }
 
     /**
-     * Returns 60 items with id i, name "i Sec" and value i for i from 1 to 60. For example, id 5
-     * is "5 Sec" with value 5.
+     * Returns "0.5 Sec" (id 0, value 0.5), then 60 items with id i, name "i Sec" and value i for i
+     * from 1 to 60. For example, id 5 is "5 Sec" with value 5.
      */
     public static List<ValuePicker.SelectBean> genIntervalSelectItem() {
         List<ValuePicker.SelectBean> list = new ArrayList<>();
@@ -115,6 +115,7 @@ public class IntervalPanel extends BaseWidget {
         selectItem_zero.id = 0;
         selectItem_zero.name = "0.5 Sec";
         selectItem_zero.value = 0.5;
+        list.add(selectItem_zero);
         ValuePicker.SelectBean  selectItem = null;
 
         for (int i=1; i <= 60; i++) {

@@ -129,9 +129,7 @@ public class SettingSubActy extends BaseActivity {
             public void onSelectedItem(ValuePicker.SelectBean item) {
                 RecordParam mRecordParam=ModuleConfig.get_RecordParam(SettingSubActy.this.the);
                 mRecordParam.mIntervalId=item.id;
-                // The cast applies to value before the multiply, so fractional seconds are
-                // dropped: 2.5 gives 2, then 2000 ms.
-                mRecordParam.mInterval=(int)item.value*1000L;
+                mRecordParam.mInterval=(long)(item.value*1000);
                 mRecordParam.mIntervalName=item.name;
                 ModuleConfig.set_RecordParam(SettingSubActy.this.the,mRecordParam);
             }

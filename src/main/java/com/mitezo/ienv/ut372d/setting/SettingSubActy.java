@@ -138,9 +138,7 @@ public class SettingSubActy extends BaseActivity {
             public void onSelectedItem(ValuePicker.SelectBean selectedItem) {
                 RecordParam recordParam = ModuleConfig.get_RecordParam(the);
                 recordParam.mIntervalId = selectedItem.id;
-                // The value is cast to int before scaling, so the fraction is dropped. For
-                // example, 2.5 becomes 2000 ms, not 2500 ms.
-                recordParam.mInterval = (int) selectedItem.value * 1000L;
+                recordParam.mInterval = (long) (selectedItem.value * 1000);
                 recordParam.mIntervalName = selectedItem.name;
                 ModuleConfig.set_RecordParam(the,recordParam);
             }
