@@ -83,9 +83,13 @@ public class SettingsTest {
     MeterHarness.runFor(4000);
     Rig.click(Rig.last(root, back));
 
-    // the factory reset: the meter takes its defaults (kPa, leak alarm 20 kPa) and the app reads them back
+    // the name set on the meter; the factory reset: the meter takes its defaults (kPa, leak alarm 20 kPa) and the app reads them back
     Rig.tap(root, "Equipment information");
     MeterHarness.runFor(1500);
+    Rig.click(Rig.first(root, R.id.lay_name));
+    ((EditText) Rig.last(root, R.id.etx_input)).setText("ROOF1");
+    Rig.click(Rig.last(root, ok));
+    r.waitFor("the name on the meter", () -> "ROOF1".equals(r.meter.deviceName()), 10000);
     Rig.click(Rig.last(root, R.id.btn_reset));
     Rig.tap(Rig.topWindow(), "Sure");
     r.waitFor("the meter reset", () -> r.meter.panel(1) == 1, 8000);

@@ -123,11 +123,15 @@ public class Ut336pSettingsTest extends Ut336pTestSupport {
         tapText(a, "SN:" + probe.serial);
         waitFor("the probe zeroed", () -> probe.zeroOffset > 3, 5000);
 
-        // device information: version, serial, table version; HP/LP type; factory reset
+        // device information: version, serial, table version; name; HP/LP type; factory reset
         row("item_devInfo");
         waitFor("the device information", () -> shows(a, "v1.3"), 3000);
         assertTrue(shows(a, probe.serial));
         assertTrue(shows(a, "20241122"));
+        tap(lastWithId(a, R.id.lay_name));
+        ((EditText) lastWithId(a, R.id.etx_input)).setText("ROOF1");
+        tap(confirm());
+        waitFor("the name on the probe", () -> "ROOF1".equals(probe.devName), 10000);
         tap(lastWithId(a, R.id.lay_pressType));
         tapText(a, "HP");
         tap(confirm());

@@ -127,7 +127,7 @@ public class SetDeviceItem extends BaseWidget {
         lay_name.setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {
-
+                showSetDevNamePanel();
             }
 
             @Override
@@ -135,7 +135,6 @@ public class SetDeviceItem extends BaseWidget {
 
             }
         });
-        // The pressure mode row is the only row here that opens a panel.
         lay_pressType.setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {

@@ -124,7 +124,7 @@ public class SetDeviceItem extends BaseWidget {
         lay_name.setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {
-
+                showSetDevNamePanel();
             }
             @Override
             protected void onFastClick(View v) {
