@@ -53,6 +53,9 @@ public class BrowserTest {
         Activity host = MeterSession.host();
         Activity acty = open(host, MeterSession.saveRecord(host, "UT381PV_20240301100000", 12, ReportInfo.T_local));
         View root = acty.findViewById(android.R.id.content);
+        // the title bar's user-information button stands at its right (the settings button is gone), clear of Back
+        View info = acty.findViewById(com.mitezo.common.R.id.btn_right_2);
+        assertTrue(info.getLeft() > ((View) info.getParent()).getWidth() / 2);
 
         LineChart chart = find(root, LineChart.class);
         assertNotNull(chart);
