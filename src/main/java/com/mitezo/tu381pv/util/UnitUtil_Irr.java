@@ -27,7 +27,7 @@ public class UnitUtil_Irr {
      * BTU/h.ft2 change to W/m2
      */
     private static float Change_BTU_2_WM2(float value) {
-        float f1 = value * 5.678f;
+        float f1 = value * 3.1546f;
         return f1;
     }
 
@@ -35,9 +35,8 @@ public class UnitUtil_Irr {
      * W/m2 change to BTU/h.ft2
      */
     private static float Change_WM2_2_BTU(float value) {
-        // Example: 1000 W/m2 gives 176.1. Converting back gives 176.1 × 5.678 ≈ 999.9, so a round
-        // trip drifts slightly.
-        float f1 = value * 0.1761f;
+        // Example: 1000 W/m2 gives 317.0. Converting back gives 317.0 × 3.1546 ≈ 1000.0.
+        float f1 = value * 0.3170f;
         return f1;
     }
 

@@ -55,13 +55,13 @@ public class UnitsAndRecordsTest {
         ModuleConfig.getConfigBean(app).mMeasureParam.unitType_hot = UnitType_Hot.Type_F;
         ModuleConfig.getConfigBean(app).mMeasureParam.unitType_Irr = UnitType_Irr.Type_BTU;
         Map<ValueKey, String> f = DisplayUtil.calDisplayValue(app, r, false);
-        assertEquals("176.1", f.get(ValueKey.VK_Irr));
+        assertEquals("317.0", f.get(ValueKey.VK_Irr));
         assertEquals("77.0", f.get(ValueKey.VK_T1));
         ModuleConfig.getConfigBean(app).mMeasureParam.unitType_hot = UnitType_Hot.Type_K;
         assertEquals("298.15", DisplayUtil.calDisplayValue_Temp(app, 25, false));
         assertEquals(25.0, UnitUtil_Hot.ChangeValue_Smart(298.15f, UnitType_Hot.Type_K, UnitType_Hot.Type_C), 0.01);
         assertEquals(-40.0, UnitUtil_Hot.ChangeValue_Smart(-40f, UnitType_Hot.Type_F, UnitType_Hot.Type_C), 0.01);
-        assertEquals(567.8, UnitUtil_Irr.ChangeValue_Smart(100f, UnitType_Irr.Type_BTU, UnitType_Irr.Type_WM2), 0.01);
+        assertEquals(315.46, UnitUtil_Irr.ChangeValue_Smart(100f, UnitType_Irr.Type_BTU, UnitType_Irr.Type_WM2), 0.01);
     }
 
     @Test
