@@ -89,9 +89,9 @@ public class FileListTest {
     assertTrue(MeterHarness.runUntil(() -> !new File(table.getReportPath("pt B")).exists(), 5000));
     assertEquals(1, table.getAllReport().size());
 
-    // share: the leak report's screen makes the PDF and closes, then the share sheet gets it
+    // share the Excel: the leak report's screen makes the report and closes, then the share sheet gets its Excel
     actions.onShareClick(List.of(table.getFolderObj("hold A")));
-    shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+    shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
     assertTrue(MeterHarness.runUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 8000));
     Intent report = shadowOf(list).getNextStartedActivity();
     assertEquals(ReportActy_Leak.class.getName(), report.getComponent().getClassName());
@@ -99,7 +99,7 @@ public class FileListTest {
     assertTrue(MeterHarness.runUntil(made::isFinishing, 30000));
     assertTrue(MeterHarness.runUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 5000));
     Intent send = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-    assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    assertEquals("report.xls", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     assertTrue(new File(table.getFilePath_pdf("hold A")).length() > 0);
 
     // open: the record's own panel over the list

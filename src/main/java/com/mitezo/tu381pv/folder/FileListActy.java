@@ -224,7 +224,7 @@ public class FileListActy extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(" ");
-        // The chosen index is not read: every option builds the same list of PDF paths.
+        // which is the index in items: 0 PDF, 1 Excel, 2 both.
         String[] items = {ExpPdfStr, ExpExcelStr, ExpPdfExcelStr};
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
@@ -245,8 +245,14 @@ public class FileListActy extends BaseActivity {
                             FileUtil.createDir(dirPath);
                             for (FolderObj obj : objList) {
                                 if (obj.deviceType == DeviceType.DEV_TYPE_UT381PV) {
+                                    // Making the report writes its Excel first, then its PDF.
                                     String pdf = MainHelper.getReportPath_Pdf(the, the, obj);
-                                    fileArry.add(pdf);
+                                    if (which != 1) {
+                                        fileArry.add(pdf);
+                                    }
+                                    if (which != 0) {
+                                        fileArry.add(MainHelper.getReportPath_Excel(the, the, obj));
+                                    }
                                 }
                             }
                         } catch (Exception e) {

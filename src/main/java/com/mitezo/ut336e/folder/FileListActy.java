@@ -22,6 +22,7 @@ import com.mitezo.common.util.ShareUtil;
 import com.mitezo.common.util.ToastUtil;
 import com.mitezo.common.widget.progress.ExProgressDialog;
 import com.mitezo.folder.R;
+import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.folder.language.LangKey;
 import com.mitezo.folder.language.LangUtil_Folder;
@@ -264,12 +265,18 @@ public class FileListActy extends BaseActivity {
 							String dstPath = FileUtil_App.getTempDir(the) + File.separator
 									+ System.currentTimeMillis();
 							FileUtil.createDir(dstPath);
-							// Collects the PDF path of each UT336E report; other types add
-							// nothing.
+							// Collects the chosen files of each UT336E report; other types add
+							// nothing. Making the report writes its Excel first, then its PDF.
 							for (FolderObj folderObj : list) {
 								if (folderObj.deviceType == DeviceType.DEV_TYPE_UT336E) {
 									String repPath = MainHelper.getReportPath_Pdf(the, the, folderObj);
-									fileArry.add(repPath);
+									if (which != which_expExcel) {
+										fileArry.add(repPath);
+									}
+									if (which != which_expPdf) {
+										fileArry.add(new ReportTable(the, FileUtil_App.getModuleDir(the))
+												.getFilePath_excel(folderObj.name));
+									}
 								}
 							}
 						} catch (Exception e) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.mitezo.folder.ReportTable;
@@ -26,6 +27,7 @@ import com.mitezo.tu381pv.util.FileUtil_App;
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,10 +76,10 @@ public class FileListTest {
         List<FolderObj> left = MainHelper.getAllReport(acty, acty);
         assertEquals(1, left.size());
 
-        // share: the PDF is made by the report screen, then handed to the share sheet
+        // share PDF + Excel: the report screen makes both, then both are sent
         list.onShareClick(Collections.singletonList(table.getFolderObj("east array")));
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(choose).clickOnItem(0);
+        shadowOf(choose).clickOnItem(2);
         assertTrue(MeterHarness.runUntil(() -> shadowOf(acty).peekNextStartedActivity() != null, 8000));
         Intent report = shadowOf(acty).getNextStartedActivity();
         assertEquals(ReportActy.class.getName(), report.getComponent().getClassName());
@@ -86,6 +88,8 @@ public class FileListTest {
         Intent share = shadowOf(acty).getNextStartedActivity();
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(send);
+        List<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals("[report.pdf, report.xls]", files.stream().map(Uri::getLastPathSegment).sorted().collect(Collectors.toList()).toString());
         assertTrue(new File(table.getFilePath_pdf("east array")).length() > 0);
     }
 }
