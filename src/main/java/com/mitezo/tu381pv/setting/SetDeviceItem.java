@@ -12,6 +12,7 @@ import com.mitezo.tu381pv.R;
 import com.mitezo.tu381pv.config.ModuleConfig;
 import com.mitezo.tu381pv.language.LangKey;
 import com.mitezo.tu381pv.language.LangUtil_ut381pv;
+import com.mitezo.tu381pv.setting.handle.Handle_getDeviceInfo;
 
 /**
  * 设置-设备信息 item
@@ -172,7 +173,14 @@ public class SetDeviceItem extends BaseWidget {
 
             @Override
             public void onConfirm(String value) {
-
+                // The meter answers no name frame: its device info, read once Handle_setName has
+                // sent the name (3 s on), shows the name the meter took.
+                getRoot().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        new Handle_getDeviceInfo(SetDeviceItem.this, clientId).doRequest();
+                    }
+                }, 3000);
             }
         });
 

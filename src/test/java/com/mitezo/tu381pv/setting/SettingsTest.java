@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.stubs.ble.MeterHarness;
@@ -129,6 +130,7 @@ public class SettingsTest {
         MeterSession.fresh();
         Ut381pvMeter meter = MeterHarness.install(new Ut381pvMeter());
         meter.clockOffset = -3 * 24 * 3600_000L;
+        meter.devName = "ROOF0";
         MainActy acty = MeterSession.connect(meter);
         SettingMainView sett = openSettings(acty);
 
@@ -152,11 +154,14 @@ public class SettingsTest {
 
         sett.item_devInfo.getRoot().performClick();
         MeterHarness.runFor(400);
+        TextView name = (TextView) last(acty, R.id.txt_nameValue);
+        assertEquals("ROOF0", name.getText().toString()); // the name the meter gave at connect
         click(acty, R.id.lay_name);
         ((EditText) last(acty, R.id.etx_input)).setText("ROOF1");
         click(acty, com.mitezo.common.R.id.btn_right);
 
         assertTrue(MeterHarness.runUntil(() -> "ROOF1".equals(meter.devName), 10000));
+        assertTrue(MeterHarness.runUntil(() -> "ROOF1".contentEquals(name.getText()), 10000));
         assertEquals(1100, meter.alarmHigh[0]);
         assertEquals(200, meter.alarmLow[0]);
         assertEquals(650, meter.alarmHigh[2]);

@@ -227,13 +227,9 @@ public class Handler_Init_Get {
                 String devName = parser.getName();
                 String version = parser.getVersion();
                 Log.d("onDataRead", ">>>>>>>>>>handle_DeviceName DevName:" + devName + "-" + version);
-                // The display name comes from the language table, not from the name the device
-                // reported. Only the version is copied from the device.
-                int langType = ModuleConfig.getConfigBean(context).langType;
-                String devName_display = LangUtil_ut381pv.getInstance().getWordStrByType(context, langType, LangKey.Sett_deviceName_381PV);
                 BluetoothClient_ConnectExt client = RequestHelper_Ext.getInstance().getBluetoothClient(clientId);
                 if (client != null && client.getDeviceExt() != null) {
-                    client.getDeviceExt().devName_display = devName_display;
+                    client.getDeviceExt().devName_display = devName;
                     client.getDeviceExt().versionName = version;
                 }
             }

@@ -5,9 +5,6 @@ import android.util.Log;
 import com.mitezo.common.util.ByteUtil;
 import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
 import com.mitezo.tu381pv.bluetooth.BluetoothClient_ConnectExt;
-import com.mitezo.tu381pv.config.ModuleConfig;
-import com.mitezo.tu381pv.language.LangKey;
-import com.mitezo.tu381pv.language.LangUtil_ut381pv;
 import com.mitezo.tu381pv.request.BaseRequest;
 import com.mitezo.tu381pv.request.RequestHelper_Ext;
 import com.mitezo.tu381pv.request.cmd.CmdCode_Received;
@@ -96,12 +93,8 @@ public class Handle_getDeviceInfo {
             DevNameParser_Received devNameParser_received=new DevNameParser_Received();
             if (devNameParser_received.parserData(oneFrameData))
             {
-                // The displayed name is the localized label for langType, not the name parsed from
-                // the frame.
-                devNameParser_received.getName();
+                final String devName_display=devNameParser_received.getName();
                 String version=devNameParser_received.getVersion();
-                int langType= ModuleConfig.getConfigBean(mSetDeviceItem.getmContext()).langType;
-                final String devName_display= LangUtil_ut381pv.getInstance().getWordStrByType(mSetDeviceItem.getmContext(),langType, LangKey.Sett_deviceName_381PV);
                BluetoothClient_ConnectExt bluetoothClient= RequestHelper_Ext.getInstance().getBluetoothClient(clientId);
                 // Without a client for clientId, the parsed values are dropped and the fields are
                 // left as they are.
@@ -116,9 +109,9 @@ public class Handle_getDeviceInfo {
                         public void run() {
                             mSetDeviceItem.setTxt_nameValue(bluetoothClient.getDeviceExt().devName_display);
                             mSetDeviceItem.setTxt_versionValue(bluetoothClient.getDeviceExt().versionName);
-                            // The type text is a fixed literal, and snCode is read as it already
-                            // is on the device record because this frame does not set it.
-                            mSetDeviceItem.setTxt_typeValue("UT336P");
+                            // type and snCode are read as they already are on the device record
+                            // because this frame does not set them.
+                            mSetDeviceItem.setTxt_typeValue(bluetoothClient.getDeviceExt().devName);
                             mSetDeviceItem.setTxt_snCode(bluetoothClient.getDeviceExt().snCode);
                         }
                     });
