@@ -56,6 +56,19 @@ public class ReportTest {
       String excel = table.getFilePath_excel(name);
       assertTrue(name, MeterHarness.runUntil(() -> WrittenXls.rows(new File(excel)) >= 8, 20000));
       MeterHarness.runFor(500);
+      if (mode == 0) { // PT: the T1, evaporation, T2 and condensation headers stand over their values
+        jxl.Sheet sheet = WrittenXls.read(new File(excel)).getSheet(0);
+        String under = "";
+        for (int r = 0; r + 1 < sheet.getRows(); r++) {
+          for (int c = 0; c < sheet.getColumns(); c++) {
+            String head = sheet.getCell(c, r).getContents();
+            if (head.matches("(T1|T2|Evaporation|Condensation).*")) {
+              under += head.substring(0, 2) + " " + sheet.getCell(c, r + 1).getContents() + ", ";
+            }
+          }
+        }
+        assertEquals("T1 9.0, Ev 5.5, T2 38.0, Co 48.0, ", under);
+      }
 
       Rig.click(Rig.first(Rig.root(report), com.mitezo.common.R.id.btn_right));
       String pdf = table.getFilePath_pdf(name);

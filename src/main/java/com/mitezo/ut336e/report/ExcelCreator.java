@@ -111,12 +111,12 @@ public class ExcelCreator {
             return new String[]{
                     timeStr,                                     //创建时间
                                     /*低压*/    ValueType.getName(context, ValueType.T_Low_press) + pressStr,
-                    ValueType.getName(context, ValueType.T_Low_evaHot) + tempStr,
                     ValueType.getName(context, ValueType.T_Low_hot) + tempStr,
+                    ValueType.getName(context, ValueType.T_Low_evaHot) + tempStr,
                     ValueType.getName(context, ValueType.T_Low_exceedHot) + tempStr,
                                     /*高压*/    ValueType.getName(context, ValueType.T_Height_press) + pressStr,
-                    ValueType.getName(context, ValueType.T_Height_evaHot) + tempStr,
                     ValueType.getName(context, ValueType.T_Height_hot) + tempStr,
+                    ValueType.getName(context, ValueType.T_Height_evaHot) + tempStr,
                     ValueType.getName(context, ValueType.T_Height_exceedHot) + tempStr
             };
         } else if (type == ReportInfo.T_MODE_LEAK) {
