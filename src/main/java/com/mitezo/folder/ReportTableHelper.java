@@ -1,6 +1,8 @@
 package com.mitezo.folder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mitezo.common.util.FileUtil;
 import com.mitezo.folder.bean.FolderInfo;
 
@@ -31,15 +33,12 @@ public class ReportTableHelper {
      * @param isMarked
      */
     public static void setMark(ReportTable tb, String reportName, boolean isMarked) {
-        // getInfo returns a fresh FolderInfo when reading or parsing throws. Saving it then
-        // replaces info.txt with that object's fields plus the mark. When Gson returns null for
-        // empty text, the line below throws and nothing is saved.
+        // Only the mark changes: a record's info.txt may hold the whole record (ut320i, ut336v),
+        // which a FolderInfo would drop. Missing or empty info throws and nothing is saved.
         try {
-            FolderInfo info = getInfo(tb, reportName);
-            info.isMarked = isMarked;
-            Gson gson = new Gson();
-            String jsonInfo = gson.toJson(info);
-            tb.saveFoldInfo(reportName, jsonInfo);
+            JsonObject info = JsonParser.parseString(FileUtil.readFileContend(tb.getFilePath_info(reportName))).getAsJsonObject();
+            info.addProperty("isMarked", isMarked);
+            tb.saveFoldInfo(reportName, info.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.Gson
@@ -23,6 +25,7 @@ import com.mitezo.ut320i.Ut320iTestSupport.text
 import com.mitezo.ut320i.model.DeviceInfo
 import com.mitezo.ut320i.model.RecordBean
 import com.mitezo.ut320i.model.ReportInfo
+import com.mitezo.ut320i.ui.file.FileListActivity
 import com.mitezo.ut320i.ui.land.BrowserChartLandMultiActivity
 import com.mitezo.ut320i.ui.land.BrowserChartLandSingleActivity
 import com.mitezo.ut320i.ui.land.BrowserTableLandMultiActivity
@@ -178,5 +181,35 @@ class ReportTest {
         MeterHarness.runFor(1000)
         assertEquals(8, landTable.findViewById<RecyclerView>(R.id.rv_dynamic)!!.adapter!!.itemCount)
         assertTrue(text(landTable, R.id.tv_device_2).contains("32000102"))
+    }
+
+    /** A tap on the view that shows text (the nearest of it and its parents that takes taps). */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(root)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        click(v)
+        MeterHarness.runFor(400) // the list's buttons take no second tap within 600 ms
+    }
+
+    /** The records list, as the menu's Records opens it, in select mode with its one record ticked. */
+    private fun ticked(): FileListActivity {
+        val files = Robolectric.buildActivity(FileListActivity::class.java).setup().get()
+        MeterHarness.runFor(800)
+        click(files.findViewById(com.mitezo.folder.R.id.txt_select))
+        click(files.findViewById(com.mitezo.folder.R.id.cb))
+        return files
+    }
+
+    @Test
+    fun recordsListKeepsAMarkWhenItReloads() {
+        Ut320iTestSupport.fresh()
+        keep("boiler feed", 1, 12)
+        tap(ticked().window.decorView, "mark")
+        assertTrue(MeterHarness.runUntil({ kept("boiler feed").isMarked }, 3000))
+        assertEquals(12, kept("boiler feed").recordList.size) // the rest of the record stays
+        val again = Robolectric.buildActivity(FileListActivity::class.java).setup().get()
+        assertTrue(MeterHarness.runUntil({ again.findViewById<View>(com.mitezo.folder.R.id.img_mark)?.background != null }, 3000))
     }
 }

@@ -20,6 +20,8 @@ import com.mitezo.common.util.LayoutUtil;
 import com.mitezo.common.util.ShareUtil;
 import com.mitezo.common.util.ToastUtil;
 import com.mitezo.common.widget.progress.ExProgressDialog;
+import com.mitezo.folder.ReportTable;
+import com.mitezo.folder.ReportTableHelper;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.folder.language.LangKey;
 import com.mitezo.folder.language.LangUtil_Folder;
@@ -173,7 +175,6 @@ public class FileListActivity extends BaseActivity {
             @Override
             public void run() {
 
-                //不刷新数据库，刷新界面
                 for (FolderObj OBJ : list) {
                     // Each selected item flips on its own, so a mixed selection stays mixed.
                     OBJ.isMarked = !OBJ.isMarked;
@@ -181,6 +182,7 @@ public class FileListActivity extends BaseActivity {
                     int deviceType = OBJ.deviceType;
                     if (deviceType == DeviceType.DEV_TYPE_UT336E) {
                     } else if (deviceType == DeviceType.DEV_TYPE_UT320i) {
+                        ReportTableHelper.setMark(new ReportTable(the, FileUt320iUtils.INSTANCE.getModuleDir(the)), OBJ.name, OBJ.isMarked);
                     } else {
                     }
                 }

@@ -20,6 +20,8 @@ import com.mitezo.common.util.LayoutUtil;
 import com.mitezo.common.util.ShareUtil;
 import com.mitezo.common.util.ToastUtil;
 import com.mitezo.common.widget.progress.ExProgressDialog;
+import com.mitezo.folder.ReportTable;
+import com.mitezo.folder.ReportTableHelper;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.folder.language.LangKey;
 import com.mitezo.folder.language.LangUtil_Folder;
@@ -173,8 +175,8 @@ public class FileListActivity extends BaseActivity {
                     // become unmarked and the others become marked.
                     folderObj.isMarked = !folderObj.isMarked;
                     int deviceType = folderObj.deviceType;
-                    if (deviceType == DeviceType.DEV_TYPE_UT336E) {
-
+                    if (deviceType == DeviceType.DEV_TYPE_UT336V) {
+                        ReportTableHelper.setMark(new ReportTable(the, FileUt336vUtils.INSTANCE.getModuleDir(the)), folderObj.name, folderObj.isMarked);
                     }
                 }
                 // The adapter is refreshed on the UI thread after every flip is done.
