@@ -1,6 +1,7 @@
 package com.mitezo.ut320i
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.Gson
@@ -37,6 +39,7 @@ import com.mitezo.ut320i.utils.FileUt320iUtils
 import com.wildma.pictureselector.PictureBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** Job 4: a kept record browsed (single and multi: info, chart, table, landscape), remark, user details, PDF and Excel. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +82,10 @@ class ReportTest {
     }
 
     private fun kept(name: String) = Gson().fromJson(FileUtil.readFileContend(table().getFilePath_info(name)), ReportInfo::class.java)
+
+    /** FileProvider keeps the roots of the first test's files folder in a static cache; each test has its own. */
+    @After
+    fun forgetTheShare() = (ReflectionHelpers.getStaticField<Map<*, *>>(FileProvider::class.java, "sCache") as MutableMap<*, *>).clear()
 
     /** The record opened as the records folder opens it. */
     private fun browse(name: String): BrowserActivity {
@@ -200,6 +209,21 @@ class ReportTest {
         click(files.findViewById(com.mitezo.folder.R.id.txt_select))
         click(files.findViewById(com.mitezo.folder.R.id.cb))
         return files
+    }
+
+    @Test
+    fun recordsListExportsATickedRecordWhoseReportWasNeverMade() {
+        Ut320iTestSupport.fresh()
+        keep("boiler feed", 1, 12)
+        val files = ticked()
+        tap(files.window.decorView, "export")
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(2) // PDF and Excel
+        assertTrue(MeterHarness.runUntil({ shadowOf(files).peekNextStartedActivity() != null }, 30000))
+        val send = shadowOf(files).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf("boiler feed.pdf", "boiler feed.xls"), sent.map { it.lastPathSegment!! }.sorted())
+        assertTrue(File(table().getFilePath_pdf("boiler feed")!!).length() > 0)
+        assertTrue(WrittenXls.rows(File(table().getFilePath_excel("boiler feed")!!)) > 12)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mitezo.ut336v
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 5: a kept record browsed (info, chart), remarked, given user details, exported as PDF and Excel. */
 @RunWith(RobolectricTestRunner::class)
@@ -173,6 +175,21 @@ class ReportTest {
         click(files.findViewById(com.mitezo.folder.R.id.txt_select))
         click(files.findViewById(com.mitezo.folder.R.id.cb))
         return files
+    }
+
+    @Test
+    fun recordsListExportsATickedRecordWhoseReportWasNeverMade() {
+        Ut336vTestSupport.fresh()
+        keep("leak check", 12)
+        val files = ticked()
+        tap(files.window.decorView, "export")
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(2) // PDF and Excel
+        assertTrue(MeterHarness.runUntil({ shadowOf(files).peekNextStartedActivity() != null }, 30000))
+        val send = shadowOf(files).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf("leak check.pdf", "leak check.xls"), sent.map { it.lastPathSegment!! }.sorted())
+        assertTrue(File(table().getFilePath_pdf("leak check")!!).length() > 0)
+        assertTrue(WrittenXls.rows(File(table().getFilePath_excel("leak check")!!)) > 12)
     }
 
     @Test

@@ -28,14 +28,19 @@ import com.mitezo.folder.language.LangUtil_Folder;
 import com.mitezo.folder.view.FolderMainPanel;
 import com.mitezo.folder.widget.RenamePanel;
 import com.mitezo.lib.base.utils.LogUtils;
+import com.mitezo.ut320i.databinding.Ut320iActvityReportBinding;
 import com.mitezo.ut320i.ui.report.BrowserActivity;
+import com.mitezo.ut320i.ui.report.ReportActivity;
 import com.mitezo.ut320i.utils.FileUt320iUtils;
+import com.mitezo.ut320i.vm.ReportViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Lists saved UT320i reports, with search, sorting by time, and share, delete, mark, rename and
@@ -230,16 +235,31 @@ public class FileListActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showDialog(true);
+                // Each ticked record's report is made on a temporary view, as its report screen
+                // makes it, also for a record whose report was never opened.
+                CountDownLatch written = new CountDownLatch(list.size());
+                for (FolderObj folderObj : list) {
+                    Ut320iActvityReportBinding report = Ut320iActvityReportBinding.inflate(getLayoutInflater(), findViewById(com.mitezo.folder.R.id.lay_hide), true);
+                    ReportViewModel viewModel = new ReportViewModel();
+                    ReportActivity.Companion.show(the, report, viewModel);
+                    viewModel.getDataPageViewList().observe(the, pages -> report.getRoot().post(() -> viewModel.createPdfAndExcel(the, folderObj.name, report.llInfo)));
+                    viewModel.getExporting().observe(the, exporting -> {
+                        if (!exporting) written.countDown();
+                    });
+                    viewModel.getReportInfo(folderObj.name);
+                }
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
 
                         final List<String> fileArry = new ArrayList<>();
                         try {
-                            Thread.sleep(3000);
+                            // until the reports are written; the progress dialog stays up
+                            written.await(60, TimeUnit.SECONDS);
                             // Each export gets its own directory under the temp dir, named by the
                             // current millisecond, so repeated exports do not share a folder.
-                            FileUtil.createDir(FileUt320iUtils.INSTANCE.getTempDir(the)+ File.separator+System.currentTimeMillis());
+                            String dir = FileUt320iUtils.INSTANCE.getTempDir(the) + File.separator + System.currentTimeMillis();
+                            FileUtil.createDir(dir);
 
                             for (FolderObj folderObj : list) {
 
@@ -247,11 +267,15 @@ public class FileListActivity extends BaseActivity {
                                 if (deviceType== DeviceType.DEV_TYPE_UT336E){
 
                                 }else if(deviceType==DeviceType.DEV_TYPE_UT320i){
-
+                                    // the record's report files, under the record's name
+                                    ReportTable reportTable = new ReportTable(the, FileUt320iUtils.INSTANCE.getModuleDir(the));
+                                    FileUtil.copyFile(reportTable.getFilePath_pdf(folderObj.name), dir + File.separator + folderObj.name + ".pdf", 1024);
+                                    FileUtil.copyFile(reportTable.getFilePath_excel(folderObj.name), dir + File.separator + folderObj.name + ".xls", 1024);
                                 }else{
 
                                 }
                             }
+                            fileArry.addAll(getRecordFile(dir, which != which_expExcel, which != which_expPdf));
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {

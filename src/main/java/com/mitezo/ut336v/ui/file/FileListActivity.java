@@ -29,14 +29,19 @@ import com.mitezo.folder.view.FolderMainPanel;
 import com.mitezo.folder.widget.RenamePanel;
 import com.mitezo.lib.base.R;
 import com.mitezo.lib.base.utils.LogUtils;
+import com.mitezo.ut336v.databinding.Ut336vActvityReportBinding;
 import com.mitezo.ut336v.ui.report.BrowserActivity;
+import com.mitezo.ut336v.ui.report.ReportActivity;
 import com.mitezo.ut336v.utils.FileUt336vUtils;
+import com.mitezo.ut336v.vm.ReportViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * This screen lists the stored reports and handles search, mark, rename, delete, share and open on
@@ -226,6 +231,19 @@ public class FileListActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showDialog(true);
+                // Each ticked record's report is made on a temporary view, as its report screen
+                // makes it, also for a record whose report was never opened.
+                CountDownLatch written = new CountDownLatch(markList.size());
+                for (FolderObj folderObj : markList) {
+                    Ut336vActvityReportBinding report = Ut336vActvityReportBinding.inflate(getLayoutInflater(), findViewById(com.mitezo.folder.R.id.lay_hide), true);
+                    ReportViewModel viewModel = new ReportViewModel();
+                    ReportActivity.Companion.show(the, report, viewModel);
+                    viewModel.getDataPageViewList().observe(the, pages -> report.getRoot().post(() -> viewModel.createPdfAndExcel(the, folderObj.name, report.llInfo)));
+                    viewModel.getExporting().observe(the, exporting -> {
+                        if (!exporting) written.countDown();
+                    });
+                    viewModel.getReportInfo(folderObj.name);
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -233,9 +251,9 @@ public class FileListActivity extends BaseActivity {
                         // after the worker finishes.
                         final List<String> fileArry = new ArrayList<>();
                         try {
-                            // The worker waits 3 s while the progress dialog shown just before
-                            // stays up.
-                            Thread.sleep(3000);
+                            // The worker waits until the reports are written while the progress
+                            // dialog shown just before stays up.
+                            written.await(60, TimeUnit.SECONDS);
                             // The current millis name gives each export its own folder under the
                             // temp dir.
                             String createPdfDirName = System.currentTimeMillis() + "";
@@ -243,11 +261,15 @@ public class FileListActivity extends BaseActivity {
                             FileUtil.createDir(dir);
                             for (FolderObj folderObj : markList) {
                                 int deviceType = folderObj.deviceType;
-                                if (deviceType == DeviceType.DEV_TYPE_UT336E) {
-
+                                if (deviceType == DeviceType.DEV_TYPE_UT336V) {
+                                    // the record's report files, under the record's name
+                                    ReportTable table = new ReportTable(the, FileUt336vUtils.INSTANCE.getModuleDir(the));
+                                    FileUtil.copyFile(table.getFilePath_pdf(folderObj.name), dir + File.separator + folderObj.name + ".pdf", 1024);
+                                    FileUtil.copyFile(table.getFilePath_excel(folderObj.name), dir + File.separator + folderObj.name + ".xls", 1024);
                                 }
 
                             }
+                            fileArry.addAll(getRecordFile(dir, which != which_expExcel, which != which_expPdf));
 
                         } catch (Exception e) {
                             e.printStackTrace();

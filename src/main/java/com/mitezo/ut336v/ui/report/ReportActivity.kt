@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.mitezo.common.util.BitmapUtil
 import com.mitezo.folder.ReportTable
 import com.mitezo.lib.base.base.BaseVMActivity
@@ -29,6 +30,136 @@ class ReportActivity : BaseVMActivity<ReportViewModel, Ut336vActvityReportBindin
                 // This literal must equal KEY_FILE_NAME, which initView reads.
                 putExtra("KEY_FILE_NAME", fileName)
                 context.startActivity(this)
+            }
+        }
+
+        /**
+         * Fills the report's views from the kept record and its data pages, as this screen shows
+         * them; the records list makes a record's report so on a temporary view to export it.
+         */
+        fun show(activity: AppCompatActivity, binding: Ut336vActvityReportBinding, viewModel: ReportViewModel) {
+            viewModel.reportInfo.observe(activity) {
+                // TextUtils.isEmpty also treats null as empty, so the file name shows for a null or
+                // blank title.
+                binding.tvFileName.text = if (TextUtils.isEmpty(it.userInfo.title)) {
+                    it.fileName
+                } else {
+                    it.userInfo.title
+                }
+                binding.viewCompany.setValue(it.userInfo.company)
+                binding.viewUser.setValue(it.userInfo.user)
+                binding.viewContact.setValue(it.userInfo.contact)
+                binding.viewRemark.setValue(it.userInfo.remark)
+                binding.viewDeviceName.setValue(it.deviceInfo?.deviceName ?: "")
+                binding.viewDeviceType.setValue(it.deviceInfo?.deviceType ?: "")
+                binding.viewDeviceSn.setValue(it.deviceInfo?.deviceSn ?: "")
+                binding.viewStartTime.setValue(DateUtils.formatDate(it.startTimestamp, "yyyy-MM-dd HH:mm:ss"))
+                binding.viewEndTime.setValue(DateUtils.formatDate(it.endTimestamp, "yyyy-MM-dd HH:mm:ss"))
+                // A non-zero exportTimestamp selects the exported-record layout. It shows the export
+                // time and hides the run summary and limit fields. Zero is the unset value and selects
+                // the full layout.
+                if (it.exportTimestamp != 0L) {
+                    binding.viewExportTime.setValue(DateUtils.formatDate(it.exportTimestamp, "yyyy-MM-dd HH:mm:ss"))
+                    binding.viewExportTime.visibility = View.VISIBLE
+                    binding.viewDurationTime.visibility = View.GONE
+                    binding.viewIntervalTime.visibility = View.GONE
+                    binding.viewTargetVacuo.visibility = View.GONE
+                    binding.viewMaxVacuo.visibility = View.GONE
+                    binding.viewFirstReachTime.visibility = View.GONE
+
+                    binding.tvVacuoMaxLimit.visibility = View.GONE
+                    binding.tvVacuoMinLimit.visibility = View.GONE
+                    binding.tvTambMaxLimit.visibility = View.GONE
+                    binding.tvTambMinLimit.visibility = View.GONE
+                    binding.tvTh2oMaxLimit.visibility = View.GONE
+                    binding.tvTh2oMinLimit.visibility = View.GONE
+                } else {
+                    binding.viewExportTime.visibility = View.GONE
+                    binding.viewDurationTime.visibility = View.VISIBLE
+                    binding.viewIntervalTime.visibility = View.VISIBLE
+                    binding.viewTargetVacuo.visibility = View.VISIBLE
+                    binding.viewMaxVacuo.visibility = View.VISIBLE
+                    binding.viewFirstReachTime.visibility = View.VISIBLE
+
+                    binding.tvVacuoMaxLimit.visibility = View.VISIBLE
+                    binding.tvVacuoMinLimit.visibility = View.VISIBLE
+                    binding.tvTambMaxLimit.visibility = View.VISIBLE
+                    binding.tvTambMinLimit.visibility = View.VISIBLE
+                    binding.tvTh2oMaxLimit.visibility = View.VISIBLE
+                    binding.tvTh2oMinLimit.visibility = View.VISIBLE
+                }
+                // Duration and the fields below are filled even when hidden above, so toggling
+                // visibility never shows stale text.
+                binding.viewDurationTime.setValue(
+                    DateUtils.durationTime2HMinS(
+                        it.endTimestamp - it.startTimestamp
+                    )
+                )
+                binding.viewIntervalTime.setValue(it.intervalStr)
+                binding.viewTargetVacuo.setValue(
+                    getVacuoStr(
+                        it.targetVacuo ?: ConfigUT336V.targetVacuo.safeToFloat(),
+                        it.vacuoUnit,
+                        true
+                    )
+                )
+                binding.viewMaxVacuo.setValue(
+                    getVacuoStr(
+                        it.maxVacuo ?: ConfigUT336V.maxAllowVacuo.safeToFloat(),
+                        it.vacuoUnit,
+                        true
+                    )
+                )
+                binding.viewFirstReachTime.setValue(
+                    when (it.firstReachTargetTime > 0) {
+                        true -> DateUtils.formatDate(it.firstReachTargetTime, "yyyy-MM-dd HH:mm:ss")
+                        else -> "---"
+                    }
+                )
+
+                // With no deviceInfo, a null limit is passed and getVacuoStr/getTempStr decide what to
+                // show.
+                binding.tvVacuoMaxLimit.setText(getVacuoStr(it.deviceInfo?.maxVacuoLimit, it.vacuoUnit, true))
+                binding.tvVacuoMinLimit.setText(getVacuoStr(it.deviceInfo?.minVacuoLimit, it.vacuoUnit, true))
+                binding.tvTambMaxLimit.setText(getTempStr(it.deviceInfo?.maxTambLimit, it.tempUnit, true))
+                binding.tvTambMinLimit.setText(getTempStr(it.deviceInfo?.minTambLimit, it.tempUnit, true))
+                binding.tvTh2oMaxLimit.setText(getTempStr(it.deviceInfo?.maxTh2oLimit, it.tempUnit, true))
+                binding.tvTh2oMinLimit.setText(getTempStr(it.deviceInfo?.minTh2oLimit, it.tempUnit, true))
+
+                binding.lineChart.setData(it.recordList, it.tempUnit, it.vacuoUnit)
+                binding.lineChart.showIconDesc(true)
+
+                binding.tvRemark.text = it.remarkInfo.remark
+                // Only the first four photo paths reach an image view, and extra paths are decoded but
+                // dropped. With fewer paths, the remaining image views keep whatever they held.
+                it.remarkInfo.photoFilePaths.forEachIndexed { index, s ->
+                    val bitmap = BitmapUtil.getBitmapByPath(s)
+                    when (index) {
+                        0 -> binding.iv1.setImageBitmap(bitmap)
+                        1 -> binding.iv2.setImageBitmap(bitmap)
+                        2 -> binding.iv3.setImageBitmap(bitmap)
+                        3 -> binding.iv4.setImageBitmap(bitmap)
+                    }
+                }
+
+                // This check is separate from exportTimestamp. The chart and alarm section are only
+                // hidden, never shown again, so a later emission with isExport false leaves them
+                // hidden.
+                if (it.isExport) {//导出不要展示折线图
+                    binding.tvChartTitle.visibility = View.GONE
+                    binding.viewDividerChart.visibility = View.GONE
+                    binding.lineChart.visibility = View.GONE
+                    binding.llAlarm.visibility = View.GONE
+                }
+                // Each reportInfo emission asks for data pages again. The observer below appends them
+                // after any views already in llData.
+                viewModel.createDataPageView(activity)
+            }
+
+            viewModel.dataPageViewList.observe(activity) {
+                it.forEach { pageView ->
+                    binding.llData.addView(pageView)
+                }
             }
         }
     }
@@ -63,129 +194,8 @@ class ReportActivity : BaseVMActivity<ReportViewModel, Ut336vActvityReportBindin
     }
 
     override fun initObserver() {
-        viewModel.reportInfo.observe(this) {
-            // TextUtils.isEmpty also treats null as empty, so the file name shows for a null or
-            // blank title.
-            binding.tvFileName.text = if (TextUtils.isEmpty(it.userInfo.title)) {
-                it.fileName
-            } else {
-                it.userInfo.title
-            }
-            binding.viewCompany.setValue(it.userInfo.company)
-            binding.viewUser.setValue(it.userInfo.user)
-            binding.viewContact.setValue(it.userInfo.contact)
-            binding.viewRemark.setValue(it.userInfo.remark)
-            binding.viewDeviceName.setValue(it.deviceInfo?.deviceName ?: "")
-            binding.viewDeviceType.setValue(it.deviceInfo?.deviceType ?: "")
-            binding.viewDeviceSn.setValue(it.deviceInfo?.deviceSn ?: "")
-            binding.viewStartTime.setValue(DateUtils.formatDate(it.startTimestamp, "yyyy-MM-dd HH:mm:ss"))
-            binding.viewEndTime.setValue(DateUtils.formatDate(it.endTimestamp, "yyyy-MM-dd HH:mm:ss"))
-            // A non-zero exportTimestamp selects the exported-record layout. It shows the export
-            // time and hides the run summary and limit fields. Zero is the unset value and selects
-            // the full layout.
-            if (it.exportTimestamp != 0L) {
-                binding.viewExportTime.setValue(DateUtils.formatDate(it.exportTimestamp, "yyyy-MM-dd HH:mm:ss"))
-                binding.viewExportTime.visibility = View.VISIBLE
-                binding.viewDurationTime.visibility = View.GONE
-                binding.viewIntervalTime.visibility = View.GONE
-                binding.viewTargetVacuo.visibility = View.GONE
-                binding.viewMaxVacuo.visibility = View.GONE
-                binding.viewFirstReachTime.visibility = View.GONE
+        show(this, binding, viewModel)
 
-                binding.tvVacuoMaxLimit.visibility = View.GONE
-                binding.tvVacuoMinLimit.visibility = View.GONE
-                binding.tvTambMaxLimit.visibility = View.GONE
-                binding.tvTambMinLimit.visibility = View.GONE
-                binding.tvTh2oMaxLimit.visibility = View.GONE
-                binding.tvTh2oMinLimit.visibility = View.GONE
-            } else {
-                binding.viewExportTime.visibility = View.GONE
-                binding.viewDurationTime.visibility = View.VISIBLE
-                binding.viewIntervalTime.visibility = View.VISIBLE
-                binding.viewTargetVacuo.visibility = View.VISIBLE
-                binding.viewMaxVacuo.visibility = View.VISIBLE
-                binding.viewFirstReachTime.visibility = View.VISIBLE
-
-                binding.tvVacuoMaxLimit.visibility = View.VISIBLE
-                binding.tvVacuoMinLimit.visibility = View.VISIBLE
-                binding.tvTambMaxLimit.visibility = View.VISIBLE
-                binding.tvTambMinLimit.visibility = View.VISIBLE
-                binding.tvTh2oMaxLimit.visibility = View.VISIBLE
-                binding.tvTh2oMinLimit.visibility = View.VISIBLE
-            }
-            // Duration and the fields below are filled even when hidden above, so toggling
-            // visibility never shows stale text.
-            binding.viewDurationTime.setValue(
-                DateUtils.durationTime2HMinS(
-                    it.endTimestamp - it.startTimestamp
-                )
-            )
-            binding.viewIntervalTime.setValue(it.intervalStr)
-            binding.viewTargetVacuo.setValue(
-                getVacuoStr(
-                    it.targetVacuo ?: ConfigUT336V.targetVacuo.safeToFloat(),
-                    it.vacuoUnit,
-                    true
-                )
-            )
-            binding.viewMaxVacuo.setValue(
-                getVacuoStr(
-                    it.maxVacuo ?: ConfigUT336V.maxAllowVacuo.safeToFloat(),
-                    it.vacuoUnit,
-                    true
-                )
-            )
-            binding.viewFirstReachTime.setValue(
-                when (it.firstReachTargetTime > 0) {
-                    true -> DateUtils.formatDate(it.firstReachTargetTime, "yyyy-MM-dd HH:mm:ss")
-                    else -> "---"
-                }
-            )
-
-            // With no deviceInfo, a null limit is passed and getVacuoStr/getTempStr decide what to
-            // show.
-            binding.tvVacuoMaxLimit.setText(getVacuoStr(it.deviceInfo?.maxVacuoLimit, it.vacuoUnit, true))
-            binding.tvVacuoMinLimit.setText(getVacuoStr(it.deviceInfo?.minVacuoLimit, it.vacuoUnit, true))
-            binding.tvTambMaxLimit.setText(getTempStr(it.deviceInfo?.maxTambLimit, it.tempUnit, true))
-            binding.tvTambMinLimit.setText(getTempStr(it.deviceInfo?.minTambLimit, it.tempUnit, true))
-            binding.tvTh2oMaxLimit.setText(getTempStr(it.deviceInfo?.maxTh2oLimit, it.tempUnit, true))
-            binding.tvTh2oMinLimit.setText(getTempStr(it.deviceInfo?.minTh2oLimit, it.tempUnit, true))
-
-            binding.lineChart.setData(it.recordList, it.tempUnit, it.vacuoUnit)
-            binding.lineChart.showIconDesc(true)
-
-            binding.tvRemark.text = it.remarkInfo.remark
-            // Only the first four photo paths reach an image view, and extra paths are decoded but
-            // dropped. With fewer paths, the remaining image views keep whatever they held.
-            it.remarkInfo.photoFilePaths.forEachIndexed { index, s ->
-                val bitmap = BitmapUtil.getBitmapByPath(s)
-                when (index) {
-                    0 -> binding.iv1.setImageBitmap(bitmap)
-                    1 -> binding.iv2.setImageBitmap(bitmap)
-                    2 -> binding.iv3.setImageBitmap(bitmap)
-                    3 -> binding.iv4.setImageBitmap(bitmap)
-                }
-            }
-
-            // This check is separate from exportTimestamp. The chart and alarm section are only
-            // hidden, never shown again, so a later emission with isExport false leaves them
-            // hidden.
-            if (it.isExport) {//导出不要展示折线图
-                binding.tvChartTitle.visibility = View.GONE
-                binding.viewDividerChart.visibility = View.GONE
-                binding.lineChart.visibility = View.GONE
-                binding.llAlarm.visibility = View.GONE
-            }
-            // Each reportInfo emission asks for data pages again. The observer below appends them
-            // after any views already in llData.
-            viewModel.createDataPageView(this)
-        }
-
-        viewModel.dataPageViewList.observe(this) {
-            it.forEach { pageView ->
-                binding.llData.addView(pageView)
-            }
-        }
         viewModel.loading.observe(this) {
             showLoading(this, it)
         }
