@@ -1,12 +1,16 @@
 package com.mitezo.ut320i
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.Gson
@@ -23,6 +27,7 @@ import com.mitezo.ut320i.Ut320iTestSupport.text
 import com.mitezo.ut320i.model.DeviceInfo
 import com.mitezo.ut320i.model.RecordBean
 import com.mitezo.ut320i.model.ReportInfo
+import com.mitezo.ut320i.ui.file.FileListActivity
 import com.mitezo.ut320i.ui.land.BrowserChartLandMultiActivity
 import com.mitezo.ut320i.ui.land.BrowserChartLandSingleActivity
 import com.mitezo.ut320i.ui.land.BrowserTableLandMultiActivity
@@ -34,6 +39,7 @@ import com.mitezo.ut320i.utils.FileUt320iUtils
 import com.wildma.pictureselector.PictureBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** Job 4: a kept record browsed (single and multi: info, chart, table, landscape), remark, user details, PDF and Excel. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +82,10 @@ class ReportTest {
     }
 
     private fun kept(name: String) = Gson().fromJson(FileUtil.readFileContend(table().getFilePath_info(name)), ReportInfo::class.java)
+
+    /** FileProvider keeps the roots of the first test's files folder in a static cache; each test has its own. */
+    @After
+    fun forgetTheShare() = (ReflectionHelpers.getStaticField<Map<*, *>>(FileProvider::class.java, "sCache") as MutableMap<*, *>).clear()
 
     /** The record opened as the records folder opens it. */
     private fun browse(name: String): BrowserActivity {
@@ -178,5 +190,50 @@ class ReportTest {
         MeterHarness.runFor(1000)
         assertEquals(8, landTable.findViewById<RecyclerView>(R.id.rv_dynamic)!!.adapter!!.itemCount)
         assertTrue(text(landTable, R.id.tv_device_2).contains("32000102"))
+    }
+
+    /** A tap on the view that shows text (the nearest of it and its parents that takes taps). */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(root)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        click(v)
+        MeterHarness.runFor(400) // the list's buttons take no second tap within 600 ms
+    }
+
+    /** The records list, as the menu's Records opens it, in select mode with its one record ticked. */
+    private fun ticked(): FileListActivity {
+        val files = Robolectric.buildActivity(FileListActivity::class.java).setup().get()
+        MeterHarness.runFor(800)
+        click(files.findViewById(com.mitezo.folder.R.id.txt_select))
+        click(files.findViewById(com.mitezo.folder.R.id.cb))
+        return files
+    }
+
+    @Test
+    fun recordsListExportsATickedRecordWhoseReportWasNeverMade() {
+        Ut320iTestSupport.fresh()
+        keep("boiler feed", 1, 12)
+        val files = ticked()
+        tap(files.window.decorView, "export")
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(2) // PDF and Excel
+        assertTrue(MeterHarness.runUntil({ shadowOf(files).peekNextStartedActivity() != null }, 30000))
+        val send = shadowOf(files).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf("boiler feed.pdf", "boiler feed.xls"), sent.map { it.lastPathSegment!! }.sorted())
+        assertTrue(File(table().getFilePath_pdf("boiler feed")!!).length() > 0)
+        assertTrue(WrittenXls.rows(File(table().getFilePath_excel("boiler feed")!!)) > 12)
+    }
+
+    @Test
+    fun recordsListKeepsAMarkWhenItReloads() {
+        Ut320iTestSupport.fresh()
+        keep("boiler feed", 1, 12)
+        tap(ticked().window.decorView, "mark")
+        assertTrue(MeterHarness.runUntil({ kept("boiler feed").isMarked }, 3000))
+        assertEquals(12, kept("boiler feed").recordList.size) // the rest of the record stays
+        val again = Robolectric.buildActivity(FileListActivity::class.java).setup().get()
+        assertTrue(MeterHarness.runUntil({ again.findViewById<View>(com.mitezo.folder.R.id.img_mark)?.background != null }, 3000))
     }
 }

@@ -1,12 +1,15 @@
 package com.mitezo.ut336v
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.Gson
@@ -23,6 +26,7 @@ import com.mitezo.ut336v.Ut336vTestSupport.text
 import com.mitezo.ut336v.model.DeviceInfo
 import com.mitezo.ut336v.model.RecordBean
 import com.mitezo.ut336v.model.ReportInfo
+import com.mitezo.ut336v.ui.file.FileListActivity
 import com.mitezo.ut336v.ui.land.ChartLandActivity
 import com.mitezo.ut336v.ui.report.BrowserActivity
 import com.mitezo.ut336v.ui.report.RemarkEditActivity
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 5: a kept record browsed (info, chart), remarked, given user details, exported as PDF and Excel. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,5 +156,50 @@ class ReportTest {
         val share = shadowOf(report).nextStartedActivity
         val send = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share
         assertEquals(Intent.ACTION_SEND, send.action)
+    }
+
+    /** A tap on the view that shows text (the nearest of it and its parents that takes taps). */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(root)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        click(v)
+        MeterHarness.runFor(400) // the list's buttons take no second tap within 600 ms
+    }
+
+    /** The records list, as the menu's Records opens it, in select mode with its one record ticked. */
+    private fun ticked(): FileListActivity {
+        val files = Robolectric.buildActivity(FileListActivity::class.java).setup().get()
+        MeterHarness.runFor(800)
+        click(files.findViewById(com.mitezo.folder.R.id.txt_select))
+        click(files.findViewById(com.mitezo.folder.R.id.cb))
+        return files
+    }
+
+    @Test
+    fun recordsListExportsATickedRecordWhoseReportWasNeverMade() {
+        Ut336vTestSupport.fresh()
+        keep("leak check", 12)
+        val files = ticked()
+        tap(files.window.decorView, "export")
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(2) // PDF and Excel
+        assertTrue(MeterHarness.runUntil({ shadowOf(files).peekNextStartedActivity() != null }, 30000))
+        val send = shadowOf(files).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf("leak check.pdf", "leak check.xls"), sent.map { it.lastPathSegment!! }.sorted())
+        assertTrue(File(table().getFilePath_pdf("leak check")!!).length() > 0)
+        assertTrue(WrittenXls.rows(File(table().getFilePath_excel("leak check")!!)) > 12)
+    }
+
+    @Test
+    fun recordsListKeepsAMarkWhenItReloads() {
+        Ut336vTestSupport.fresh()
+        keep("leak check", 12)
+        tap(ticked().window.decorView, "mark")
+        assertTrue(MeterHarness.runUntil({ kept("leak check").isMarked }, 3000))
+        assertEquals(12, kept("leak check").recordList.size) // the rest of the record stays
+        val again = Robolectric.buildActivity(FileListActivity::class.java).setup().get()
+        assertTrue(MeterHarness.runUntil({ again.findViewById<View>(com.mitezo.folder.R.id.img_mark)?.background != null }, 3000))
     }
 }
