@@ -88,7 +88,8 @@ public class MainHelper {
     }
     /** 设置PDF文件的语言 */
     public static void setLangType(Context context,Activity activity,int type){
-        new MyReportData(context).setLangType(type);
+        // 应用的编号（0跟随系统，1英文，10中文）换成本模块的（"100"跟随系统，"2"英文，"0"中文）
+        new MyReportData(context).setLangType(type == 1 ? 2 : type == 10 ? 0 : 100);
     }
     /** 设置设置页面参数 */
     public static boolean set_ReportParam(Context context,Activity activity, ReportParam_Pdf reportParam_pdf){

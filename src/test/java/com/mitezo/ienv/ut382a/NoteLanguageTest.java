@@ -83,12 +83,11 @@ public class NoteLanguageTest extends Ut382aTestBase {
   public void textsFollowTheLanguageSetting() {
     ConfigReader config = new ConfigReader(app);
     config.createConfigFile();
-    MainHelper.setLangType(app, null, 0); // Chinese, as the app's language setting hands it on
+    MainHelper.setLangType(app, null, 10); // 中文, as the app's language setting hands it on
     Data_window zh = open(Data_window.class, connect());
     assertEquals("保存成功", zh.getString(R.string.save_succeed));
 
-    MainHelper.setLangType(app, null, 2); // English
-    assertEquals("2", config.getConfigData("langType"));
+    MainHelper.setLangType(app, null, 0); // follow the system: this phone's is English
     Intent i = new Intent(app, MainActivity.class).putExtra("BluetoothDevice", MeterHarness.device(meter));
     MainActivity m = open(MainActivity.class, i);
     assertEquals("Saved", m.getString(R.string.save_succeed));

@@ -9,10 +9,10 @@ import com.mitezo.common.bean.ReportParam_Pdf;
 /**
  * Test-side stand-in for the app's scan list until its MainActivity joins the build: one row for
  * the meter given in the "BluetoothDevice" extra; tapping it does what the UT382A row of
- * ienv/home/DeviceItem does (start the module, then hand on the language, extra "langType", default
- * 100 = the phone's, and the report's company and user, extras "companyName", "userName"). The
- * module's MainActivity finishes at once and starts its screens later, so something has to stay
- * below it, as the scan list does. Start command: --activity com.mitezo.ienv.ut382a.Ut382aHostActivity
+ * ienv/home/DeviceItem does (start the module, then hand on the language, extra "langType" in the
+ * app's ids, default 0 = the phone's, and the report's company and user, extras "companyName",
+ * "userName"). The module's MainActivity finishes at once and starts its screens later, so
+ * something has to stay below it, as the scan list does. Start command: --activity com.mitezo.ienv.ut382a.Ut382aHostActivity
  * --extra BluetoothDevice:device=ut382a, then tap UT382A.
  */
 public class Ut382aHostActivity extends Activity {
@@ -24,7 +24,7 @@ public class Ut382aHostActivity extends Activity {
     row.setText("UT382A");
     row.setOnClickListener(v -> {
       MainHelper.startMainActivity(this, this, device);
-      MainHelper.setLangType(this, this, getIntent().getIntExtra("langType", 100));
+      MainHelper.setLangType(this, this, getIntent().getIntExtra("langType", 0));
       ReportParam_Pdf param = new ReportParam_Pdf();
       param.companyName = getIntent().getStringExtra("companyName") == null ? "" : getIntent().getStringExtra("companyName");
       param.userName = getIntent().getStringExtra("userName") == null ? "" : getIntent().getStringExtra("userName");
