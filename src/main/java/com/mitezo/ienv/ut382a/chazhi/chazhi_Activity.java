@@ -368,9 +368,6 @@ public class chazhi_Activity extends AppCompatActivity {
             timer.cancel();
             timer = null;
         }
-        // Resetting counter here also drops the sign prefix from the live reading, and lets the
-        // start value follow the live reading again.
-        counter = 0;
     }
 
     void cancel(){
