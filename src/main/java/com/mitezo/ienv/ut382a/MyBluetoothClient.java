@@ -75,6 +75,10 @@ public class MyBluetoothClient {
             mBluetoothGatt.disconnect();
             mBluetoothGatt.close();
         }
+        // A GATT closed right after disconnect() reports no disconnect, so the old ids are cleared
+        // here and the new connection discovers its services and turns notifications on again.
+        serviceUuid = null;
+        characteristicUuid = null;
         mBluetoothGatt = bluetoothDevice.connectGatt(thisContext, false, mGattCallback);
     }
 
