@@ -99,6 +99,7 @@ public class Data_window extends AppCompatActivity {
     SimpleDateFormat sdf3 = new SimpleDateFormat("yyyyMMddHHmmss");
     private TableLayout tableLayout;
     int counter = 0;
+    MyBluetoothClient.MyCallback liveCallback;
     private boolean tableUp = false;
     int hours = 0;
     int minutes = 0;
@@ -231,7 +232,7 @@ public class Data_window extends AppCompatActivity {
         });
         startTimer();
 
-        new MyBluetoothClient.MyNonActivityClass().setCallback(new MyBluetoothClient.MyCallback() {
+        new MyBluetoothClient.MyNonActivityClass().setCallback(liveCallback = new MyBluetoothClient.MyCallback() {
             @Override
             public void onCallback() {
                 // 回调逻辑
@@ -1317,6 +1318,7 @@ public class Data_window extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        new MyBluetoothClient.MyNonActivityClass().setCallback(liveCallback);//全屏等页面接管过回调，回来时收回
         updata_initClock();
         String alarmValue = configReader.getConfigData("alarmTop");//获取报警上限值
         alarmTopValue = Integer.parseInt(alarmValue);
