@@ -1253,7 +1253,7 @@ public class view_activity extends AppCompatActivity {
             float floatValue = Float.parseFloat(value_list.get(i));
             if (!Command_Dat.unit_status){
                 String s = decimalFormat.format(floatValue);
-                addTableRow(Integer.toString(i+1),time,s+"Lux");
+                addTableRow(Integer.toString(i+1),time,s+(Objects.equals(Mode_2, "5")?"cd":"Lux"));
             }else
             if(Command_Dat.unit_status){
                 String s = decimalFormat.format(floatValue*0.093);
@@ -1922,11 +1922,11 @@ public class view_activity extends AppCompatActivity {
         // Documents/iENV_EXCEL/rec_01.xlsx.
         String filePath=path+fileName.substring(0,fileName.lastIndexOf('.'))+".xlsx";
         //标题
-        String[] head=new String[]{getString(R.string.number), getString(R.string.time), getString(R.string.value)+"(lx)", ""};
+        String[] head=new String[]{getString(R.string.number), getString(R.string.time), getString(R.string.value)+(Objects.equals(Mode_2, "5")?"(cd)":"(lx)"), ""};
         List<List<String>> objData = new ArrayList<>();
         // The sheet gets the stored strings unchanged whatever unit_status is, and the header
-        // units stay lx. Outside mode 4 the fourth header cell is empty, and rows have three
-        // cells.
+        // units stay lx (cd in mode 5). Outside mode 4 the fourth header cell is empty, and rows
+        // have three cells.
         if (Objects.equals(Mode_2, "4")){
             head[0]=getString(R.string.number);
             head[1]=getString(R.string.time);
