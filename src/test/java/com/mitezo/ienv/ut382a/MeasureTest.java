@@ -26,6 +26,8 @@ import com.mitezo.stubs.ble.MeterHarness;
 import java.io.File;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the live screen with its record, and the four other measuring modes. */
 public class MeasureTest extends Ut382aTestBase {
@@ -93,7 +95,11 @@ public class MeasureTest extends Ut382aTestBase {
     String diff = ((TextView) d.findViewById(R.id.chazhiValueTexT)).getText().toString();
     assertTrue(diff, diff.startsWith("+") || diff.startsWith("-"));
     assertTrue(Math.abs(Float.parseFloat(diff)) < 60); // the light moved little since the reference
-    assertTrue(((TextView) d.findViewById(R.id.initValue)).getText().toString().endsWith("lx"));
+    String reference = ((TextView) d.findViewById(R.id.initValue)).getText().toString();
+    assertTrue(reference, reference.endsWith("lx") && !reference.startsWith("+") && !reference.startsWith("-"));
+    ((Button) field(d, "startBt")).performClick(); // stop: held, the reference stays for the save
+    MeterHarness.runFor(1500);
+    assertEquals(reference, ((TextView) d.findViewById(R.id.initValue)).getText().toString());
 
     jifen_Activity j = mode(R.id.jifenCheckBt, jifen_Activity.class);
     MeterHarness.runFor(600);
@@ -126,5 +132,40 @@ public class MeasureTest extends Ut382aTestBase {
     assertEquals("00:00:00", ((TextView) c.findViewById(R.id.timeBt)).getText().toString());
     List<?> data = field(c, "dataList");
     assertEquals(2, data.size()); // the value at the end: Time and value
+  }
+
+  @Test
+  public void secondConnectionShowsValues() {
+    Data_window w = open(Data_window.class, connect());
+    MeterHarness.runFor(800);
+    synchronized (meter) { // the meter's thread waits in its tick: as on a phone, a GATT closed at once hears no disconnect
+      MeterHarness.runFor(300);
+      w.onBackPressed(); // leaves the module: disconnect() and close()
+    }
+    MeterHarness.runFor(500);
+    MyBluetoothClient.init_status = false;
+    Intent i = new Intent(app, MainActivity.class).putExtra("BluetoothDevice", MeterHarness.device(meter));
+    Robolectric.buildActivity(MainActivity.class, i).setup();
+    assertTrue(MeterHarness.runUntil(() -> MyBluetoothClient.init_status, 5000)); // the meter's status came
+  }
+
+  @Test
+  public void liveScreenRunsAgainAfterFullScreen() {
+    ActivityController<Data_window> c = Robolectric.buildActivity(Data_window.class, connect()).setup();
+    MeterHarness.runFor(800);
+    c.get().fullScreenClick(null);
+    c.pause();
+    ActivityController<full_screen_activity> f = Robolectric.buildActivity(full_screen_activity.class, started()).setup();
+    MeterHarness.runFor(800);
+    f.pause(); // back: the live screen shows again
+    c.resume();
+    f.stop().destroy();
+    TextView value = c.get().findViewById(R.id.valueText);
+    value.setText("");
+    assertTrue(MeterHarness.runUntil(() -> value.getText().length() > 0, 3000));
+    TableLayout table = c.get().findViewById(R.id.table);
+    int rows = table.getChildCount();
+    ((Button) field(c.get(), "startBt")).performClick();
+    assertTrue(MeterHarness.runUntil(() -> table.getChildCount() >= rows + 2, 5000)); // a new recording gets rows
   }
 }

@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mitezo.folder.bean.FolderObj;
@@ -31,8 +33,8 @@ import org.robolectric.annotation.Config;
 /** Jobs 6 and 7: the file manager over the saved records, and a record's report with its PDF and Excel. */
 public class RecordsTest extends Ut382aTestBase {
 
-  /** A mode-1 record of n readings, as the live screen saves it. */
-  File record(String name, int n) {
+  /** A mode-1 record of n readings, as the live screen saves it; more: name, value pairs that override. */
+  File record(String name, int n, String... more) {
     List<XMLdata> list = new ArrayList<>();
     for (int i = 0; i < n; i++) {
       list.add(new XMLdata("Time", String.format("10:00:%02d", i)));
@@ -43,6 +45,9 @@ public class RecordsTest extends Ut382aTestBase {
         {"startTime", "2026/01/01 10:00:00"}, {"endTime", "2026/01/01 10:00:09"}};
     for (String[] h : head) {
       list.add(new XMLdata(h[0], h[1]));
+    }
+    for (int i = 0; i < more.length; i += 2) {
+      list.add(new XMLdata(more[i], more[i + 1]));
     }
     File dir = app.getExternalFilesDir("iENV/382A");
     assertTrue(XMLGenerator.generateXML(list, dir.getPath() + "/", name));
@@ -133,5 +138,25 @@ public class RecordsTest extends Ut382aTestBase {
     assertEquals("511.0", book.getSheet(0).getCell(2, 12).getContents());
     book.close();
     MeterHarness.runFor(10);
+  }
+
+  @Test
+  public void intensityReportShowsCandela() throws Exception {
+    new ConfigReader(app).createConfigFile();
+    File rec = record("lamp", 3, "Mode", "5", "Distance", "200");
+    FolderObj obj = new FolderObj();
+    obj.filePath = rec.getAbsolutePath();
+    doc_setting d = open(doc_setting.class, null);
+    assertTrue(MainHelper.openReport(d, d, obj));
+    view_activity v = open(view_activity.class, shadowOf(d).getNextStartedActivity());
+    TableLayout table = field(v, "tableLayout");
+    assertEquals("502cd", ((TextView) ((TableRow) table.getChildAt(1)).getChildAt(2)).getText().toString());
+
+    ((PopupWindow) field(v, "popupWindow2")).getContentView().findViewById(R.id.SaveAsEXCELbt).performClick();
+    File xlsx = new File(android.os.Environment.getExternalStoragePublicDirectory(
+        android.os.Environment.DIRECTORY_DOCUMENTS), "iENV_EXCEL/lamp.xlsx");
+    Workbook book = Workbook.getWorkbook(xlsx);
+    assertTrue(book.getSheet(0).getCell(2, 0).getContents().endsWith("(cd)"));
+    book.close();
   }
 }
