@@ -1,0 +1,104 @@
+// Writes the placeholder PNGs of the controls whose face is only an image (README, "Placeholders").
+// Run from the project root: java tools/Placeholders.java   (Java 17, headless AWT, Debian's fonts-dejavu-core)
+// Each line of LIST: a file under src/main/res, its size in px (mdpi), the word, the shape's colour and the word's.
+// The word is drawn centred on one solid rectangle, as large as fits; '|' breaks it into two lines, '_' is a space.
+// A same-named .xml drawable (an earlier plain shape) is removed, as aapt takes only one file per name.
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+
+public class Placeholders {
+
+    static final String LIST = """
+        # lib.base and ut320i/ut336v: action bars (blue), browser and chart buttons, tabs (selected orange, normal grey)
+        mipmap/base_ic_back.png               40x40  Back      #ECEFF1 #0D47A1
+        mipmap/base_ic_close.png              40x40  Close     #616161 #FFFFFF
+        mipmap/base_ic_confirm.png            40x40  OK        #2EAD5B #000000
+        mipmap/base_ic_menu.png               40x40  Menu      #FFE082 #212121
+        mipmap/base_ic_disconnect.png         40x40  Exit      #E53935 #FFFFFF
+        mipmap/base_ic_export.png             40x40  Export    #F97932 #000000
+        mipmap/base_ic_export_black.png       40x40  Export    #F97932 #000000
+        mipmap/base_ic_user.png               40x40  User      #B39DDB #000000
+        mipmap/base_ic_edit.png               40x40  Edit      #FFE082 #212121
+        mipmap/base_ic_save.png               40x40  Save      #F97932 #000000
+        mipmap/base_ic_save_reset.png         40x40  Reset     #F9A825 #000000
+        mipmap/base_ic_chart_cut.png          40x40  Snap      #80CBC4 #000000
+        mipmap/base_ic_top.png                40x40  Top       #4DB6AC #000000
+        mipmap/base_ic_top_dis.png            40x40  Top       #D0D0D0 #8A8A8A
+        mipmap/base_ic_switch_land.png        40x40  Full      #4DB6AC #000000
+        mipmap/base_ic_switch_land_dis.png    40x40  Full      #D0D0D0 #8A8A8A
+        mipmap/base_ic_switch_portrait.png    40x40  Small     #4DB6AC #000000
+        mipmap/base_ic_switch_portrait_dis.png 40x40 Small     #D0D0D0 #8A8A8A
+        mipmap/base_ic_scan.png               32x32  Scan      #1E6FD9 #FFFFFF
+        mipmap/base_ic_connect.png            40x40  Connect   #2EAD5B #000000
+        mipmap/base_ic_tab_dashboard_sel.png  40x40  Gauge     #F97932 #000000
+        mipmap/base_ic_tab_dashboard_nor.png  40x40  Gauge     #9E9E9E #000000
+        mipmap/base_ic_tab_chart_sel.png      40x40  Chart     #F97932 #000000
+        mipmap/base_ic_tab_chart_nor.png      40x40  Chart     #9E9E9E #000000
+        mipmap/base_ic_tab_table_sel.png      40x40  Table     #F97932 #000000
+        mipmap/base_ic_tab_table_nor.png      40x40  Table     #9E9E9E #000000
+        mipmap/base_ic_tab_chart_table_sel.png 40x40 Chart|Table #F97932 #000000
+        mipmap/base_ic_tab_chart_table_nor.png 40x40 Chart|Table #9E9E9E #000000
+        mipmap/base_ic_tab_info_sel.png       40x40  Info      #F97932 #000000
+        mipmap/base_ic_tab_info_nor.png       40x40  Info      #9E9E9E #000000
+        """;
+
+    static final String FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSansCondensed-Bold.ttf";
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        Font base = Font.createFont(Font.TRUETYPE_FONT, new File(FONT));
+        int n = 0;
+        for (String line : LIST.split("\n")) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String[] f = line.split("\\s+");
+            String[] wh = f[1].split("x");
+            write(new File("src/main/res/" + f[0]), Integer.parseInt(wh[0]), Integer.parseInt(wh[1]),
+                    f[2].replace('_', ' ').split("\\|"), Color.decode(f[3]), Color.decode(f[4]), base);
+            n++;
+        }
+        System.out.println(n + " placeholders written");
+    }
+
+    static void write(File out, int w, int h, String[] lines, Color fill, Color ink, Font base) throws Exception {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(fill);
+        g.fillRect(0, 0, w, h);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+        // the largest size (at most 60 % of the height per line) at which every line fits with a 1 px margin
+        float size = Math.min(h * 0.6f / lines.length, 24f);
+        Font font = base.deriveFont(size);
+        while (size > 5f && (widest(g.getFontMetrics(font), lines) > w - 2
+                || g.getFontMetrics(font).getHeight() * lines.length > h + 2)) {
+            size -= 0.25f;
+            font = base.deriveFont(size);
+        }
+        g.setFont(font);
+        g.setColor(ink);
+        FontMetrics fm = g.getFontMetrics();
+        float lineH = fm.getAscent() + fm.getDescent() * 0.5f;
+        float top = (h - lineH * lines.length) / 2f;
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], (w - fm.stringWidth(lines[i])) / 2f, top + lineH * i + fm.getAscent());
+        }
+        g.dispose();
+        out.getParentFile().mkdirs();
+        ImageIO.write(img, "png", out);
+        File xml = new File(out.getPath().replaceAll("\\.png$", ".xml"));
+        if (xml.delete()) System.out.println("removed " + xml);
+    }
+
+    static int widest(FontMetrics fm, String[] lines) {
+        int m = 0;
+        for (String s : lines) m = Math.max(m, fm.stringWidth(s));
+        return m;
+    }
+}
