@@ -1,7 +1,7 @@
 // Writes the placeholder PNGs of the controls whose face is only an image (README, "Placeholders").
 // Run from the project root: java tools/Placeholders.java   (Java 17, headless AWT, Debian's fonts-dejavu-core)
 // Each line of LIST: a file under src/main/res, its size in px (mdpi), the word, the shape's colour and the word's.
-// The word is drawn centred on one solid rectangle, as large as fits; '|' breaks it into two lines, '_' is a space.
+// A word "-" leaves the shape plain (the view shows its own text). The word is drawn centred on one solid rectangle, as large as fits; '|' breaks it into two lines, '_' is a space.
 // A same-named .xml drawable (an earlier plain shape) is removed, as aapt takes only one file per name.
 import java.awt.Color;
 import java.awt.Font;
@@ -15,6 +15,41 @@ import javax.imageio.ImageIO;
 public class Placeholders {
 
     static final String LIST = """
+        # common title bar (com_title_bar): Back, More and Export are the buttons' own text, over plain shapes
+        drawable/com_ic_back.png              24x24  -         #CFD8DC #000000
+        drawable/com_ic_back_2.png            24x24  -         #CFD8DC #000000
+        drawable/com_ic_menu.png              24x24  -         #D1C4E9 #000000
+        drawable/com_btn_export.png           24x24  -         #E64A19 #000000
+        drawable/ut336p_ic_setting.png        24x24  -         #B0BEC5 #000000
+        drawable/ut381pv_ic_setting.png       24x24  -         #D1C4E9 #000000
+        drawable/_325f_set_comment.png        24x24  -         #FFCC80 #000000
+        # title bar buttons whose text the code clears: the word is on the shape
+        drawable/app_ic_scancode.png          40x40  QR        #1E6FD9 #FFFFFF
+        drawable/_com_ic_confirm.png          40x40  OK        #2E9E4F #000000
+        drawable/_325f_confirm.png            40x40  OK        #2E9E44 #000000
+        drawable/_372d_confirm.png            40x40  OK        #2E9E44 #000000
+        drawable/_381a_confirm.png            40x40  OK        #2E9E44 #000000
+        drawable/_mini_confirm.png            40x40  OK        #2E9E4F #000000
+        drawable/ut381pv_confirm.png          40x40  OK        #2E9E44 #000000
+        drawable/ut336e_confirm.png           40x40  OK        #2E9E4A #000000
+        drawable/ut336p_confirm.png           40x40  OK        #43A047 #000000
+        drawable/ut337b_ic_confirm.png        40x40  OK        #388E3C #000000
+        drawable/m372d_ic_save.png            40x40  Save      #2E9E44 #000000
+        drawable/ut381pv_ic_export.png        40x40  Export    #E64A19 #FFFFFF
+        drawable/ut336e_ic_export.png         40x40  Export    #E64A19 #FFFFFF
+        drawable/ut336p_ic_export.png         40x40  Export    #E64A19 #FFFFFF
+        drawable/ut337b_ic_export.png         40x40  Export    #E64A19 #FFFFFF
+        drawable/ut381pv_ic_userinfo.png      40x40  User      #B39DDB #000000
+        drawable/ut336e_ic_userinfo.png       40x40  User      #B39DDB #000000
+        drawable/ut336p_ic_userinfo.png       40x40  User      #B39DDB #000000
+        drawable/ut337b_ic_userinfo.png       40x40  User      #B39DDB #000000
+        # common search bar: the search icon beside Go (a new drawable; the layout showed a colour)
+        drawable/com_ic_search.png            32x32  Find      #1E6FD9 #FFFFFF
+        # ut325f: the record head's chart/table switch and full screen (also in its record browser)
+        drawable/_325f_ic_liststyle.png       24x24  Swap      #5F6368 #FFFFFF
+        drawable/_325f_ic_scale_bigger.png    24x24  Full      #1E6FD9 #FFFFFF
+        # ut382a: the menu button of its screens (an ImageButton on the blue bar)
+        drawable/caidan.png                   24x24  Menu      #FFE082 #212121
         # lib.base and ut320i/ut336v: action bars (blue), browser and chart buttons, tabs (selected orange, normal grey)
         mipmap/base_ic_back.png               40x40  Back      #ECEFF1 #0D47A1
         mipmap/base_ic_close.png              40x40  Close     #616161 #FFFFFF
@@ -60,7 +95,7 @@ public class Placeholders {
             String[] f = line.split("\\s+");
             String[] wh = f[1].split("x");
             write(new File("src/main/res/" + f[0]), Integer.parseInt(wh[0]), Integer.parseInt(wh[1]),
-                    f[2].replace('_', ' ').split("\\|"), Color.decode(f[3]), Color.decode(f[4]), base);
+                    f[2].equals("-") ? new String[0] : f[2].replace('_', ' ').split("\\|"), Color.decode(f[3]), Color.decode(f[4]), base);
             n++;
         }
         System.out.println(n + " placeholders written");

@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity {
         {//back btn
             mComTitleBar.getBtn_back().setVisibility(View.VISIBLE);
             mComTitleBar.getBtn_back().setBackground(getDrawable(R.drawable.app_ic_scancode));
+            mComTitleBar.getBtn_back().setText("");
             // A quick repeat press goes to onFastClick, which does nothing.
             mComTitleBar.getBtn_back().setOnClickListener(new ComClickListener(1800) {
                 @Override

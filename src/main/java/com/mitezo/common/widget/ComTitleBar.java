@@ -85,7 +85,7 @@ public class ComTitleBar extends BaseWidget {
             // screen density.
             int size = DeviceUtil.dip2px(mContext,25.0F);
             btn_back.getLayoutParams().width= ViewGroup.LayoutParams.WRAP_CONTENT;
-            btn_back.setBackground(new ColorDrawable());
+            btn_back.setBackground(mContext.getDrawable(R.drawable.com_ic_back));
             Drawable drawable = mContext.getDrawable(R.drawable.com_ic_back_2);
             // setCompoundDrawables draws with the drawable's current bounds, so they must be set
             // first.
@@ -103,7 +103,7 @@ public class ComTitleBar extends BaseWidget {
         // they are applied, and the exception is only logged.
         try {
             btn_back.getLayoutParams().width= ViewGroup.LayoutParams.WRAP_CONTENT;
-            btn_back.setBackground(new ColorDrawable());
+            btn_back.setBackground(mContext.getDrawable(R.drawable.com_ic_back));
             int realviewWidth = drawable.getMinimumWidth();
             int realview_Hight = drawable.getMinimumHeight();
             // If either size is zero or negative, both are replaced by the drawable's minimum

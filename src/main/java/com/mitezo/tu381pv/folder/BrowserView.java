@@ -108,6 +108,7 @@ public class BrowserView extends BaseWidget {
         Button btn_right_2 = mComTitleBar.getBtn_right_2();
         btn_right.setBackground(mContext.getDrawable(R.drawable.ut381pv_ic_setting));
         btn_right_2.setBackground(mContext.getDrawable(R.drawable.ut381pv_ic_userinfo));
+        btn_right_2.setText("");
 
         btn_right_2.setVisibility(View.VISIBLE);
         // The settings button is hidden and its handlers do nothing; only the user-info button is

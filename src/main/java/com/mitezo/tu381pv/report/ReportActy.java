@@ -109,6 +109,7 @@ public class ReportActy extends BaseActivity {
         // The export button starts out invisible. When tapped, it regenerates the PDF and keeps
         // the activity open (false).
         mComTitleBar.getBtn_right().setBackground(the.getDrawable(R.drawable.ut381pv_ic_export));
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {

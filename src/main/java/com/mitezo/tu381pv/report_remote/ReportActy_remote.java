@@ -92,6 +92,7 @@ public class ReportActy_remote extends BaseActivity {
         // export
         mComTitleBar.getBtn_right().setVisibility(View.INVISIBLE);
         mComTitleBar.getBtn_right().setBackground(the.getDrawable(R.drawable.ut381pv_ic_export));
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {

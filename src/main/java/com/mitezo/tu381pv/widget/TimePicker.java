@@ -94,6 +94,7 @@ public class TimePicker extends BaseWidget {
         mComTitleBar.getBtn_back().setVisibility(View.VISIBLE);
         mComTitleBar.getBtn_back().setBackground(mContext.getDrawable(com.mitezo.common.R.drawable.com_ic_close));
         mComTitleBar.getBtn_right().setBackground(mContext.getDrawable(com.mitezo.common.R.drawable._com_ic_confirm));
+        mComTitleBar.getBtn_right().setText("");
 
         Button btn_back = mComTitleBar.getBtn_back();
         Button btn_right = mComTitleBar.getBtn_right();

@@ -142,6 +142,7 @@ public class BrowserView extends BaseWidget
         Button btn_right_2 = mComTitleBar.getBtn_right_2();
         btn_right.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_setting));
         btn_right_2.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_userinfo));
+        btn_right_2.setText("");
 
         btn_right_2.setVisibility(View.VISIBLE);
         btn_right.setVisibility(View.GONE);

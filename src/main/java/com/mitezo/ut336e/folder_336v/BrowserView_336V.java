@@ -125,6 +125,7 @@ public class BrowserView_336V extends BaseWidget {
 
         btn_setting.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_setting));
         btn_userInfo.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_userinfo));
+        btn_userInfo.setText("");
 
         // Only the user-info button is shown; the settings button stays hidden and its click
         // handlers do nothing.

@@ -126,6 +126,7 @@ public class BrowserView_Leak extends BaseWidget {
 
             btn_right.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_setting));
             btn_right_2.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_userinfo));
+            btn_right_2.setText("");
 
             // Only the user-info button is shown on the right; the settings button stays hidden.
             btn_right_2.setVisibility(View.VISIBLE);

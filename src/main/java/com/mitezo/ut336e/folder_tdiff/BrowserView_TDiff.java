@@ -118,6 +118,7 @@ public class BrowserView_TDiff extends BaseWidget {
         Button btn_right_2 = this.mComTitleBar.getBtn_right_2();
         btn_right.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_setting));
         btn_right_2.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_userinfo));
+        btn_right_2.setText("");
         // 默认显示 btn_right_2,隐藏 btn_right
         btn_right_2.setVisibility(View.VISIBLE);
         btn_right.setVisibility(View.GONE);

@@ -105,6 +105,7 @@ public class BrowserView_Vacuum extends BaseWidget {
         Button btn_userInfo = mComTitleBar.getBtn_right_2();
         btn_setting.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_setting));
         btn_userInfo.setBackground(mContext.getDrawable(R.drawable.ut336e_ic_userinfo));
+        btn_userInfo.setText("");
         btn_userInfo.setVisibility(View.VISIBLE);
 
         btn_setting.setVisibility(View.GONE);

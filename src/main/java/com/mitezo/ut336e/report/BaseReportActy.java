@@ -116,7 +116,7 @@ public abstract class BaseReportActy extends BaseActivity {
 
         mComTitleBar.getBtn_right().setVisibility(View.VISIBLE);
         mComTitleBar.getBtn_right().setBackground(the.getDrawable(R.drawable.ut336e_ic_export));
-        mComTitleBar.getBtn_right().setBackgroundTintList(ColorStateList.valueOf(Color.BLACK));
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {

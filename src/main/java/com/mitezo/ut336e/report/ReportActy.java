@@ -84,6 +84,7 @@ public class ReportActy extends BaseActivity {
         // after loading.
         mComTitleBar.getBtn_right().setVisibility(View.INVISIBLE);
         mComTitleBar.getBtn_right().setBackground(the.getDrawable(R.drawable.ut336e_ic_export));
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View view) {

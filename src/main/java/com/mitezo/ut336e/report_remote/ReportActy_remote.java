@@ -114,6 +114,7 @@ public class ReportActy_remote extends BaseActivity {
             // refreshData once loading ends.
             mComTitleBar.getBtn_right().setVisibility(View.INVISIBLE);
             mComTitleBar.getBtn_right().setBackground(the.getDrawable(com.mitezo.ut336e.R.drawable.ut336e_ic_export));
+            mComTitleBar.getBtn_right().setText("");
             mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
                 @Override
                 protected void onSingleClick(View v) {

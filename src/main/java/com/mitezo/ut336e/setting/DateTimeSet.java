@@ -167,6 +167,7 @@ public class DateTimeSet extends BaseWidget {
         this.mComTitleBar.getBtn_back().setVisibility(View.VISIBLE);
         this.mComTitleBar.getBtn_back().setBackground(this.mContext.getDrawable(com.mitezo.common.R.drawable.com_ic_close));
         this.mComTitleBar.getBtn_right().setBackground(this.mContext.getDrawable(com.mitezo.common.R.drawable._com_ic_confirm));
+        this.mComTitleBar.getBtn_right().setText("");
     }
 
     /**

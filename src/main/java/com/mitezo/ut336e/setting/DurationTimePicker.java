@@ -131,6 +131,7 @@ public class DurationTimePicker extends BaseWidget {
 
         mComTitleBar.getBtn_right().setBackground(mContext.getDrawable(
                 com.mitezo.common.R.drawable._com_ic_confirm));
+        mComTitleBar.getBtn_right().setText("");
 
         Button btn_back = mComTitleBar.getBtn_back();
         Button btn_right = mComTitleBar.getBtn_right();

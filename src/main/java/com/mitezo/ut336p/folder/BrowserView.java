@@ -126,6 +126,7 @@ public class BrowserView extends BaseWidget {
 
         rightBtn.setBackground(mContext.getDrawable(R.drawable.ut336p_ic_setting));
         rightBtn2.setBackground(mContext.getDrawable(R.drawable.ut336p_ic_userinfo));
+        rightBtn2.setText("");
         rightBtn2.setVisibility(View.VISIBLE);
         //隐藏
         rightBtn.setVisibility(View.GONE);

@@ -94,6 +94,7 @@ public class BrowserView_remote extends BaseWidget {
         Button btn_right_2 = mComTitleBar.getBtn_right_2();
         btn_right.setBackground(mContext.getDrawable(R.drawable.ut336p_ic_setting));
         btn_right_2.setBackground(mContext.getDrawable(R.drawable.ut336p_ic_userinfo));
+        btn_right_2.setText("");
         btn_right_2.setVisibility(View.VISIBLE);
         // The settings button is hidden and its click does nothing. The user-info button is the
         // only active one.

@@ -89,7 +89,7 @@ public class ReportActy extends BaseActivity {
             }
         });
         mComTitleBar.getBtn_right().setVisibility(View.VISIBLE);
-        mComTitleBar.getBtn_right().setBackgroundTintList(ColorStateList.valueOf(Color.BLACK));
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setBackground(getDrawable(R.drawable.ut336p_ic_export));
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override

@@ -103,7 +103,7 @@ public class ReportActy_remote extends BaseActivity {
 
         // The right button regenerates the PDF on demand and, on success, offers the export menu.
         mComTitleBar.getBtn_right().setVisibility(View.VISIBLE);
-        mComTitleBar.getBtn_right().setBackgroundTintList(ColorStateList.valueOf(Color.BLACK));
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setBackground(this.the.getDrawable(R.drawable.ut336p_ic_export));
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override

@@ -367,6 +367,7 @@ public class DateTimeSet extends BaseWidget {
         mComTitleBar.getBtn_back().setBackground(mContext.getDrawable(com.mitezo.common.R.drawable.com_ic_close));
 
         mComTitleBar.getBtn_right().setBackground(mContext.getDrawable(com.mitezo.common.R.drawable._com_ic_confirm));
+        mComTitleBar.getBtn_right().setText("");
     }
 
     public void setOnChangeListener(OnChangeListener mOnChangeListener) {

@@ -86,6 +86,7 @@ public class TimePicker extends BaseWidget {
         mComTitleBar.getBtn_back().setVisibility(View.VISIBLE);
         mComTitleBar.getBtn_back().setBackground(mContext.getDrawable(com.mitezo.common.R.drawable.com_ic_close));
         mComTitleBar.getBtn_right().setBackground(mContext.getDrawable(com.mitezo.common.R.drawable._com_ic_confirm));
+        mComTitleBar.getBtn_right().setText("");
         Button btn_cancel = mComTitleBar.getBtn_back();
         Button btn_confirm = mComTitleBar.getBtn_right();
         // Cancel and confirm both only remove the root view. The chosen time has already reached

@@ -105,6 +105,7 @@ public class RecBrowserView extends BaseRecBrowserView {
         });
         Button btn = this.mComTitleBar.getBtn_right();
         btn.setBackground(this.mContext.getDrawable(R.drawable.ut337b_ic_userinfo));
+        btn.setText("");
         // 0 is View.VISIBLE.
         btn.setVisibility(0);
         btn.setOnClickListener(new ComClickListener() {

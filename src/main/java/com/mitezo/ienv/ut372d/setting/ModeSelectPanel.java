@@ -228,6 +228,7 @@ public class ModeSelectPanel extends BaseWidget {
     // The save button is hidden, so its handler only matters if the button is shown again.
     mComTitleBar.getBtn_right().setVisibility(View.GONE);
     mComTitleBar.getBtn_right().setBackgroundResource(R.drawable.m372d_ic_save);
+    mComTitleBar.getBtn_right().setText("");
     mComTitleBar.getBtn_right().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

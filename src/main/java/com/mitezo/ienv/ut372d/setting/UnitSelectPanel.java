@@ -196,6 +196,7 @@ public class UnitSelectPanel extends BaseWidget {
         // The save button is hidden but still wired. Showing it again needs no other change.
         mComTitleBar.getBtn_right().setVisibility(View.GONE);
         mComTitleBar.getBtn_right().setBackgroundResource(R.drawable.m372d_ic_save);
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

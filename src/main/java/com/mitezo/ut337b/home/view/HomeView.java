@@ -93,6 +93,7 @@ public class HomeView extends BaseWidget {
         Button btn_right_2 = mComTitleBar.getBtn_right_2();
         btn_right.setBackground(mContext.getDrawable(R.drawable.ut337b_ic_setting));
         btn_right_2.setBackground(mContext.getDrawable(R.drawable.ut337b_ic_userinfo));
+        btn_right_2.setText("");
         btn_right_2.setVisibility(View.VISIBLE);
 
         btn_right.setOnClickListener(new ComClickListener() {
