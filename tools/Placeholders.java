@@ -50,6 +50,62 @@ public class Placeholders {
         drawable/_325f_ic_scale_bigger.png    24x24  Full      #1E6FD9 #FFFFFF
         # ut382a: the menu button of its screens (an ImageButton on the blue bar)
         drawable/caidan.png                   24x24  Menu      #FFE082 #212121
+        # ut336e, ut336p, tu381pv: top bar tabs (selected: saturated, white word; normal: light, black word) and bar buttons
+        drawable/ut336e_topbar_plate.png      24x24  Gauge     #9FB8D9 #000000
+        drawable/ut336e_topbar_plate_down.png 24x24  Gauge     #1E6FD9 #FFFFFF
+        drawable/ut336e_topbar_info.png       24x24  Info      #C9A8D9 #000000
+        drawable/ut336e_topbar_info_down.png  24x24  Info      #8E44AD #FFFFFF
+        drawable/ut336e_topbar_chart.png      24x24  Chart     #9FD9B8 #000000
+        drawable/ut336e_topbar_chart_down.png 24x24  Chart     #1A7F48 #FFFFFF
+        drawable/ut336e_topbar_data.png       24x24  Table     #D9CC9F #000000
+        drawable/ut336e_topbar_data_down.png  24x24  Table     #8C6A0F #FFFFFF
+        drawable/ut336e_topbar_top.png        24x24  Top       #B0BEC5 #000000
+        drawable/ut336e_ic_top_button_switch.png 24x24 Swap    #90A4AE #000000
+        drawable/ut336e_ic_fillscreen.png     24x24  Full      #64B5F6 #000000
+        drawable/ut336e_ic_add_chart.png      24x24  Add       #81C784 #000000
+        drawable/ut336e_ic_extend.png         24x24  More      #607D8B #FFFFFF
+        drawable/ut336e_ic_fold.png           24x24  Less      #37474F #FFFFFF
+        drawable/ut336p_topbar_plate.png      30x30  Gauge     #B0BEC5 #000000
+        drawable/ut336p_topbar_plate_down.png 30x30  Gauge     #1E6FD9 #FFFFFF
+        drawable/ut336p_topbar_info.png       30x30  Info      #B0BEC5 #000000
+        drawable/ut336p_topbar_info_down.png  30x30  Info      #1E6FD9 #FFFFFF
+        drawable/ut336p_topbar_chart.png      30x30  Chart     #B0BEC5 #000000
+        drawable/ut336p_topbar_chart_down.png 30x30  Chart     #1E6FD9 #FFFFFF
+        drawable/ut336p_topbar_data.png       30x30  Table     #B0BEC5 #000000
+        drawable/ut336p_topbar_data_down.png  30x30  Table     #1E6FD9 #FFFFFF
+        drawable/ut336p_ic_fillscreen.png     24x24  Full      #455A64 #FFFFFF
+        drawable/ut336p_ic_add_chart.png      24x24  Add       #7CB342 #000000
+        drawable/ut336p_ic_extend.png         24x24  More      #607D8B #FFFFFF
+        drawable/ut381pv_topbar_plate.png     28x28  Gauge     #B0BEC5 #000000
+        drawable/ut381pv_topbar_plate_down.png 28x28 Gauge     #1E6FD9 #FFFFFF
+        drawable/ut381pv_topbar_info.png      28x28  Info      #B0BEC5 #000000
+        drawable/ut381pv_topbar_info_down.png 28x28  Info      #1E6FD9 #FFFFFF
+        drawable/ut381pv_topbar_chart.png     28x28  Chart     #B0BEC5 #000000
+        drawable/ut381pv_topbar_chart_down.png 28x28 Chart     #1E6FD9 #FFFFFF
+        drawable/ut381pv_topbar_data.png      28x28  Table     #B0BEC5 #000000
+        drawable/ut381pv_topbar_data_down.png 28x28  Table     #1E6FD9 #FFFFFF
+        drawable/ut381pv_ic_fillscreen.png    24x24  Full      #424242 #FFFFFF
+        drawable/ut381pv_ic_fillscreen_gray.png 24x24 Full     #D6D6D6 #8A8A8A
+        # tu381pv: the chart tool bar's series switches (on: the series' colour; off: grey)
+        drawable/ut381pv_ic_irradiance.png    24x24  Irr       #FF6B00 #000000
+        drawable/ut381pv_ic_irr_gray.png      24x24  Irr       #C4C4C4 #6E6E6E
+        drawable/ut381pv_ic_t1.png            24x24  T1        #D32F2F #FFFFFF
+        drawable/ut381pv_ic_t1_gray.png       24x24  T1        #C8C8C8 #6E6E6E
+        drawable/ut381pv_ic_t2.png            24x24  T2        #1565C0 #FFFFFF
+        drawable/ut381pv_ic_t2_gray.png       24x24  T2        #CACACA #6E6E6E
+        drawable/ut381pv_ic_compas.png        24x24  Dir       #00838F #FFFFFF
+        drawable/ut381pv_ic_compass_gray.png  24x24  Dir       #B0B0B0 #5E5E5E
+        drawable/ut381pv_ic_angle.png         24x24  Tilt      #7B1FA2 #FFFFFF
+        drawable/ut381pv_ic_angle_gray.png    24x24  Tilt      #BDBDBD #5E5E5E
+        # ut337b: the record browser's tabs
+        drawable/ut337b_ic_tab_info.png       24x24  Info      #BDBDBD #000000
+        drawable/ut337b_ic_tab_info_down.png  24x24  Info      #1E6FD9 #FFFFFF
+        drawable/ut337b_ic_tab_data.png       24x24  Data      #BDBDBD #000000
+        drawable/ut337b_ic_tab_data_down.png  24x24  Data      #1E6FD9 #FFFFFF
+        drawable/ut337b_ic_tab_avg.png        24x24  Avg       #BDBDBD #000000
+        drawable/ut337b_ic_tab_avg_down.png   24x24  Avg       #1E6FD9 #FFFFFF
+        drawable/ut337b_ic_tab_detail.png     24x24  List      #BDBDBD #000000
+        drawable/ut337b_ic_tab_detail_down.png 24x24 List      #1E6FD9 #FFFFFF
         # lib.base and ut320i/ut336v: action bars (blue), browser and chart buttons, tabs (selected orange, normal grey)
         mipmap/base_ic_back.png               40x40  Back      #ECEFF1 #0D47A1
         mipmap/base_ic_close.png              40x40  Close     #616161 #FFFFFF
