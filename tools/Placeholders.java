@@ -107,10 +107,10 @@ public class Placeholders {
         drawable/ut337b_ic_tab_detail.png     24x24  List      #BDBDBD #000000
         drawable/ut337b_ic_tab_detail_down.png 24x24 List      #1E6FD9 #FFFFFF
         # mini: the record bar's four buttons (their text is cleared by the code; new drawables, the layout showed colours)
-        drawable/mini_btn_reset.png           80x44  Reset     #9E9E9E #000000
-        drawable/mini_btn_start.png           80x44  Start     #2E9E4F #000000
-        drawable/mini_btn_stop.png            80x44  Stop      #E53935 #FFFFFF
-        drawable/mini_btn_save.png            80x44  Save      #1E6FD9 #FFFFFF
+        drawable/mini_btn_reset.png           150x44  Reset     #9E9E9E #000000
+        drawable/mini_btn_start.png           150x44  Start     #2E9E4F #000000
+        drawable/mini_btn_stop.png            150x44  Stop      #E53935 #FFFFFF
+        drawable/mini_btn_save.png            150x44  Save      #1E6FD9 #FFFFFF
         # lib.base and ut320i/ut336v: action bars (blue), browser and chart buttons, tabs (selected orange, normal grey)
         mipmap/base_ic_back.png               40x40  Back      #ECEFF1 #0D47A1
         mipmap/base_ic_close.png              40x40  Close     #616161 #FFFFFF
