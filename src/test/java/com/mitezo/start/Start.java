@@ -7,8 +7,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,9 +24,12 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +43,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -48,6 +55,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -55,10 +64,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -69,9 +80,12 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi") // a common phone's screen; --qualifiers sets another
 public class Start {
   private static final long SETTLE_MS = 300;
   private static final String END = new String("end");
+  /** Declared in the manifest, but it needs a camera, which this host has not: it stays outside, answered by result. */
+  private static final Set<String> OUTSIDE = Set.of("com.journeyapps.barcodescanner.CaptureActivity");
 
   /** An activity on the stack; an activity outside the app has no controller. */
   private static class Entry {
@@ -86,6 +100,7 @@ public class Start {
   private final List<Entry> stack = new ArrayList<>();
   private final Set<View> windows = new HashSet<>();
   private Application app;
+  private int upright; // the screen's orientation as the phone is held (--qualifiers)
   private int toasts;
   private Object permissionRequest;
 
@@ -109,6 +124,7 @@ public class Start {
         case "--extra" -> extras.add(a[++i]);
         case "--meters" -> meters = a[++i];
         case "--log" -> log = a[++i];
+        case "--qualifiers" -> RuntimeEnvironment.setQualifiers(a[++i]);
         default -> in.add(a[i]);
       }
     }
@@ -133,6 +149,7 @@ public class Start {
     ShadowLog.stream = log.equals("all") ? System.out : log.equals("app") ? appLog(System.out) : null;
 
     app = RuntimeEnvironment.getApplication();
+    upright = app.getResources().getConfiguration().orientation;
     PackageManager pm = app.getPackageManager();
     MeterHarness.grantPermissions();
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -175,15 +192,15 @@ public class Start {
       say("> " + line);
       try {
         command(line);
-      } catch (RuntimeException e) {
-        say("! " + e);
+      } catch (Exception e) {
+        say("! " + (e instanceof InvocationTargetException ? e.getCause() : e));
       }
       pump(SETTLE_MS);
     }
     say(stack.isEmpty() ? "[app closed]" : "[end of input]");
   }
 
-  private void command(String line) throws IOException {
+  private void command(String line) throws Exception {
     String[] w = line.split("\\s+", 2);
     String arg = w.length > 1 ? w[1] : "";
     Entry top = stack.get(stack.size() - 1);
@@ -192,7 +209,17 @@ public class Start {
       return;
     }
     switch (w[0]) {
-      case "tap" -> tap(find(arg));
+      case "tap" -> tap(find(arg), 0);
+      case "press" -> tap(find(arg), ViewConfiguration.getLongPressTimeout() + 500);
+      case "swipe" -> {
+        Matcher m = Pattern.compile("(.+?)\\s+(-?[\\d.]+)\\s+(-?[\\d.]+)(\\s+\\d+)?").matcher(arg);
+        if (!m.matches()) {
+          throw new IllegalArgumentException("swipe <text>|#<id> <dx dp> <dy dp> [ms]");
+        }
+        float dp = app.getResources().getDisplayMetrics().density;
+        swipe(find(m.group(1)), Float.parseFloat(m.group(2)) * dp, Float.parseFloat(m.group(3)) * dp,
+            m.group(4) == null ? 300 : Long.parseLong(m.group(4).trim()));
+      }
       case "type" -> {
         String[] p = arg.split("\\s+", 2);
         TextView v = (TextView) find(p[0]);
@@ -207,7 +234,9 @@ public class Start {
       case "result" -> result(arg);
       case "dump" -> dump();
       case "shot" -> shot(arg);
-      default -> say("! commands: tap <text> | tap #<id> | type #<id> <text> | back | wait <ms> | result <k=v ...> | dump | shot <file.png>");
+      case "meter" -> meter(arg.split("\\s+"));
+      default -> say("! commands: tap <text> | tap #<id> | press <text>|#<id> | swipe <text>|#<id> <dx> <dy> [ms]"
+          + " | type #<id> <text> | back | wait <ms> | result <k=v ...> | meter <key> <action> [arg ...] | dump | shot <file.png>");
     }
   }
 
@@ -288,7 +317,7 @@ public class Start {
         cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
       }
     }
-    boolean own = cn != null && (stack.isEmpty() || cn.getClassName().startsWith("com.mitezo."));
+    boolean own = cn != null && !OUTSIDE.contains(cn.getClassName()) && (stack.isEmpty() || declared(cn));
     int flags = e.intent.getFlags();
     if (own && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
       stack.forEach(x -> finish(x));
@@ -311,9 +340,11 @@ public class Start {
     }
     stack.add(e);
     if (own) {
+      turn(cn);
       e.c = Robolectric.buildActivity(Class.forName(cn.getClassName()).asSubclass(Activity.class), e.intent).setup();
       e.a = e.c.get();
       say("[activity] " + cn.getClassName());
+      focus(e, true);
     } else {
       say("[outside the app] " + e.intent + (e.requestCode >= 0 ? ", for a result: answer with result ... or back" : ""));
     }
@@ -326,8 +357,52 @@ public class Start {
     popFinished();
   }
 
+  private boolean declared(ComponentName cn) {
+    try {
+      app.getPackageManager().getActivityInfo(cn, 0);
+      return true;
+    } catch (PackageManager.NameNotFoundException e) {
+      return false;
+    }
+  }
+
+  /** Turns the screen as the phone does for an activity the manifest gives an orientation, and back upright for the others. */
+  private void turn(ComponentName cn) {
+    int o;
+    try {
+      o = app.getPackageManager().getActivityInfo(cn, 0).screenOrientation;
+    } catch (PackageManager.NameNotFoundException e) {
+      return;
+    }
+    int want = switch (o) {
+      case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+          ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE -> Configuration.ORIENTATION_LANDSCAPE;
+      case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
+          ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT -> Configuration.ORIENTATION_PORTRAIT;
+      default -> upright;
+    };
+    if (want != app.getResources().getConfiguration().orientation) {
+      RuntimeEnvironment.setQualifiers(want == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+      for (View r : roots()) { // the activities' windows take the turned screen's size
+        if (((WindowManager.LayoutParams) r.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+          ((ShadowViewRootImpl) Shadow.extract(r.getViewRootImpl())).callDispatchResized();
+        }
+      }
+      say("[screen] " + (want == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait"));
+    }
+  }
+
+  /** Window focus, as the phone gives it to the activity on top (and takes it when another covers it). */
+  private static void focus(Entry x, boolean on) {
+    View decor = x.a.getWindow().peekDecorView();
+    if (!x.a.isFinishing() && decor != null && decor.isAttachedToWindow() && decor.hasWindowFocus() != on) {
+      x.c.windowFocusChanged(on);
+    }
+  }
+
   private void pause(Entry x) {
     if (x.c != null && !x.paused) {
+      focus(x, false);
       x.c.pause();
       x.paused = true;
     }
@@ -355,16 +430,22 @@ public class Start {
       }
       if (wasTop && !stack.isEmpty() && stack.get(stack.size() - 1).c != null) {
         Entry t = stack.get(stack.size() - 1);
+        turn(t.a.getComponentName());
         if (t.stopped) {
           t.c.restart();
         }
         t.c.resume();
         t.paused = t.stopped = false;
         say("[activity] back to " + t.a.getClass().getName());
+        focus(t, true);
       }
       if (e.c != null) {
         if (!e.stopped) {
           e.c.stop();
+        }
+        View decor = e.a.getWindow().peekDecorView();
+        if (decor != null && decor.getWindowToken() != null) { // the phone removes the popups it leaves
+          WindowManagerGlobal.getInstance().closeAll(decor.getWindowToken(), e.a.getClass().getName(), "Activity");
         }
         e.c.destroy();
       }
@@ -445,9 +526,28 @@ public class Start {
     return shown;
   }
 
+  /** The window that gets the keys: the top one that can take focus (a popup may not). */
   private static View topRoot() {
     List<View> r = roots();
-    return r.get(r.size() - 1);
+    for (int i = r.size() - 1; i > 0; i--) {
+      if ((((WindowManager.LayoutParams) r.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+        return r.get(i);
+      }
+    }
+    return r.get(0);
+  }
+
+  /** The windows a finger reaches, top down: a window that is not modal lets a touch beside it reach those below. */
+  private static List<View> reachable() {
+    List<View> r = roots(), out = new ArrayList<>();
+    for (int i = r.size() - 1; i >= 0; i--) {
+      out.add(r.get(i));
+      int f = ((WindowManager.LayoutParams) r.get(i).getLayoutParams()).flags;
+      if ((f & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+        break;
+      }
+    }
+    return out;
   }
 
   private static List<View> views(View root) {
@@ -503,24 +603,40 @@ public class Start {
     return String.join(" | ", t);
   }
 
-  /** #id, or a text shown: the same text first, else one that holds it. */
+  /**
+   * #id, or a text shown: the same text first, else one that holds it; a text that begins with #
+   * is written \#. A trailing [n] takes the n-th of those, top to bottom (as dump lists them).
+   */
   private static View find(String what) {
-    List<View> vs = views(topRoot());
+    Matcher m = Pattern.compile("(.+)\\[(\\d+)]").matcher(what);
+    int n = m.matches() ? Integer.parseInt(m.group(2)) : 1;
+    String w = m.matches() ? m.group(1) : what;
+    boolean id = w.startsWith("#");
+    String s = w.startsWith("\\") || id ? w.substring(1) : w;
+    List<View> vs = new ArrayList<>();
+    reachable().forEach(r -> vs.addAll(views(r)));
+    List<View> same = new ArrayList<>(), holds = new ArrayList<>();
     for (View v : vs) {
-      if (what.startsWith("#") ? id(v).equals(what.substring(1)) : text(v).equals(what)) {
-        return v;
+      if (id ? id(v).equals(s) : text(v).equals(s)) {
+        same.add(v);
+      } else if (!id && text(v).toLowerCase().contains(s.toLowerCase())) {
+        holds.add(v);
       }
     }
-    for (View v : vs) {
-      if (!what.startsWith("#") && text(v).toLowerCase().contains(what.toLowerCase())) {
-        return v;
-      }
+    List<View> found = same.size() >= n ? same : holds;
+    if (found.size() < n) {
+      throw new IllegalArgumentException("nothing shows " + what);
     }
-    throw new IllegalArgumentException("nothing shows " + what);
+    return found.get(n - 1);
   }
 
   private void dump() {
-    View root = topRoot();
+    for (View root : reachable()) {
+      dump(root);
+    }
+  }
+
+  private void dump(View root) {
     WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
     say("[window] " + lp.getTitle() + (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? ""
         : lp.type == WindowManager.LayoutParams.TYPE_APPLICATION ? " (dialog)" : " (popup)"));
@@ -540,22 +656,85 @@ public class Start {
     }
   }
 
-  /** A finger down and up on the middle of the view (scrolled into sight first). */
-  private void tap(View v) {
+  /** A finger down on the middle of the view (scrolled into sight first), held for ms, and up. */
+  private void tap(View v, long ms) {
+    intoSight(v);
+    swipe(v, 0, 0, ms);
+  }
+
+  /** Scrolls each scrolling parent, inside out, until the view lies in its sight. */
+  private void intoSight(View v) {
     v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    for (ViewParent p = v.getParent(); p instanceof ViewGroup g; p = g.getParent()) {
+      Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+      g.offsetDescendantRectToMyCoords(v, r);
+      int top = g.getScrollY() + g.getPaddingTop(), bottom = g.getScrollY() + g.getHeight() - g.getPaddingBottom();
+      int dy = r.top < top ? r.top - top : r.bottom > bottom ? Math.min(r.bottom - bottom, r.top - top) : 0;
+      if (dy != 0 && g.canScrollVertically(dy)) {
+        if (g instanceof AbsListView l) {
+          l.scrollListBy(dy);
+        } else {
+          g.scrollBy(0, dy);
+        }
+      }
+    }
     pump(50);
+  }
+
+  /**
+   * A finger down on the middle of the view, moving by dx, dy px in ms (a step each 16 ms), and up:
+   * it drags, turns a wheel, scrolls a list (fast, it flings).
+   */
+  private void swipe(View v, float dx, float dy, long ms) {
     View root = v.getRootView();
     int[] xy = new int[2];
     v.getLocationInWindow(xy);
     float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
     long t = SystemClock.uptimeMillis();
-    MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-    down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-    root.dispatchTouchEvent(down);
-    pump(50);
-    MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-    up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-    root.dispatchTouchEvent(up);
+    touch(root, t, MotionEvent.ACTION_DOWN, x, y);
+    long steps = dx == 0 && dy == 0 ? 0 : Math.max(1, ms / 16);
+    for (long i = 1; i <= steps; i++) {
+      pump(ms / steps);
+      touch(root, t, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
+    }
+    if (steps == 0 && ms > 0) {
+      pump(ms);
+    }
+    touch(root, t, MotionEvent.ACTION_UP, x + dx, y + dy);
+  }
+
+  private static void touch(View root, long downTime, int action, float x, float y) {
+    MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+    e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+    root.dispatchTouchEvent(e);
+    e.recycle();
+  }
+
+  /** meter KEY ACTION ARG...: calls that public method of the meter stand-in on (a key, a probe). */
+  private void meter(String[] w) throws Exception {
+    Meter m = MeterHarness.installed().stream().filter(x -> x.key().equals(w[0])).findFirst()
+        .orElseThrow(() -> new IllegalArgumentException("no meter '" + w[0] + "' is on"));
+    List<String> actions = new ArrayList<>();
+    for (Method x : m.getClass().getMethods()) {
+      if (!x.getDeclaringClass().getPackageName().equals(m.getClass().getPackageName())) {
+        continue;
+      }
+      actions.add(x.getName() + Arrays.toString(x.getParameterTypes()).replace('[', '(').replace(']', ')'));
+      if (w.length > 1 && x.getName().equals(w[1]) && x.getParameterCount() == w.length - 2) {
+        Object[] v = new Object[w.length - 2];
+        for (int i = 0; i < v.length; i++) {
+          Class<?> c = x.getParameterTypes()[i];
+          v[i] = c == int.class ? Integer.parseInt(w[i + 2]) : c == long.class ? Long.parseLong(w[i + 2])
+              : c == boolean.class ? Boolean.parseBoolean(w[i + 2]) : c == float.class ? Float.parseFloat(w[i + 2])
+              : c == double.class ? (Object) Double.parseDouble(w[i + 2]) : w[i + 2];
+        }
+        Object r = x.invoke(m, v);
+        say("[meter] " + w[0] + " " + w[1] + (x.getReturnType() == void.class ? "" : " = " + r));
+        return;
+      }
+    }
+    actions.sort(null);
+    say("! " + w[0] + " offers: " + String.join(", ", actions));
   }
 
   /** The screen as a PNG: each window at its place, dialogs' dimming included. */
