@@ -682,8 +682,8 @@ public class Start {
   }
 
   /**
-   * A finger down on the middle of the view, moving by dx, dy px in ms (a step each 16 ms), and up:
-   * it drags, turns a wheel, scrolls a list (fast, it flings).
+   * A finger down on the middle of the view, moving by dx, dy px in ms (a step each 16 ms), resting,
+   * and up: it drags, turns a wheel or scrolls a list by that much.
    */
   private void swipe(View v, float dx, float dy, long ms) {
     View root = v.getRootView();
@@ -697,7 +697,9 @@ public class Start {
       pump(ms / steps);
       touch(root, t, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
     }
-    if (steps == 0 && ms > 0) {
+    if (steps > 0) {
+      pump(250); // the finger stops before it lifts: a drag, no fling
+    } else if (ms > 0) {
       pump(ms);
     }
     touch(root, t, MotionEvent.ACTION_UP, x + dx, y + dy);
