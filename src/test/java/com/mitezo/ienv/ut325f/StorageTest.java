@@ -51,8 +51,12 @@ public class StorageTest extends Ut325fTestBase {
         assertEquals(25, records.get(0).T1.value, 3.5);
         assertTrue(MeterHarness.runUntil(() -> meter.panel("printOut") == 1, 3000)); // live again
 
+        // the detail panel is added once the import's thread has saved the record
+        assertTrue(MeterHarness.runUntil(() -> {
+            ListView list = last(store).findViewById(R.id.list);
+            return list != null && list.getAdapter().getCount() == 45;
+        }, 3000));
         View detail = last(store);
-        assertTrue(MeterHarness.runUntil(() -> ((ListView) detail.findViewById(R.id.list)).getAdapter().getCount() == 45, 3000));
         find(detail, "Exp").performClick();
         assertTrue(MeterHarness.runUntil(() -> shadowOf(host).peekNextStartedActivity() != null, 5000));
         Intent send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
