@@ -22,7 +22,6 @@ public class Placeholders {
         drawable/com_btn_export.png           24x24  -         #E64A19 #000000
         drawable/ut336p_ic_setting.png        24x24  -         #B0BEC5 #000000
         drawable/ut381pv_ic_setting.png       24x24  -         #D1C4E9 #000000
-        drawable/_325f_set_comment.png        24x24  -         #FFCC80 #000000
         # title bar buttons whose text the code clears: the word is on the shape
         drawable/app_ic_scancode.png          40x40  QR        #1E6FD9 #FFFFFF
         drawable/_com_ic_confirm.png          40x40  OK        #2E9E4F #000000
@@ -40,6 +39,11 @@ public class Placeholders {
         drawable/ut336p_ic_export.png         40x40  Export    #E64A19 #FFFFFF
         drawable/ut337b_ic_export.png         40x40  Export    #E64A19 #FFFFFF
         drawable/ut381pv_ic_userinfo.png      40x40  User      #B39DDB #000000
+        drawable/_325f_set_comment.png        40x40  Note      #FFCC80 #000000
+        drawable/_372d_ic_set_comment.png     40x40  Note      #F28C28 #000000
+        drawable/_381a_set_comment.png        40x40  Note      #8E44AD #FFFFFF
+        drawable/mini_ic_set_comment.png      40x40  Note      #8E24AA #FFFFFF
+        drawable/app_ic_docsetting.png        40x40  Report    #F2A93B #000000
         drawable/ut336e_ic_userinfo.png       40x40  User      #B39DDB #000000
         drawable/ut336p_ic_userinfo.png       40x40  User      #B39DDB #000000
         drawable/ut337b_ic_userinfo.png       40x40  User      #B39DDB #000000
@@ -50,7 +54,22 @@ public class Placeholders {
         drawable/_325f_ic_scale_bigger.png    24x24  Full      #1E6FD9 #FFFFFF
         # ut382a: the menu button of its screens (an ImageButton on the blue bar)
         drawable/caidan.png                   24x24  Menu      #FFE082 #212121
-        # ut336e, ut336p, tu381pv: top bar tabs (selected: saturated, white word; normal: light, black word) and bar buttons
+        # ut382a: setting switches (on green, off grey; the buttons have no text of their own), the record popup's and
+        # full screen's start/stop, the note's photo and play buttons, the records list/grid switch (the word says what
+        # a tap turns it to), the report options' ticks
+        drawable/bt_open.png                  48x24  ON        #34A853 #000000
+        drawable/bt_close.png                 48x24  OFF       #9E9E9E #000000
+        drawable/start.png                    120x44 REC       #2E9E44 #FFFFFF
+        drawable/stop.png                     120x44 Stop      #D93025 #FFFFFF
+        drawable/add.png                      40x40  Photo     #1E6FD9 #FFFFFF
+        drawable/player_mini.png              24x24  Play      #2E9E44 #000000
+        drawable/isplaying.png                24x24  Stop      #D93025 #FFFFFF
+        drawable/list.png                     24x24  Grid      #455A64 #FFFFFF
+        drawable/table.png                    24x24  List      #795548 #FFFFFF
+        drawable/checked.png                  24x24  Yes       #1E6FD9 #FFFFFF
+        drawable/unchecked.png                24x24  No        #D0D0D0 #424242
+        # ut336e, ut336p, tu381pv: top bar tabs (selected: saturated, white word; normal: light, black word), bar buttons
+        # (ut336p's landscape chart: its switch goes back, Small), refrigerant list star (on gold, off grey) and edit
         drawable/ut336e_topbar_plate.png      24x24  Gauge     #9FB8D9 #000000
         drawable/ut336e_topbar_plate_down.png 24x24  Gauge     #1E6FD9 #FFFFFF
         drawable/ut336e_topbar_info.png       24x24  Info      #C9A8D9 #000000
@@ -65,6 +84,9 @@ public class Placeholders {
         drawable/ut336e_ic_add_chart.png      24x24  Add       #81C784 #000000
         drawable/ut336e_ic_extend.png         24x24  More      #607D8B #FFFFFF
         drawable/ut336e_ic_fold.png           24x24  Less      #37474F #FFFFFF
+        drawable/ut336e_ic_star_nor.png       24x24  Fav       #BDBDBD #424242
+        drawable/ut336e_ic_star_sel.png       24x24  Fav       #F2C12E #000000
+        drawable/ut336e_ic_edit.png           24x24  Edit      #FFB74D #000000
         drawable/ut336p_topbar_plate.png      30x30  Gauge     #B0BEC5 #000000
         drawable/ut336p_topbar_plate_down.png 30x30  Gauge     #1E6FD9 #FFFFFF
         drawable/ut336p_topbar_info.png       30x30  Info      #B0BEC5 #000000
@@ -73,9 +95,10 @@ public class Placeholders {
         drawable/ut336p_topbar_chart_down.png 30x30  Chart     #1E6FD9 #FFFFFF
         drawable/ut336p_topbar_data.png       30x30  Table     #B0BEC5 #000000
         drawable/ut336p_topbar_data_down.png  30x30  Table     #1E6FD9 #FFFFFF
-        drawable/ut336p_ic_fillscreen.png     24x24  Full      #455A64 #FFFFFF
+        drawable/ut336p_ic_fillscreen.png     24x24  Small     #455A64 #FFFFFF
         drawable/ut336p_ic_add_chart.png      24x24  Add       #7CB342 #000000
         drawable/ut336p_ic_extend.png         24x24  More      #607D8B #FFFFFF
+        drawable/ut336p_ic_edit.png           24x24  Edit      #1E6FD9 #FFFFFF
         drawable/ut381pv_topbar_plate.png     28x28  Gauge     #B0BEC5 #000000
         drawable/ut381pv_topbar_plate_down.png 28x28 Gauge     #1E6FD9 #FFFFFF
         drawable/ut381pv_topbar_info.png      28x28  Info      #B0BEC5 #000000
@@ -86,7 +109,7 @@ public class Placeholders {
         drawable/ut381pv_topbar_data_down.png 28x28  Table     #1E6FD9 #FFFFFF
         drawable/ut381pv_ic_fillscreen.png    24x24  Full      #424242 #FFFFFF
         drawable/ut381pv_ic_fillscreen_gray.png 24x24 Full     #D6D6D6 #8A8A8A
-        # tu381pv: the chart tool bar's series switches (on: the series' colour; off: grey)
+        # tu381pv: the chart tool bar's series switches (enabled: the series' colour; disabled: grey; a check mark beside shows on/off)
         drawable/ut381pv_ic_irradiance.png    24x24  Irr       #FF6B00 #000000
         drawable/ut381pv_ic_irr_gray.png      24x24  Irr       #C4C4C4 #6E6E6E
         drawable/ut381pv_ic_t1.png            24x24  T1        #D32F2F #FFFFFF
@@ -111,12 +134,13 @@ public class Placeholders {
         drawable/mini_btn_start.png           150x44  Start     #2E9E4F #000000
         drawable/mini_btn_stop.png            150x44  Stop      #E53935 #FFFFFF
         drawable/mini_btn_save.png            150x44  Save      #1E6FD9 #FFFFFF
-        # lib.base and ut320i/ut336v: action bars (blue), browser and chart buttons, tabs (selected orange, normal grey)
+        # lib.base and ut320i/ut336v: action bars (blue), browser and chart buttons, tabs (selected orange, normal grey),
+        # the record button (REC, and Stop while recording; the layouts give it no text)
         mipmap/base_ic_back.png               40x40  Back      #ECEFF1 #0D47A1
         mipmap/base_ic_close.png              40x40  Close     #616161 #FFFFFF
         mipmap/base_ic_confirm.png            40x40  OK        #2EAD5B #000000
         mipmap/base_ic_menu.png               40x40  Menu      #FFE082 #212121
-        mipmap/base_ic_disconnect.png         40x40  Exit      #E53935 #FFFFFF
+        mipmap/base_ic_disconnect.png         40x40  Dis-|connect #E53935 #FFFFFF
         mipmap/base_ic_export.png             40x40  Export    #F97932 #000000
         mipmap/base_ic_export_black.png       40x40  Export    #F97932 #000000
         mipmap/base_ic_user.png               40x40  User      #B39DDB #000000
@@ -132,6 +156,8 @@ public class Placeholders {
         mipmap/base_ic_switch_portrait_dis.png 40x40 Small     #D0D0D0 #8A8A8A
         mipmap/base_ic_scan.png               32x32  Scan      #1E6FD9 #FFFFFF
         mipmap/base_ic_connect.png            40x40  Connect   #2EAD5B #000000
+        mipmap/base_ic_record_start.png       56x56  REC       #2EAD5B #000000
+        mipmap/base_ic_record_stop.png        56x56  Stop      #E53935 #FFFFFF
         mipmap/base_ic_tab_dashboard_sel.png  40x40  Gauge     #F97932 #000000
         mipmap/base_ic_tab_dashboard_nor.png  40x40  Gauge     #9E9E9E #000000
         mipmap/base_ic_tab_chart_sel.png      40x40  Chart     #F97932 #000000

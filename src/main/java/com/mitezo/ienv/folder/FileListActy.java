@@ -209,6 +209,7 @@ public class FileListActy extends BaseActivity {
         btn_addFold.setVisibility(View.INVISIBLE);
 
         btn_setting.setBackground(getDrawable(R.drawable.app_ic_docsetting));
+        btn_setting.setText("");
         btn_addFold.setBackground(getDrawable(R.drawable.app_ic_addfold));
 
         // Only a single click opens DocSetFrag. Fast repeated clicks do nothing.

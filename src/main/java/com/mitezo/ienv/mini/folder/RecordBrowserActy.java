@@ -222,6 +222,7 @@ public class RecordBrowserActy extends BaseActivity {
     private void updateTheme() {
         // Requires initTitleBar to have run.
         mComTitleBar.getBtn_right().setBackground(this.getDrawable(com.mitezo.ienv.mini.R.drawable.mini_ic_set_comment));
+        mComTitleBar.getBtn_right().setText("");
 
     }
 

@@ -253,6 +253,7 @@ public class RecordBrowserActy extends BaseActivity {
         //备注
         mComTitleBar.getBtn_right().setVisibility(View.VISIBLE);
         mComTitleBar.getBtn_right().setBackground(getDrawable(com.mitezo.ienv.ut325f.R.drawable._325f_set_comment));
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {

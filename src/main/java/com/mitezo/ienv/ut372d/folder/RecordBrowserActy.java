@@ -253,6 +253,7 @@ public class RecordBrowserActy extends BaseActivity {
 
         mComTitleBar.getBtn_right().setVisibility(View.VISIBLE);
         mComTitleBar.getBtn_right().setBackground(getDrawable(com.mitezo.ienv.ut372d.R.drawable._372d_ic_set_comment));
+        mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {

@@ -275,6 +275,7 @@ public class RecordBrowserActy extends BaseActivity {
         /**自定义右按钮样式*/
         mComTitleBar.getBtn_right().setVisibility(View.VISIBLE);
         mComTitleBar.getBtn_right().setBackground(getDrawable(com.mitezo.ienv.ut381a.R.drawable._381a_set_comment));
+        mComTitleBar.getBtn_right().setText("");
 
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
             @Override
