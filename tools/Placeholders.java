@@ -109,6 +109,9 @@ public class Placeholders {
         drawable/ut381pv_topbar_data_down.png 28x28  Table     #1E6FD9 #FFFFFF
         drawable/ut381pv_ic_fillscreen.png    24x24  Full      #424242 #FFFFFF
         drawable/ut381pv_ic_fillscreen_gray.png 24x24 Full     #D6D6D6 #8A8A8A
+        # tu381pv: the record bar's switch between the gauges and the table (new drawables of names the committed R holds)
+        drawable/ut381pv_btn_totable.png      32x32  Table     #1E6FD9 #FFFFFF
+        drawable/ut381pv_btn_tochart.png      32x32  Gauge     #1E6FD9 #FFFFFF
         # tu381pv: the chart tool bar's series switches (enabled: the series' colour; disabled: grey; a check mark beside shows on/off)
         drawable/ut381pv_ic_irradiance.png    24x24  Irr       #FF6B00 #000000
         drawable/ut381pv_ic_irr_gray.png      24x24  Irr       #C4C4C4 #6E6E6E
