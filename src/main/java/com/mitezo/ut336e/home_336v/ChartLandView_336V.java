@@ -78,6 +78,7 @@ public class ChartLandView_336V extends BaseWidget {
     protected View initView() {
         View view = View.inflate(mContext, R.layout.ut336e_chart_land_336v, null);
         lineChart_336v = view.findViewById(R.id.lineChart_336v);
+        lineChart_336v.setSwitchIcon(com.mitezo.lib.base.R.drawable.base_selector_ic_switch_portrait);
         lay_11 = view.findViewById(R.id.lay_11);
         lay_12 = view.findViewById(R.id.lay_12);
         lay_21 = view.findViewById(R.id.lay_21);
