@@ -51,7 +51,7 @@ public class RecordingTest extends Ut372dTestBase {
         List<RecordBean> data = panel.getData();
         assertTrue("" + data.size(), data.size() >= 3 && data.size() <= 5);
         for (int k = 1; k < data.size(); k++) {
-            assertTrue(data.get(k).time - data.get(k - 1).time >= 900);
+            assertTrue("gap " + (data.get(k).time - data.get(k - 1).time), data.get(k).time - data.get(k - 1).time >= 900);
         }
         assertTrue(data.get(data.size() - 1).time - data.get(0).time <= param.mDuration + 1000);
         assertEquals(data.size(), ((ListView) panel.mTablePanel.getRoot().findViewById(R.id.list)).getAdapter().getCount());

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.mitezo.common.util.BluetoothClient;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.ienv.ut372d.bean.RecordBean;
@@ -25,6 +26,7 @@ import com.mitezo.stubs.meters.Ut372dMeter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,13 @@ public abstract class Ut372dTestBase {
     public void fresh() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MeterHarness.grantPermissions();
+    }
+
+    /** The app's Bluetooth client outlives the test: its link to this test's meter ends with the test. */
+    @After
+    public void disconnect() {
+        BluetoothClient.getInstance().disConnectDevice();
+        MeterHarness.runFor(300);
     }
 
     /** The host connected to a new meter, once the first live reading shows. */
