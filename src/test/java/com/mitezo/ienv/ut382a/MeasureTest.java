@@ -107,6 +107,7 @@ public class MeasureTest extends Ut382aTestBase {
     MeterHarness.runFor(2500);
     float integral = Float.parseFloat(((TextView) j.findViewById(R.id.jifenValueTexT)).getText().toString());
     assertTrue(integral > 0.1f && integral < 1.5f); // about 500 lx for 2 s, in lx·h
+    ((Button) field(j, "startBt")).performClick(); // stopped: its timer posts no rows into the next test
 
     guangqiang_Activity g = mode(R.id.guangqiangCheckBt, guangqiang_Activity.class);
     MeterHarness.runFor(600);
@@ -118,6 +119,7 @@ public class MeasureTest extends Ut382aTestBase {
     float cd = Float.parseFloat(((TextView) g.findViewById(R.id.guangqiangValueTexT)).getText().toString());
     assertEquals(meter.currentLux() * 4, cd, 150); // E·d², d = 2 m
     assertEquals("2m", ((TextView) g.findViewById(R.id.initValue5)).getText().toString());
+    ((Button) field(g, "startBt")).performClick();
 
     daojishi_set_Time t = open(daojishi_set_Time.class, null);
     ((WheelPicker<?>) t.findViewById(R.id.wheel)).setCurrentPosition(2);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.mitezo.ienv.ut382a.daojishi.daojishi_Activity;
 import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.stubs.meters.Ut382aMeter;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ public abstract class Ut382aTestBase {
     Command_Dat.set_rec_Extra(0, (byte) 0, (byte) 0, (byte) 0);
     full_screen_activity.entryList.clear();
     daojishi_Activity.secNumber = daojishi_Activity.secCount = 5;
+  }
+
+  /** The meter stops with the test: its notifications would post this test's screens' updates into the next test's start. */
+  @After
+  public void meterOff() {
+    MeterHarness.reset();
   }
 
   /** Starts the module as the scan list does and waits for the meter's status: the next screen. */
