@@ -9,6 +9,7 @@ import com.mitezo.stubs.meters.Ut320iBMeter
 import com.mitezo.stubs.meters.Ut320iMeter
 import com.mitezo.ut320i.Ut320iTestSupport.click
 import com.mitezo.ut320i.Ut320iTestSupport.dialog
+import com.mitezo.ut320i.Ut320iTestSupport.isRecent
 import com.mitezo.ut320i.Ut320iTestSupport.item
 import com.mitezo.ut320i.device.DeviceManager
 import com.mitezo.ut320i.ui.land.ChartLandMultiActivity
@@ -34,7 +35,7 @@ class LiveTest {
         val acty = Ut320iTestSupport.connect(meter)
         MeterHarness.runFor(1200)
         val shown = Ut320iTestSupport.text(acty, R.id.tv_cur_temp).toFloat()
-        assertEquals(meter.temperature(System.currentTimeMillis()), shown.toDouble(), 1.0)
+        assertTrue("$shown is none of the clamp's latest readings", isRecent(meter, shown.toDouble()))
         assertEquals("℃", Ut320iTestSupport.text(acty, R.id.tv_unit))
         assertEquals(1, DeviceManager.getDeviceList().size)
         // the settings were read once the link was ready
@@ -60,7 +61,7 @@ class LiveTest {
         assertTrue(MeterHarness.runUntil({ DeviceManager.getDeviceList().size == 2 && b.isConnected }, 8000))
         MeterHarness.runFor(1500)
         val second = item(grid, 1).findViewById<TextView>(R.id.tv_current_temp)!!
-        assertEquals(b.temperature(System.currentTimeMillis()), second.text.toString().toDouble(), 1.0)
+        assertTrue("${second.text} is none of the clamp's latest readings", isRecent(b, second.text.toString().toDouble()))
 
         // recording unlocks the chart and table tabs: a line and a column per clamp
         click(acty.findViewById(R.id.btn_start))

@@ -58,7 +58,7 @@ class RecordingTest {
         MeterHarness.runFor(1500)
         val chart = Ut320iTestSupport.find(land.window.decorView, LineChart::class.java)!!
         assertTrue(chart.data.entryCount >= rows.size)
-        assertEquals(meter.temperature(System.currentTimeMillis()), text(land, R.id.tv_current_temp).toDouble(), 1.0)
+        assertTrue(Ut320iTestSupport.isRecent(meter, text(land, R.id.tv_current_temp).toDouble()))
         land.finish()
         Ut320iTestSupport.back(acty)
 

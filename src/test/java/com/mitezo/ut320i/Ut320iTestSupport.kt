@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mitezo.lib.base.BaseAppModule
 import com.mitezo.stubs.ble.Meter
 import com.mitezo.stubs.ble.MeterHarness
+import com.mitezo.stubs.meters.Ut320iMeter
 import com.mitezo.ut320i.device.DeviceManager
 import com.mitezo.ut320i.model.RecordStatus
 import com.mitezo.ut320i.ui.main.MainActivity
@@ -59,6 +60,12 @@ object Ut320iTestSupport {
 
     /** The connected MainActivity's controller: a screen opened over it pauses and stops it first. */
     var main: ActivityController<MainActivity>? = null
+
+    /** A frame a second, shown by the module's one-second loop: a reading up to three seconds old. */
+    fun isRecent(meter: Ut320iMeter, shown: Double): Boolean {
+        val now = System.currentTimeMillis()
+        return (0..30).any { Math.abs(meter.temperature(now - it * 100L) - shown) < 0.1 }
+    }
 
     /** A screen of the module opened over MainActivity, which goes to the background (as on a phone). */
     fun <T : Activity> open(type: Class<T>, intent: android.content.Intent? = null): T {
