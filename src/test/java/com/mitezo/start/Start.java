@@ -105,6 +105,7 @@ public class Start {
   private int upright; // the screen's orientation as the phone is held (--qualifiers)
   private int toasts;
   private Object permissionRequest;
+  private Canvas display; // what the phone's display draws on (views that scroll move on as they are drawn)
 
   public static void main(String[] args) {
     System.setProperty("start.args", String.join("\u0001", args));
@@ -251,12 +252,26 @@ public class Start {
       try {
         MeterHarness.runFor(10);
         housekeeping();
+        frame();
       } catch (Exception | Error e) { // on a phone this ends the app
         e.printStackTrace(System.out);
         say("[the app crashed]");
         System.exit(1);
       }
     } while (System.currentTimeMillis() < end && !stack.isEmpty());
+  }
+
+  /** A frame of the display: each window that changed is drawn, as on a phone (a wheel settles in its draw). */
+  private void frame() {
+    for (View r : roots()) {
+      if (r.isDirty() && r.getWidth() > 0) {
+        if (display == null) {
+          DisplayMetrics dm = app.getResources().getDisplayMetrics();
+          display = new Canvas(Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888));
+        }
+        r.draw(display);
+      }
+    }
   }
 
   private void housekeeping() throws Exception {
@@ -734,7 +749,7 @@ public class Start {
               : c == double.class ? (Object) Double.parseDouble(w[i + 2]) : w[i + 2];
         }
         Object r = x.invoke(m, v);
-        say("[meter] " + w[0] + " " + w[1] + (x.getReturnType() == void.class ? "" : " = " + r));
+        say("[meter] " + w[0] + " " + w[1] + (x.getReturnType() == void.class ? "" : " = " + java.util.Arrays.deepToString(new Object[] {r}).replaceAll("^\\[|\\]$", "")));
         return;
       }
     }

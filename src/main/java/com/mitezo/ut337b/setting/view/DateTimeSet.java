@@ -128,6 +128,7 @@ public class DateTimeSet extends BaseWidget {
         mComTitleBar.getBtn_back().setVisibility(View.VISIBLE);
         mComTitleBar.getBtn_back().setBackground(mContext.getDrawable(R.drawable.ut337b_ic_close));
         mComTitleBar.getBtn_right().setBackground(mContext.getDrawable(R.drawable.ut337b_ic_confirm));
+        mComTitleBar.getBtn_right().setText("");
     }
 
     private void bindClick() {
