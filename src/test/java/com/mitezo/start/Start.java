@@ -749,7 +749,8 @@ public class Start {
               : c == double.class ? (Object) Double.parseDouble(w[i + 2]) : w[i + 2];
         }
         Object r = x.invoke(m, v);
-        say("[meter] " + w[0] + " " + w[1] + (x.getReturnType() == void.class ? "" : " = " + java.util.Arrays.deepToString(new Object[] {r}).replaceAll("^\\[|\\]$", "")));
+        String answer = Arrays.deepToString(new Object[] {r}); // "[value]", an array's values too
+        say("[meter] " + w[0] + " " + w[1] + (x.getReturnType() == void.class ? "" : " = " + answer.substring(1, answer.length() - 1)));
         return;
       }
     }
