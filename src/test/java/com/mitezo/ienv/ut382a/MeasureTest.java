@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 1 and 2: the live screen with its record, and the four other measuring modes. */
 public class MeasureTest extends Ut382aTestBase {
@@ -97,6 +98,10 @@ public class MeasureTest extends Ut382aTestBase {
     assertTrue(Math.abs(Float.parseFloat(diff)) < 60); // the light moved little since the reference
     String reference = ((TextView) d.findViewById(R.id.initValue)).getText().toString();
     assertTrue(reference, reference.endsWith("lx") && !reference.startsWith("+") && !reference.startsWith("-"));
+    // the light falls 100 lx below the meter's reference: the rows it stores keep the minus sign
+    ReflectionHelpers.setField(meter, "reference", meter.currentLux() + 100);
+    List<XMLdata> rows = field(d, "dataList");
+    assertTrue(MeterHarness.runUntil(() -> Float.parseFloat(rows.get(rows.size() - 1).getValue()) < -50, 4000));
     ((Button) field(d, "startBt")).performClick(); // stop: held, the reference stays for the save
     MeterHarness.runFor(1500);
     assertEquals(reference, ((TextView) d.findViewById(R.id.initValue)).getText().toString());

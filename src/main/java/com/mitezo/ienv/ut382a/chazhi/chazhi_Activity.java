@@ -345,9 +345,9 @@ public class chazhi_Activity extends AppCompatActivity {
                 // of start. The first row, numbered 1, appears one interval later.
                 if(counter>0){
                     String timeString = sdf.format(new Date());
-                    // The value is stored raw as a float string in lux, whatever the display unit
-                    // or sign. Only the table row uses the formatted, signed text.
-                    String CntString = Float.toString(Command_Dat.ligjt_vaule);
+                    // The value is stored as a float string in lux, whatever the display unit,
+                    // with the difference's sign. The table row uses the formatted text.
+                    String CntString = Float.toString(Command_Dat.symbol_status ? -Command_Dat.ligjt_vaule : Command_Dat.ligjt_vaule);
                     // Each tick adds two entries, a Time and a value, so the size of dataList is
                     // always twice the number of rows until header entries are added.
                     dataList.add(new XMLdata("Time",timeString));
