@@ -100,9 +100,8 @@ class MenuTest {
         meter.clockOffset = -86_400_000L
         click(menu.findViewById<View>(R.id.view_date))
         val date = next(menu, DateActivity::class.java)
-        MeterHarness.runFor(1500)
         val yesterday = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(System.currentTimeMillis() - 86_400_000L))
-        assertTrue(date.findViewById<View>(R.id.view_date)!!.findViewById<TextView>(R.id.tv_desc)!!.text.contains(yesterday.substring(5)))
+        assertTrue(MeterHarness.runUntil({ date.findViewById<View>(R.id.view_date)!!.findViewById<TextView>(R.id.tv_desc)!!.text.contains(yesterday.substring(5)) }, 5000))
         click(date.findViewById(R.id.sw))
         leave(date, R.id.btn_right)
         assertTrue(MeterHarness.runUntil({ abs(meter.clockOffset) < 5000 }, 3000))
@@ -160,8 +159,7 @@ class MenuTest {
         // record files lists it
         click(menu.findViewById<View>(R.id.view_record_data))
         val files = next(menu, FileListActivity::class.java)
-        MeterHarness.runFor(500)
-        assertTrue(Ut320iTestSupport.shows(files.window.decorView, exported[0].name))
+        assertTrue(MeterHarness.runUntil({ Ut320iTestSupport.shows(files.window.decorView, exported[0].name) }, 5000))
     }
 
     @Test

@@ -38,7 +38,7 @@ class RecordingTest {
 
         // a recording that is reset leaves nothing
         click(acty.findViewById(R.id.btn_start))
-        MeterHarness.runFor(2500)
+        assertTrue(MeterHarness.runUntil({ (vm.recordList.value?.size ?: 0) >= 2 }, 8000))
         click(acty.findViewById(R.id.btn_start))
         assertEquals(RecordStatus.RECORD_TO_SAVE, vm.recordStatus.value)
         click(acty.findViewById(R.id.btn_reset))
@@ -55,8 +55,8 @@ class RecordingTest {
         assertEquals(temps.average().toFloat(), text(acty, R.id.tv_avg_temp).toFloat(), 0.3f)
         click(acty.findViewById(R.id.btn_switch))
         val land = Ut320iTestSupport.next(acty, ChartLandSingleActivity::class.java)
-        MeterHarness.runFor(1500)
         val chart = Ut320iTestSupport.find(land.window.decorView, LineChart::class.java)!!
+        assertTrue(MeterHarness.runUntil({ (chart.data?.entryCount ?: 0) >= rows.size && text(land, R.id.tv_current_temp).toDoubleOrNull() != null }, 5000))
         assertTrue(chart.data.entryCount >= rows.size)
         assertTrue(Ut320iTestSupport.isRecent(meter, text(land, R.id.tv_current_temp).toDouble()))
         land.finish()
@@ -76,7 +76,7 @@ class RecordingTest {
         assertTrue(report.recordList.size >= rows.size)
         assertEquals("32000101", report.deviceList[0].deviceSn)
         assertEquals(1, report.recordInterval)
-        MeterHarness.runFor(500)
+        assertTrue(MeterHarness.runUntil({ shadowOf(acty).peekNextStartedActivity() != null }, 5000))
         assertEquals(BrowserActivity::class.java.name, shadowOf(acty).nextStartedActivity.component!!.className)
     }
 }

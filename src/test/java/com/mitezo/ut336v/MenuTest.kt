@@ -95,8 +95,7 @@ class MenuTest {
         click(item(select.findViewById(R.id.rv)!!, 1))
         leave(select, "btn_right", unit)
         assertTrue(MeterHarness.runUntil({ meter.tempUnit == 1 && DeviceManager.getTempUnit() == 1 }, 5000))
-        MeterHarness.runFor(800)
-        assertEquals("Torr", unit.findViewById<View>(R.id.view_vacuo)!!.findViewById<TextView>(id("tv_desc"))!!.text.toString())
+        assertTrue(MeterHarness.runUntil({ unit.findViewById<View>(R.id.view_vacuo)!!.findViewById<TextView>(id("tv_desc"))!!.text.toString() == "Torr" }, 5000))
         leave(unit)
         assertEquals(5, meter.vacuoUnit) // the temperature write kept the vacuum unit
 
@@ -120,8 +119,8 @@ class MenuTest {
         meter.clockOffset = -86_400_000L
         click(menu.findViewById<View>(R.id.view_date))
         val date = next(menu, DateActivity::class.java)
-        MeterHarness.runFor(1500)
         val yesterday = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(System.currentTimeMillis() - 86_400_000L))
+        assertTrue(MeterHarness.runUntil({ date.findViewById<View>(R.id.view_date)!!.findViewById<TextView>(id("tv_desc"))!!.text.contains(yesterday.substring(5)) }, 5000))
         val shown = date.findViewById<View>(R.id.view_date)!!.findViewById<TextView>(id("tv_desc"))!!.text.toString()
         assertTrue(shown, shown.contains(yesterday.substring(5)))
         click(switch(date.findViewById(R.id.view_auto)!!))
@@ -167,8 +166,7 @@ class MenuTest {
         // record files lists the exported record
         click(menu.findViewById<View>(R.id.view_record_data))
         val files = next(menu, FileListActivity::class.java)
-        MeterHarness.runFor(800)
-        assertTrue(Ut336vTestSupport.shows(files.window.decorView, exported[0].name))
+        assertTrue(MeterHarness.runUntil({ Ut336vTestSupport.shows(files.window.decorView, exported[0].name) }, 5000))
     }
 
     @Test

@@ -46,15 +46,12 @@ class RecordingTest {
         // a record a second, in the list and on the chart
         click(acty.findViewById(R.id.btn_start))
         assertTrue(MeterHarness.runUntil({ (vm.recordList.value?.size ?: 0) >= 3 }, 8000))
-        MeterHarness.runFor(300)
-        assertTrue(rv.adapter!!.itemCount >= 3)
-        assertTrue(points(acty.window.decorView) >= 3)
+        assertTrue(MeterHarness.runUntil({ rv.adapter!!.itemCount >= 3 && points(acty.window.decorView) >= 3 }, 5000))
 
         // the live landscape chart follows the recording
         click(acty.findViewById(R.id.btn_switch))
         val land = Ut336vTestSupport.next(acty, ChartLandActivity::class.java)
-        MeterHarness.runFor(1500)
-        assertTrue(points(land.window.decorView) >= 3)
+        assertTrue(MeterHarness.runUntil({ points(land.window.decorView) >= 3 }, 5000))
         land.finish()
         Ut336vTestSupport.back(acty)
 
