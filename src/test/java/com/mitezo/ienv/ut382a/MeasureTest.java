@@ -42,16 +42,16 @@ public class MeasureTest extends Ut382aTestBase {
     config.updateConfigData("motoEnable", "1");
     config.updateConfigData("alarmTop", "100"); // the light is well above it
     Data_window w = open(Data_window.class, next);
-    MeterHarness.runFor(1500);
+    assertTrue(MeterHarness.runUntil(() -> meter.isStreaming() && Math.abs(number(w, R.id.valueText) - meter.currentLux()) <= 30, 5000));
     float shown = Float.parseFloat(((TextView) w.findViewById(R.id.valueText)).getText().toString());
     assertEquals(meter.currentLux(), shown, 30);
     assertTrue(meter.isStreaming());
 
     Button start = field(w, "startBt");
     start.performClick();
-    assertTrue(MeterHarness.runUntil(meter::isRecording, 2000));
-    MeterHarness.runFor(2500);
+    assertTrue(MeterHarness.runUntil(meter::isRecording, 5000));
     TableLayout table = w.findViewById(R.id.table);
+    assertTrue(MeterHarness.runUntil(() -> table.getChildCount() >= 2, 6000));
     assertTrue(table.getChildCount() >= 2);
     assertTrue(((TextView) w.findViewById(R.id.maxBt)).getText().toString().startsWith("MAX:"));
     assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
@@ -72,6 +72,12 @@ public class MeasureTest extends Ut382aTestBase {
     assertTrue(data.stream().anyMatch(d -> d.getName().equals("Mode") && d.getValue().equals("1")));
   }
 
+  /** The number a text view of the screen shows; NaN while it shows none. */
+  static float number(android.app.Activity a, int id) {
+    String s = ((TextView) a.findViewById(id)).getText().toString();
+    return s.matches("[+-]?[0-9.]+") ? Float.parseFloat(s) : Float.NaN;
+  }
+
   /** Picks a mode on the mode screen and opens the screen it starts. */
   <T extends android.app.Activity> T mode(int checkId, Class<T> screen) {
     setting_mode m = open(setting_mode.class, null);
@@ -88,10 +94,11 @@ public class MeasureTest extends Ut382aTestBase {
     MeterHarness.runFor(800);
 
     chazhi_Activity d = mode(R.id.chazhiCheckBt, chazhi_Activity.class);
-    MeterHarness.runFor(800);
+    assertTrue(MeterHarness.runUntil(() -> meter.mode() == 6, 5000));
     assertEquals(6, meter.mode());
     ((Button) field(d, "startBt")).performClick();
-    MeterHarness.runFor(1500);
+    assertTrue(MeterHarness.runUntil(() -> meter.isRecording() && Math.abs(number(d, R.id.chazhiValueTexT)) < 60
+        && !((List<?>) field(d, "dataList")).isEmpty(), 5000)); // a row is stored: the check below reads the last
     assertTrue(meter.isRecording());
     String diff = ((TextView) d.findViewById(R.id.chazhiValueTexT)).getText().toString();
     assertTrue(diff, diff.startsWith("+") || diff.startsWith("-"));
@@ -109,7 +116,7 @@ public class MeasureTest extends Ut382aTestBase {
     jifen_Activity j = mode(R.id.jifenCheckBt, jifen_Activity.class);
     MeterHarness.runFor(600);
     ((Button) field(j, "startBt")).performClick();
-    MeterHarness.runFor(2500);
+    assertTrue(MeterHarness.runUntil(() -> meter.mode() == 7 && meter.isRecording() && number(j, R.id.jifenValueTexT) > 0.1f, 6000));
     float integral = Float.parseFloat(((TextView) j.findViewById(R.id.jifenValueTexT)).getText().toString());
     assertTrue(integral > 0.1f && integral < 1.5f); // about 500 lx for 2 s, in lx·h
     ((Button) field(j, "startBt")).performClick(); // stopped: its timer posts no rows into the next test
@@ -120,7 +127,7 @@ public class MeasureTest extends Ut382aTestBase {
     MeterHarness.runFor(300);
     ((EditText) field(g, "distance_Text")).setText("2");
     ((Button) field(g, "starM")).performClick();
-    MeterHarness.runFor(1500);
+    assertTrue(MeterHarness.runUntil(() -> Math.abs(number(g, R.id.guangqiangValueTexT) - meter.currentLux() * 4) <= 150, 5000));
     float cd = Float.parseFloat(((TextView) g.findViewById(R.id.guangqiangValueTexT)).getText().toString());
     assertEquals(meter.currentLux() * 4, cd, 150); // E·d², d = 2 m
     assertEquals("2m", ((TextView) g.findViewById(R.id.initValue5)).getText().toString());

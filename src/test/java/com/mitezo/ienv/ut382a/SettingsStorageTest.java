@@ -33,35 +33,36 @@ public class SettingsStorageTest extends Ut382aTestBase {
   @Test
   public void settingsReachTheMeter() {
     Data_window w = open(Data_window.class, connect());
-    MeterHarness.runFor(800);
+    assertTrue(MeterHarness.runUntil(() -> Command_Dat.Mode_status == 0, 5000)); // the meter's mode, which settings writes carry
     settingActivity s = open(settingActivity.class, null);
-    MeterHarness.runFor(300);
+    assertTrue(MeterHarness.runUntil(meter::clockSet, 5000));
     assertTrue(meter.clockSet()); // the phone's time goes out when the hub opens
     click(s, R.id.beiguangButton3);
-    MeterHarness.runFor(300); // one write at a time, as a finger gives them
+    assertTrue(MeterHarness.runUntil(() -> (meter.flags() & 0x20) != 0, 5000)); // one write at a time, as a finger gives them
     click(s, R.id.fengminButton3); // beep was on: now off
-    MeterHarness.runFor(300);
+    assertTrue(MeterHarness.runUntil(() -> meter.flags() == (0x20 | 0x40), 5000));
     assertEquals(0x20 | 0x40, meter.flags()); // backlight and auto-off on, beep off
 
     setting_unit u = open(setting_unit.class, null);
     click(u, R.id.fcUnitCheckBt);
     click(u, R.id.unitSave);
-    MeterHarness.runFor(300);
+    assertTrue(MeterHarness.runUntil(() -> (meter.flags() & 0x80) != 0, 5000));
     setting_color c = open(setting_color.class, null);
     ((EditText) c.findViewById(R.id.userColorEditText)).setText("1.25");
     click(c, R.id.userColorCheckBt);
     c.colorSave(null);
-    MeterHarness.runFor(300);
+    assertTrue(MeterHarness.runUntil(() -> meter.userCcf() == 1250, 5000));
     setting_jiange j = open(setting_jiange.class, null);
     ((WheelPicker<?>) j.findViewById(R.id.jiangeWheel)).setCurrentPosition(4);
     j.jiangeSvae(null);
-    MeterHarness.runFor(1200);
+    TextView ccf = w.findViewById(R.id.CCFtextView);
+    assertTrue(MeterHarness.runUntil(() -> meter.interval() == 5 && ccf.getText().toString().equals("CCF User: 1.25"), 5000));
     assertEquals(0x80 | 0x20 | 0x40 | 6, meter.flags());
     assertEquals(1250, meter.userCcf());
     assertEquals(5, meter.interval());
     assertEquals("5", new ConfigReader(app).getConfigData("JianGe"));
     assertEquals("fc", ((TextView) w.findViewById(R.id.unitTextView)).getText().toString());
-    assertEquals("CCF User: 1.25", ((TextView) w.findViewById(R.id.CCFtextView)).getText().toString());
+    assertEquals("CCF User: 1.25", ccf.getText().toString());
 
     setting_alarm a = open(setting_alarm.class, null);
     ((EditText) a.findViewById(R.id.alarmTopText)).setText("800");
@@ -77,18 +78,18 @@ public class SettingsStorageTest extends Ut382aTestBase {
     assertEquals("1", config.getConfigData("alarmEnable"));
 
     s.jiaolingBt(null); // zero calibration: the meter reads its dark level
-    MeterHarness.runFor(1500);
+    assertTrue(MeterHarness.runUntil(() -> meter.mode() == 4 && ((TextView) field(s, "zeroText")).length() > 0, 5000));
     assertEquals(4, meter.mode());
     float dark = Float.parseFloat(((TextView) field(s, "zeroText")).getText().toString());
     assertTrue(dark > 0 && dark < 1);
     ((Button) field(s, "zeroConfirmBt")).performClick();
-    MeterHarness.runFor(300);
+    assertTrue(MeterHarness.runUntil(() -> meter.mode() == 0, 5000));
     assertEquals(0, meter.mode());
     assertTrue(meter.zeroOffset() > 0);
 
     s.huifuBt(null);
     ((Button) field(s, "initConfirmBt")).performClick();
-    MeterHarness.runFor(500);
+    assertTrue(MeterHarness.runUntil(() -> meter.flags() == (0x40 | 0x10), 5000));
     assertEquals(0x40 | 0x10, meter.flags()); // factory: auto-off and beep
     assertEquals(app.getString(R.string.restored), ShadowToast.getTextOfLatestToast());
   }
@@ -98,7 +99,7 @@ public class SettingsStorageTest extends Ut382aTestBase {
     open(Data_window.class, connect());
     MeterHarness.runFor(500);
     setting_storage s = open(setting_storage.class, null);
-    MeterHarness.runFor(3000);
+    assertTrue(MeterHarness.runUntil(() -> ((TextView) s.findViewById(R.id.snNumberText)).length() > 0, 8000)); // count, version, then serial
     assertEquals("3.0", ((TextView) s.findViewById(R.id.versionNumberText)).getText().toString());
     assertEquals(com.mitezo.stubs.meters.Ut382aMeter.SERIAL, ((TextView) s.findViewById(R.id.snNumberText)).getText().toString());
     assertEquals("Used 6/999 records", ((TextView) s.findViewById(R.id.stroageCntText)).getText().toString());
@@ -127,7 +128,7 @@ public class SettingsStorageTest extends Ut382aTestBase {
 
     s.storageDataClear(null);
     ((Button) field(s, "deletConfirmBt")).performClick();
-    MeterHarness.runFor(500);
+    assertTrue(MeterHarness.runUntil(() -> meter.storedCount() == 0, 5000));
     assertEquals(0, meter.storedCount());
     assertEquals("Used 0/999 records", ((TextView) s.findViewById(R.id.stroageCntText)).getText().toString());
   }

@@ -66,7 +66,7 @@ public abstract class Ut382aTestBase {
   /** The next activity the app started, waiting for it a while. */
   Intent started() {
     Intent[] next = new Intent[1];
-    MeterHarness.runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 3000);
+    MeterHarness.runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 5000);
     assertNotNull(next[0]);
     return next[0];
   }
