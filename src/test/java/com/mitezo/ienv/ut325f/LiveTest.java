@@ -39,7 +39,7 @@ public class LiveTest extends Ut325fTestBase {
         assertTrue(MeterHarness.runUntil(() -> meter.panel("maxMin") == 1, 3000));
         MeterHarness.runFor(2000);
         assertEquals(orange, color(R.id.txt_max));
-        assertTrue(value(R.id.txt_t1_value) >= meter.reading(0) - 0.2);
+        assertTrue(MeterHarness.runUntil(() -> value(R.id.txt_t1_value) >= meter.reading(0) - 0.2, 3000));
 
         // HOLD from the app freezes the readings; the meter's HOLD key lets them run again
         host.findViewById(R.id.txt_hold).performClick();

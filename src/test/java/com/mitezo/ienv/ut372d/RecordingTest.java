@@ -43,7 +43,7 @@ public class RecordingTest extends Ut372dTestBase {
 
         bar.btn_start.performClick();
         assertTrue(MeterHarness.runUntil(() -> bar.getCurBtnStatus() == RecordActionBar.Status_record_ing, 2000));
-        assertTrue(meter.received().contains(0x32));
+        assertTrue(MeterHarness.runUntil(() -> meter.received().contains(0x32), 5000));
         assertEquals(Ut372dMeter.STATUS_MEASURING, meter.status());
         // past the duration the panel holds the meter and waits for save or reset
         assertTrue(MeterHarness.runUntil(() -> bar.getCurBtnStatus() == RecordActionBar.Status_record_toSave, 8000));

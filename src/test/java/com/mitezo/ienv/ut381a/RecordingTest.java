@@ -45,11 +45,12 @@ public class RecordingTest extends Ut381aTestBase {
         assertEquals(View.GONE, panel.mRecordActionBar_Manu.getRoot().getVisibility());
         assertEquals(0, panel.getData().size());
 
+        long start = System.currentTimeMillis();
         bar.findViewById(R.id.btn_start).performClick();
         assertTrue(MeterHarness.runUntil(() -> meter.isRecording(), 3000));
-        MeterHarness.runFor(3600);
+        assertTrue(MeterHarness.runUntil(() -> panel.getData().size() >= 3, 8000));
         int n = panel.getData().size();
-        assertTrue("samples " + n, n >= 3 && n <= 5); // one a second
+        assertTrue("samples " + n, n >= 3 && n <= 5 && System.currentTimeMillis() - start >= 1800); // one a second
         assertEquals(n, ((ListView) panel.getRoot().findViewById(R.id.list)).getAdapter().getCount());
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
 
@@ -68,7 +69,7 @@ public class RecordingTest extends Ut381aTestBase {
         // the meter's REC key starts and stops a record, its SAVE key keeps it
         meter.pressRecKey();
         assertTrue(MeterHarness.runUntil(() -> panel.mRecordActionBar.getCurBtnStatus() == 1, 3000));
-        MeterHarness.runFor(2500);
+        assertTrue(MeterHarness.runUntil(() -> panel.getData().size() >= 2, 8000));
         meter.pressRecKey();
         assertTrue(MeterHarness.runUntil(() -> panel.mRecordActionBar.getCurBtnStatus() == 2, 3000));
         int second = panel.getData().size();

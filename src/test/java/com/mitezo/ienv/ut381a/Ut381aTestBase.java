@@ -21,6 +21,7 @@ import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.ienv.ut381a.bean.RecordBean;
 import com.mitezo.ienv.ut381a.config.Config_DeviceType;
+import com.mitezo.ienv.ut381a.config.ModuleConfig;
 import com.mitezo.ienv.ut381a.home.MainPanelCtr;
 import com.mitezo.ienv.ut381a.setting.SettingMain;
 import com.mitezo.ienv.ut381a.util.FileUtil_App;
@@ -61,7 +62,9 @@ public abstract class Ut381aTestBase {
         Intent i = new Intent(app, Ut381aHostActivity.class).putExtra("BluetoothDevice", MeterHarness.device(meter));
         Ut381aHostActivity host = Robolectric.buildActivity(Ut381aHostActivity.class, i).setup().get();
         assertTrue(MeterHarness.runUntil(() -> !txt(host.mMainPanel.getRoot(), R.id.txt_value_current).equals("--"), 8000));
-        MeterHarness.runFor(800); // the rest of InitReq (version, manual-record flag)
+        // the rest of InitReq: the version comes back, then the manual-record flag reaches the meter
+        assertTrue(MeterHarness.runUntil(() -> ModuleConfig.get_DeviceInfo(app).FWVersion != null
+                && meter.manualMode() == ModuleConfig.get_RecordParam(app).isManualMode, 8000));
         return host;
     }
 
