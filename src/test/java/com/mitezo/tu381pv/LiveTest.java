@@ -38,6 +38,12 @@ public class LiveTest {
         return null;
     }
 
+    /** The text shows the meter's irradiance now (within 40 W/m2). */
+    static boolean showsIrr(TextView v, Ut381pvMeter meter) {
+        String s = v.getText().toString().replaceAll("[^0-9.]", "");
+        return !s.isEmpty() && Math.abs(Float.parseFloat(s) - meter.reading(System.currentTimeMillis())[1]) <= 40;
+    }
+
     @Test
     public void liveReadingsReachPlateChartLandscapeAndTable() {
         MeterSession.fresh();
@@ -48,9 +54,9 @@ public class LiveTest {
         assertEquals(meter.interval * 1000L, ModuleConfig.getConfigBean(acty).mRecordParam.mInterval);
         assertEquals(meter.alarmHigh[0], ModuleConfig.getConfigBean(acty).mMeasureParam.param_Irr.alarm_max, 0);
 
-        MeterHarness.runFor(1200);
         HomeView home = acty.mHomePanel.mHomeView;
         TextView irr = home.mPlateView.getRoot().findViewById(R.id.txt_value);
+        assertTrue(MeterHarness.runUntil(() -> showsIrr(irr, meter), 5000));
         long[] now = meter.reading(System.currentTimeMillis());
         assertEquals(now[1], Float.parseFloat(irr.getText().toString()), 40);
         TextView t1 = home.mPlateView.getRoot().findViewById(R.id.lay_valueGroup).findViewById(R.id.txt_value);
@@ -58,20 +64,17 @@ public class LiveTest {
 
         // the chart and the table follow the readings taken while recording
         acty.findViewById(R.id.btn_start).performClick();
-        MeterHarness.runFor(3500);
         LineChart chart = home.mPlateView.getRoot().findViewById(R.id.lineChart);
-        assertTrue(chart.getData().getEntryCount() >= 3 * 5);
+        assertTrue(MeterHarness.runUntil(() -> chart.getData() != null && chart.getData().getEntryCount() >= 3 * 5, 8000));
         home.mPlateView.getRoot().findViewById(R.id.img_bigger).performClick();
-        MeterHarness.runFor(1200);
         View landscape = acty.findViewById(R.id.lay_left);
         assertNotNull(landscape);
         TextView landIrr = ((View) landscape.getParent()).findViewById(R.id.lay_right).findViewById(R.id.lay_irr).findViewById(R.id.txt_value);
+        assertTrue(MeterHarness.runUntil(() -> showsIrr(landIrr, meter), 5000));
         assertEquals(meter.reading(System.currentTimeMillis())[1], Float.parseFloat(landIrr.getText().toString().replaceAll("[^0-9.]", "")), 40);
 
         acty.findViewById(R.id.img_toTable).performClick();
-        MeterHarness.runFor(1200);
         ListView table = find(home.mDataListView.getRoot(), ListView.class);
-        assertTrue(table.isShown());
-        assertTrue(table.getAdapter().getCount() >= 4);
+        assertTrue(MeterHarness.runUntil(() -> table.isShown() && table.getAdapter().getCount() >= 4, 5000));
     }
 }

@@ -64,8 +64,8 @@ public final class MeterSession {
         Activity host = host();
         MainHelper.startMainActivity(host, host, MeterHarness.device(meter), null, "UT381PV", "A0381");
         MainActy acty = started(host, MainActy.class).get();
-        assertTrue("init reads", MeterHarness.runUntil(() -> meter.received.contains(0x3D), 15000));
-        MeterHarness.runFor(500);
+        // the last of them (the alarms) answered: its progress dialog is closed
+        assertTrue("init reads", MeterHarness.runUntil(() -> meter.received.contains(0x3D) && ReflectionHelpers.getField(acty, "mExProgressDialog") == null, 15000));
         return acty;
     }
 

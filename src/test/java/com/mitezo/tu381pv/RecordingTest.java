@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.stubs.ble.MeterHarness;
@@ -42,7 +43,8 @@ public class RecordingTest {
         assertTrue(MainHelper.getAllReport(acty, acty).isEmpty());
 
         acty.findViewById(R.id.btn_start).performClick();
-        MeterHarness.runFor(4300);
+        LineChart chart = acty.findViewById(R.id.lineChart); // five lines a record
+        assertTrue(MeterHarness.runUntil(() -> chart.getData() != null && chart.getData().getEntryCount() >= 4 * 5, 10000));
         acty.findViewById(R.id.btn_stop).performClick();
         MeterHarness.runFor(700);
         acty.findViewById(R.id.btn_save).performClick();

@@ -1,14 +1,12 @@
 package com.mitezo.ut336e;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.ut336e.bean.TestMode;
 import com.mitezo.ut336e.setting.SettingMainActy;
+import java.util.function.LongFunction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +28,18 @@ public class ModesTest {
     return false;
   }
 
+  /** Waits until a text shows a value f took between ms ago and now (within tolerance). */
+  static void waitShows(Rig r, View root, LongFunction<Float> f, long ms, float tolerance) {
+    r.waitFor("the meter's reading on screen", () -> {
+      long now = System.currentTimeMillis();
+      float a = f.apply(now), b = f.apply(now - ms);
+      return showsNear(root, (a + b) / 2, Math.abs(b - a) / 2 + tolerance);
+    }, 6000);
+  }
+
   void shows(Rig r, int mode, View panel) {
     r.waitFor("mode " + mode, () -> r.main.curMode == mode, 6000);
-    MeterHarness.runFor(2200);
-    assertSame(panel, r.main.rootV.getChildAt(0));
+    r.waitFor("the panel of mode " + mode, () -> r.main.rootV.getChildAt(0) == panel, 5000);
   }
 
   @Test
@@ -49,24 +55,19 @@ public class ModesTest {
     sett.finish();
     shows(r, TestMode.T_Leak, r.main.mHomePanel_PHold.getRoot());
     View root = Rig.root(r.main);
-    long now = System.currentTimeMillis();
-    assertTrue(showsNear(root, r.meter.lp(now), 3));
+    waitShows(r, root, r.meter::lp, 0, 3);
 
     // evacuation from the meter's key, without the vacuum probe
     r.meter.pressModeKey(TestMode.T_Evacuation);
     shows(r, TestMode.T_Evacuation, r.main.mHomePanel_PVacuum.getRoot());
     // falling fast: one of the last two seconds' readings
-    now = System.currentTimeMillis();
-    float lpNow = r.meter.lp(now), lpBefore = r.meter.lp(now - 2500);
-    assertTrue(showsNear(root, (lpNow + lpBefore) / 2, Math.abs(lpBefore - lpNow) / 2 + 2));
+    waitShows(r, root, r.meter::lp, 2500, 2);
 
     // the probe plugged in: the 336V panel with vacuum (Pa), ambient and water-boiling temperature
     r.meter.attachVacuumProbe(true);
     shows(r, TestMode.T_336V, r.main.mHomePanel_336V.getRoot());
-    now = System.currentTimeMillis();
-    assertTrue(showsNear(root, r.meter.tamb(now), 0.3f));
-    float th2oNow = r.meter.th2o(now), th2oBefore = r.meter.th2o(now - 2500);
-    assertTrue(showsNear(root, (th2oNow + th2oBefore) / 2, Math.abs(th2oBefore - th2oNow) / 2 + 0.2f));
+    waitShows(r, root, r.meter::tamb, 0, 0.3f);
+    waitShows(r, root, r.meter::th2o, 2500, 0.2f);
     // the target vacuum goes to the meter with the maximum it already had
     Rig.tap(root, "Target");
     View popup = Rig.topWindow();
@@ -80,9 +81,8 @@ public class ModesTest {
     shows(r, TestMode.T_Evacuation, r.main.mHomePanel_PVacuum.getRoot());
     r.meter.pressModeKey(TestMode.T_HotDiff);
     shows(r, TestMode.T_HotDiff, r.main.mHomePanel_TDiff.getRoot());
-    now = System.currentTimeMillis();
-    assertTrue(showsNear(root, r.meter.t1(now), 0.3f));
-    assertTrue(showsNear(root, r.meter.t2(now) - r.meter.t1(now), 0.4f));
+    waitShows(r, root, r.meter::t1, 0, 0.3f);
+    waitShows(r, root, t -> r.meter.t2(t) - r.meter.t1(t), 0, 0.4f);
     r.stop();
   }
 }

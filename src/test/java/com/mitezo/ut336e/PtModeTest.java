@@ -37,6 +37,8 @@ public class PtModeTest {
   public void ptPanelFollowsTheMeterAndSendsRefrigerantAndFavourites() {
     Rig r = Rig.start();
     View root = Rig.root(r.main);
+    r.waitFor("the meter's R410A (its last init read) on the bar and in the evaporation temperature", () -> Rig.texts(root).contains("R410A")
+        && showsNumberNear(root, TmpCalculator.press_to_tmp_all(r.meter.lp(System.currentTimeMillis()), FileUtil_Refrigerant.getRefrigerantBean(4), 0), 0.4f), 20000);
     long now = System.currentTimeMillis();
     // LP and HP in kPa, T1 and T2 in C; the evaporation temperature of R410A (the meter's) at LP
     float lp = r.meter.lp(now);
@@ -50,7 +52,7 @@ public class PtModeTest {
     Rig.tap(root, "R410A");
     Rig.tap(root, "R134A");
     r.waitFor("the meter's refrigerant", () -> r.meter.refrigerant() == 1, 5000);
-    MeterHarness.runFor(1500);
+    r.waitFor("R134A's saturation", () -> showsNumberNear(root, TmpCalculator.press_to_tmp_all(r.meter.lp(System.currentTimeMillis()), FileUtil_Refrigerant.getRefrigerantBean(1), 0), 0.4f), 5000);
     Rig.text(root, "R134A");
     float lp2 = r.meter.lp(System.currentTimeMillis());
     assertTrue(showsNumberNear(root, TmpCalculator.press_to_tmp_all(lp2, FileUtil_Refrigerant.getRefrigerantBean(1), 0), 0.4f));
@@ -78,8 +80,7 @@ public class PtModeTest {
     Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.lay_chart);
     Rig.click(r.main.mHomePanel_PHot.mHomeView.mTopBar.img_switch);
     ChartLandActivity land = Rig.next(r.main, ChartLandActivity.class);
-    MeterHarness.runFor(2200);
-    assertTrue(Rig.all(Rig.root(land), v -> v instanceof LineChart c && c.getData() != null && c.getData().getEntryCount() > 0).size() > 0);
+    assertTrue(MeterHarness.runUntil(() -> Rig.all(Rig.root(land), v -> v instanceof LineChart c && c.getData() != null && c.getData().getEntryCount() > 0).size() > 0, 5000));
     land.finish();
     Rig.tap(root, "Stop");
     r.stop();

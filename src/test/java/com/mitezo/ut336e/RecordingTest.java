@@ -23,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 
-  static void save(Rig r, View root, String name) {
+  static void save(Rig r, View root, ReportTable table, String name) {
     Rig.tap(root, "Save");
     View dialog = Rig.topWindow();
     ((EditText) dialog.findViewById(R.id.et_input)).setText(name);
     Rig.click(dialog.findViewById(R.id.btn_yes));
-    MeterHarness.runFor(1500);
+    r.waitFor("the record " + name, () -> table.getAllReport().stream().anyMatch(f -> name.equals(f.name)), 8000); // its info, written last
   }
 
   @Test
@@ -37,7 +37,7 @@ public class RecordingTest {
     ReportTable table = new ReportTable(r.main, FileUtil_App.getModuleDir(r.main));
     r.meter.pressModeKey(TestMode.T_Leak);
     r.waitFor("pressure hold", () -> r.main.curMode == TestMode.T_Leak, 5000);
-    MeterHarness.runFor(1500);
+    r.waitFor("its panel", () -> r.main.rootV.getChildAt(0) == r.main.mHomePanel_PHold.getRoot(), 5000);
     View root = Rig.root(r.main);
 
     Rig.tap(root, "Start");
@@ -45,7 +45,7 @@ public class RecordingTest {
     MeterHarness.runFor(3500);
     Rig.tap(root, "Stop");
     r.waitFor("the meter's test ended", () -> r.meter.runningTest() == -1, 5000);
-    save(r, root, "hold A");
+    save(r, root, table, "hold A");
     LinkedList<RecordBean> rows = ReportUtil.loadData(table.getFilePath_datas("hold A"));
     assertTrue(rows.size() >= 3);
     float lp = r.meter.lp(rows.getLast().createTime);
@@ -64,11 +64,11 @@ public class RecordingTest {
     // the PT mode records on its own and saves its type
     r.meter.pressModeKey(TestMode.T_PT);
     r.waitFor("PT", () -> r.main.curMode == TestMode.T_PT, 5000);
-    MeterHarness.runFor(1500);
+    r.waitFor("its panel", () -> r.main.rootV.getChildAt(0) == r.main.mHomePanel_PHot.getRoot(), 5000);
     Rig.tap(root, "Start");
     MeterHarness.runFor(3000);
     Rig.tap(root, "Stop");
-    save(r, root, "pt A");
+    save(r, root, table, "pt A");
     assertTrue(ReportUtil.loadData(table.getFilePath_datas("pt A")).size() >= 2);
     info = new Gson().fromJson(FileUtil.readFileContend(table.getFilePath_info("pt A")), ReportInfo.class);
     assertEquals(ReportInfo.T_MODE_PT, info.reportType);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.ut336e.config.ModuleConfig;
@@ -61,13 +62,13 @@ public class SettingsTest {
     String dir = FileUtil_App.getModuleDir(sett);
     Set<String> before = folders(dir);
     Rig.tap(root, "Equipment data");
-    MeterHarness.runFor(3000);
+    r.waitFor("the meter's count of stored records", () -> ((TextView) Rig.last(root, R.id.txt_storeValue)).getText().toString().matches("[1-9][0-9]*/.*"), 8000);
     Rig.click(Rig.last(root, R.id.btn_import));
     r.waitFor("the imported records", () -> folders(dir).size() >= before.size() + 2, 20000);
-    MeterHarness.runFor(2000);
     Set<String> added = folders(dir);
     added.removeAll(before);
     ReportTable table = new ReportTable(sett, dir);
+    r.waitFor("their info, written last", () -> added.stream().allMatch(n -> new File(table.getFilePath_info(n)).length() > 0), 8000);
     int records = 0;
     for (String name : added) {
       for (com.mitezo.ut336e.bean.RecordBean b : ReportUtil.loadData(table.getFilePath_datas(name))) {

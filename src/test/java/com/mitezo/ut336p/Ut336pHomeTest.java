@@ -73,7 +73,7 @@ public class Ut336pHomeTest extends Ut336pTestSupport {
         assertEquals(1, high.printOutLive);
 
         // both sides: pressure, saturation from R22's table, superheat and subcooling
-        MeterHarness.runFor(1200);
+        waitFor("the high probe's own values on the right", () -> java.util.Objects.requireNonNullElse(number(pressText(a, "mValueGroupView_Right")), 0f) > 10, 8000);
         int r22 = ModuleConfig.getConfigBean(app).mMeasureParam.refTypeId;
         assertEquals(0, r22);
         String[] groups = {"mValueGroupView_Left", "mValueGroupView_Right"};
@@ -125,7 +125,8 @@ public class Ut336pHomeTest extends Ut336pTestSupport {
         waitFor("R32 on the probe", () -> probe.curSlot == 3, 5000);
         waitFor("R32 shown", () -> "R32".equals(text(hv.mRefTypeBar.getRoot(), R.id.txt_name)), 5000);
         assertEquals(3, ModuleConfig.getConfigBean(app).mMeasureParam.refTypeId);
-        MeterHarness.runFor(1500);
+        waitFor("R32's saturation", () -> Math.abs(saturation(3, number(pressText(a, "mValueGroupView_single")), Config_DeviceType.BubbleMark_LP)
+                - number(valueText(a, "mValueGroupView_single", "item_evaHot"))) <= 0.2f, 5000);
         float press = number(pressText(a, "mValueGroupView_single"));
         float sat = number(valueText(a, "mValueGroupView_single", "item_evaHot"));
         assertEquals(saturation(3, press, Config_DeviceType.BubbleMark_LP), sat, 0.2f);
@@ -149,7 +150,7 @@ public class Ut336pHomeTest extends Ut336pTestSupport {
         HomeView hv = homeView(a);
         View bar = hv.mRecordActionBar.getRoot();
         bar.findViewById(R.id.btn_start).performClick();
-        MeterHarness.runFor(4500);
+        waitFor("three records", () -> ((List<?>) field(hv, "listData")).size() >= 3, 10000);
         bar.findViewById(R.id.btn_stop).performClick();
         MeterHarness.runFor(300);
 

@@ -54,7 +54,7 @@ public class Ut336pRecordTest extends Ut336pTestSupport {
         HomeView hv = homeView(a);
         View bar = hv.mRecordActionBar.getRoot();
         bar.findViewById(R.id.btn_start).performClick();
-        MeterHarness.runFor(3500);
+        waitFor("three records", () -> ((List<?>) field(hv, "listData")).size() >= 3, 10000);
         bar.findViewById(R.id.btn_stop).performClick();
         MeterHarness.runFor(300);
         bar.findViewById(R.id.btn_save).performClick();

@@ -176,7 +176,8 @@ public class SettingsTest {
         MainActy acty = MeterSession.connect(meter);
         SettingMainView sett = openSettings(acty);
         sett.item_storageSpace.getRoot().performClick();
-        MeterHarness.runFor(1500);
+        // import needs the meter's count of stored records first
+        assertTrue(MeterHarness.runUntil(() -> ((TextView) last(acty, R.id.txt_storeValue)).getText().toString().matches("[1-9][0-9]*/.*"), 5000));
         int stored = meter.records.size();
 
         click(acty, R.id.btn_import);
@@ -204,12 +205,11 @@ public class SettingsTest {
         MainActy acty = MeterSession.connect(meter);
         SettingMainView sett = openSettings(acty);
         sett.item_devInfo.getRoot().performClick();
-        MeterHarness.runFor(1500);
-        assertTrue(meter.received.contains(0x37)); // the version was asked for
+        assertTrue(MeterHarness.runUntil(() -> meter.received.contains(0x37), 5000)); // the version was asked for
 
         click(acty, R.id.btn_reset);
         click(acty, com.mitezo.common.R.id.btn_yes);
-        assertTrue(MeterHarness.runUntil(() -> meter.received.contains(0x3B), 5000));
+        assertTrue(MeterHarness.runUntil(() -> meter.received.contains(0x3B) && meter.records.size() < 5, 5000)); // and done: the reset clears the records last
         assertEquals("UT381PV", meter.devName);
         assertTrue(meter.records.size() < 5);
 
