@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the module as the app's scan list does and reads its screen; shared by the job tests. */
@@ -78,6 +80,17 @@ public abstract class Ut336pTestSupport {
         MainHelper.startMainActivity(list, list, MeterHarness.device(m), manufacturer(m), m.name(), m.serial);
         MainActy a = start(MainActy.class, shadowOf(list).getNextStartedActivity());
         waitFor("live values from " + m.serial, () -> initDone(a) && number(pressText(a, "mValueGroupView_single")) != null, 30000);
+        // the init goes on behind its progress dialog (panel, refrigerant, live mode); a user waits until it stays closed
+        long[] closedAt = {0};
+        waitFor("the init's progress dialog to close", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) {
+                closedAt[0] = 0;
+            } else if (closedAt[0] == 0) {
+                closedAt[0] = System.currentTimeMillis();
+            }
+            return closedAt[0] != 0 && System.currentTimeMillis() - closedAt[0] >= 1000;
+        }, 30000);
         return a;
     }
 
