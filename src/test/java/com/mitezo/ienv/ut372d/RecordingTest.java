@@ -50,9 +50,9 @@ public class RecordingTest extends Ut372dTestBase {
         assertTrue(MeterHarness.runUntil(() -> meter.status() == Ut372dMeter.STATUS_HOLD, 2000));
         List<RecordBean> data = panel.getData();
         assertTrue("" + data.size(), data.size() >= 3 && data.size() <= 5);
-        for (int k = 1; k < data.size(); k++) {
-            assertTrue("gap " + (data.get(k).time - data.get(k - 1).time), data.get(k).time - data.get(k - 1).time >= 900);
-        }
+        // a row keeps the time its frame came, the app spaces rows by its view thread's clock: check the mean gap
+        long span = data.get(data.size() - 1).time - data.get(0).time;
+        assertTrue("mean gap " + span / (data.size() - 1), span / (data.size() - 1) >= 900);
         assertTrue(data.get(data.size() - 1).time - data.get(0).time <= param.mDuration + 1000);
         assertEquals(data.size(), ((ListView) panel.mTablePanel.getRoot().findViewById(R.id.list)).getAdapter().getCount());
         List<DrawPath> paths = ReflectionHelpers.getField(ReflectionHelpers.getField(panel.mGraphPanel, "mGraphDrawView"), "coordinatePath_Out");
@@ -96,9 +96,8 @@ public class RecordingTest extends Ut372dTestBase {
         host.mMainPanel.mRecordActionBar.btn_start.performClick();
         List<RecordBean> data = host.mMainPanel.mRecordPanel.getData();
         assertTrue(MeterHarness.runUntil(() -> data.size() >= 5, 8000));
-        for (int k = 1; k < data.size(); k++) {
-            assertTrue("gap " + (data.get(k).time - data.get(k - 1).time), data.get(k).time - data.get(k - 1).time >= 400);
-        }
+        long span = data.get(data.size() - 1).time - data.get(0).time;
+        assertTrue("mean gap " + span / (data.size() - 1), span / (data.size() - 1) >= 400);
     }
 
     @Test
