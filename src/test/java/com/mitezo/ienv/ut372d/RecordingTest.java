@@ -53,7 +53,7 @@ public class RecordingTest extends Ut372dTestBase {
         // a row keeps the time its frame came, the app spaces rows by its view thread's clock: check the mean gap
         long span = data.get(data.size() - 1).time - data.get(0).time;
         assertTrue("mean gap " + span / (data.size() - 1), span / (data.size() - 1) >= 900);
-        assertTrue(data.get(data.size() - 1).time - data.get(0).time <= param.mDuration + 1000);
+        assertTrue(span <= param.mDuration + 1000);
         assertEquals(data.size(), ((ListView) panel.mTablePanel.getRoot().findViewById(R.id.list)).getAdapter().getCount());
         List<DrawPath> paths = ReflectionHelpers.getField(ReflectionHelpers.getField(panel.mGraphPanel, "mGraphDrawView"), "coordinatePath_Out");
         assertEquals(data.size(), paths.get(0).length());
