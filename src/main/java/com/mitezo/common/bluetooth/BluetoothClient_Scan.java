@@ -24,7 +24,7 @@ import com.mitezo.common.util.PermissionUtil;
  */
 public class BluetoothClient_Scan {
     private static final String TAG = "BluetoothClient_Scan";
-    private static BluetoothClient_Scan instance = null;
+    private static volatile BluetoothClient_Scan instance = null;
 
     private Context mContext;
     private BluetoothAdapter mBluetoothAdapter;
