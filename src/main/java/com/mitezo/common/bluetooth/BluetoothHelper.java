@@ -81,6 +81,9 @@ public class BluetoothHelper {
     private void saveDeviceInfo(Context context,String name,String mac){
         try {
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(mac)) {
+                if(deviceNameMap.isEmpty()){
+                    deviceNameMap.putAll(get_Map(context));
+                }
                 deviceNameMap.put(mac,name);
                 // Each save rewrites the whole map as one JSON string, not just the new entry.
                 saveMap(context,deviceNameMap);
