@@ -15,7 +15,7 @@ public class IPChecker extends Thread{
     String address = null;
     int port = 0;
     boolean isConnected;
-    boolean isLiving = true;
+    volatile boolean isLiving = true;
     int countError = 0;
 
     IPListener mIPListener;
