@@ -22,7 +22,7 @@ public class ClientSocket extends Thread {
     private Socket mSocket;
     private String address = "";
     private int port = 0;
-    private boolean isLiving = true;
+    private volatile boolean isLiving = true;
     private boolean needIPPing = false;//网络请求前判断IP存在
     private boolean isConnected;
 
@@ -64,7 +64,6 @@ public class ClientSocket extends Thread {
                 }
                 reqList.remove(req);
             }
-            reqList.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,6 +206,9 @@ public class ClientSocket extends Thread {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (count_Try < times) {
+                    initSocket();
+                }
             }
         }
         return reTry;
@@ -280,7 +282,7 @@ public class ClientSocket extends Thread {
     private void closeSocket() {
         try {
             if (mSocket != null) {
-                if (mSocket.isConnected() && !mSocket.isClosed()) {
+                if (!mSocket.isClosed()) {
                     mSocket.close();
                 }
                 mSocket = null;
