@@ -7,6 +7,7 @@ import com.mitezo.common.util.ByteUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Default handler: writes reqCmd as UTF-8, then reads until a chunk ends a line.
@@ -146,7 +147,7 @@ public class ReqRunnable implements Runnable {
 
     private boolean checkEndBuffer_Comment(byte[] buffer, int count, int totalLength) {
         try {
-            String str = ByteUtil.byteArrayToString(buffer);
+            String str = ByteUtil.byteArrayToString(Arrays.copyOf(buffer, count));
             Log.d(TAG, ">>>>>>>>> ReqRunnable_V2 checkEndBuffer >>>>>>>>" + count + "?=" + totalLength + "-" + str);
             // The reply ends when the decoded buffer ends in "\n" and the read was shorter than
             // the buffer, or when it ends in "\r\n".
