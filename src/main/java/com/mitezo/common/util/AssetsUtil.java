@@ -48,17 +48,22 @@ public class AssetsUtil {
                 if (file.exists()) {//如果已存在，则不覆盖
                 } else {
                     is = assetManager.open(assetSubFilePath);
-                    fos = new FileOutputStream(file);
-
-                    //拷贝文件内容
-                    int read = 0;
-                    byte[] buffer = new byte[1024];
-                    // read returns -1 at end of stream, so the loop stops there.
-                    while (( read = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, read);
+                    try {
+                        fos = new FileOutputStream(file);
+                        try {
+                            //拷贝文件内容
+                            int read = 0;
+                            byte[] buffer = new byte[1024];
+                            // read returns -1 at end of stream, so the loop stops there.
+                            while (( read = is.read(buffer)) > 0) {
+                                fos.write(buffer, 0, read);
+                            }
+                        } finally {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
                     }
-                    is.close();
-                    fos.close();
                 }
             }
 
@@ -87,15 +92,21 @@ public class AssetsUtil {
                 return true;
             }
             is = assetManager.open(assetFilePath);
-            fos = new FileOutputStream(file);
-            //拷贝文件内容
-            int read = 0;
-            byte[] buffer = new byte[1024];
-            while (( read = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, read);
+            try {
+                fos = new FileOutputStream(file);
+                try {
+                    //拷贝文件内容
+                    int read = 0;
+                    byte[] buffer = new byte[1024];
+                    while (( read = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, read);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
             }
-            is.close();
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();
