@@ -155,7 +155,7 @@ public class BluetoothClient {
     }
     // With autoConnect true, the system keeps trying to connect until the device becomes
     // available.
-    bluetoothDevice.connectGatt(mContext, true, mBluetoothGattCallback);
+    mBluetoothGatt = bluetoothDevice.connectGatt(mContext, true, mBluetoothGattCallback);
   }
 
   private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -182,7 +182,12 @@ public class BluetoothClient {
         String errorMessage = "Cannot connect device with error status: " + status;
         gatt.close();
         Log.e(TAG, errorMessage);
+        if (gatt != mBluetoothGatt) {
+          return;
+        }
         disConnectDevice();
+        alertLevel = null;
+        mBluetoothGatt = null;
         if (mMyBluetoothCallback != null) {
           mMyBluetoothCallback.onDisConnected();
         }
@@ -202,7 +207,12 @@ public class BluetoothClient {
         //连接丢失
         Log.d(TAG, "STATE_DISCONNECTED");
         gatt.close();
+        if (gatt != mBluetoothGatt) {
+          return;
+        }
         disConnectDevice();
+        alertLevel = null;
+        mBluetoothGatt = null;
         if (mMyBluetoothCallback != null) {
           mMyBluetoothCallback.onDisConnected();
         }
@@ -212,8 +222,8 @@ public class BluetoothClient {
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
       Log.d(TAG, "onServicesDiscovered::" + status);
-      // mBluetoothGatt is assigned only here, so disConnectDevice and the write paths act only
-      // after discovery has completed.
+      // mBluetoothGatt is also set in connectDevice. The write paths act only after the write
+      // characteristic has been found here.
       mBluetoothGatt = gatt;
 
       List<BluetoothGattService> gattServices = mBluetoothGatt.getServices();
@@ -516,9 +526,13 @@ public class BluetoothClient {
     if (descriptors != null && descriptors.size() > 0) {
       for (BluetoothGattDescriptor bluetoothGattDescriptor : descriptors) {
         Log.e("GattDescriptor", " ：" + bluetoothGattDescriptor.getUuid());
-        // Every descriptor on the characteristic is set to ENABLE_NOTIFICATION_VALUE.
+        // Only the client characteristic configuration descriptor is set to ENABLE_NOTIFICATION_VALUE.
+        if (!bluetoothGattDescriptor.getUuid().toString().contains("00002902")) {
+          continue;
+        }
         bluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         gatt.writeDescriptor(bluetoothGattDescriptor);
+        break;
       }
     }
   }
