@@ -34,6 +34,8 @@ public class FileUtil {
             if(temp.isDirectory())
             {
                 File[] files= temp.listFiles();
+                if(files==null)
+                    return null;
                 String[] paths=new String[files.length];
                 for(int i=0;i<files.length;i++)
                 {
@@ -54,6 +56,7 @@ public class FileUtil {
         if(!temp.exists()) return false;
         if(temp.isDirectory()){
             File[] files = temp.listFiles();
+            if(files != null)
             for(File file:files){
                 delFile(file);
             }
@@ -233,10 +236,13 @@ public class FileUtil {
         try {
             file=new File(path);
             FileOutputStream out = new FileOutputStream(file);
-            // Writes JPEG at quality 90, and JPEG keeps no alpha channel.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                // Writes JPEG at quality 90, and JPEG keeps no alpha channel.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         }
         catch(Exception e){
