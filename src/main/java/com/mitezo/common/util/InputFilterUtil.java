@@ -23,8 +23,9 @@ public class InputFilterUtil {
 
         try {
             String curstr = source.subSequence(start, end).toString();
-            String afterstr = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString();
-            // An empty result (for example, deleting everything before the cursor) is always
+            String afterstr = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            // An empty result (for example, deleting all of the text) is always
             // accepted.
             if (!afterstr.isEmpty()) {
                 //非法的字符，不能输入
