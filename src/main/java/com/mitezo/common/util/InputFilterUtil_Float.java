@@ -72,10 +72,10 @@ public class InputFilterUtil_Float {
                 }
             }
 
-            // Each prefix is range-checked, so with minrange 10 the first keystroke "5" of "50" is
-            // rejected.
+            // A prefix is rejected only when no further typing can bring it back into range:
+            // appending characters never shrinks its magnitude, so "5" is kept for "50" with minrange 10.
             float val = Float.parseFloat(text);
-            if (val > maxrange || val < minrange) {
+            if ((val >= 0 && val > maxrange) || (val < 0 && val < minrange)) {
                 Log.e("xx",">>>>>>>>>filterXX Over:"+val+"_"+maxrange+"_"+minrange);
                 return "";
             } else {
