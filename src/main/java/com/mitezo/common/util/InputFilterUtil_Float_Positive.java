@@ -31,8 +31,8 @@ public class InputFilterUtil_Float_Positive {
             if (text.isEmpty())
                 return null;
 
-            // Text that parses, such as "12" or ".5", is kept at once.
-            if (!isValidFloat(text)) {
+            // Unsigned text that parses, such as "12" or ".5", is kept at once.
+            if (!isValidFloat(text) || text.indexOf(Tag_F) >= 0 || text.indexOf(Tag_Z) >= 0) {
 
                 //验证数字不合法
                 //验证点，负号个数
