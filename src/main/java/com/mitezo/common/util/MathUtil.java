@@ -54,10 +54,10 @@ public class MathUtil {
     public static double doubleValueChange(float args, int n) {
         double  result = 0;
         try {
-            // The float's exact binary value is what gets rounded. 1.005f is stored slightly below
-            // 1.005, so n=2 gives 1.0. NaN or infinity throws here, and the input comes back
+            // The float's shortest decimal form is what gets rounded, so 1.005f with n=2 gives
+            // 1.01. NaN or infinity throws here, and the input comes back
             // unchanged.
-            BigDecimal bigDecimal = new BigDecimal(args);
+            BigDecimal bigDecimal = new BigDecimal(Float.toString(args));
             result = bigDecimal.setScale(n,BigDecimal.ROUND_HALF_UP).doubleValue();
             return  result;
         } catch (Exception e) {
