@@ -53,6 +53,10 @@ public class PingUtil {
             // 获取IP地址信息
             InetSocketAddress socketAddress = new InetSocketAddress(ipAddress, iPort);;
             InetAddress inetAddress =  socketAddress.getAddress();;
+            if (inetAddress == null) {
+                System.out.println("Ping失败！");
+                return false;
+            }
 
             System.out.println("正在Ping：" + ipAddress);
             System.out.println("IP地址：" + inetAddress.getHostAddress());
