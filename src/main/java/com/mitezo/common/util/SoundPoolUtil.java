@@ -62,9 +62,11 @@ public class SoundPoolUtil
         {
             AssetFileDescriptor fd = mContext.getAssets().openFd("warm_max.mp3");
             idCache.put(SID_WARM_MAX,mSoundPool.load(fd, 1));
+            fd.close();
 
             AssetFileDescriptor fd2 = mContext.getAssets().openFd("warm_min.mp3");
             idCache.put(SID_WARM_MIN,mSoundPool.load(fd2, 1));
+            fd2.close();
         }catch(Exception e){
             e.printStackTrace();
             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
