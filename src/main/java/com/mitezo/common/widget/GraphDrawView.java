@@ -163,7 +163,7 @@ public class GraphDrawView extends View {
         int z_Draw_Length = getHeight() - offset_y * 2;
 
         // Pixels per millisecond of time.
-        double x_point_length = x_Draw_Length / (double) xLength;
+        double x_point_length = xLength == 0 ? 0 : x_Draw_Length / (double) xLength;
 
         // The Y range is padded by ext_value_y_up above the max and ext_value_y_down below the
         // min. With minY 2, maxY 10 and 400 px: 400 / (8 + 5 + 1) ≈ 28.6 px per unit, and Y 10
@@ -369,6 +369,7 @@ public class GraphDrawView extends View {
         Path path = new Path();
         // Color_Default is replaced by red for the data curve.
         Paint paint = newPen(drawPath.penColor != DrawPath.Color_Default ? drawPath.penColor : Color.RED, penSize_default);
+        boolean started = false;
         for (int i = 0; i < drawPath.length(); i++) {
             DrawPoint drawPoint = drawPath.getList().get(i);
             if (!drawPoint.effect) {
@@ -376,8 +377,9 @@ public class GraphDrawView extends View {
             }
             float x = drawPoint.x;
             float y = drawPoint.y;
-            if (i == 0) {
+            if (!started) {
                 path.moveTo(x, y);
+                started = true;
             } else {
                 path.lineTo(x, y);
             }
