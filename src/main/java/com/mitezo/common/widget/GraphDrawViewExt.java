@@ -34,7 +34,8 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
     private Canvas mCanvas;
     private Path mPath = new Path();
     private Paint mPaint = new Paint();
-    private boolean startDraw;
+    private volatile boolean startDraw;
+    private Thread drawThread;
     private boolean touchAble;
 
     private int penSize_default = 10;
@@ -83,7 +84,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         this.warm_Min_y = warm_Min_y;
     }
 
-    public void cleanData() {
+    public synchronized void cleanData() {
         coordinatePath_Out.clear();
         coordinatePoints_Bottom.clear();
         coordinatePoints_Left.clear();
@@ -147,7 +148,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         // surfaceChanged does nothing, so these coordinates are not recomputed after a resize and
         // must be set again by calling this method.
         int pathWidth = getWidth() - (offset_x * 2) - 0;
-        double timeUnti = pathWidth / (timeMargin * 1.0);
+        double timeUnti = timeMargin == 0 ? 0 : pathWidth / (timeMargin * 1.0);
         //计算Y轴方法增量
         int pathHeight = getHeight() - (offset_y * 2);
         //速度用于计算y轴长度
@@ -246,7 +247,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
      * Null empties the current strokes and notifies the listener. A non-null list replaces the
      * field by reference, so new strokes and undo/redo change the caller's list.
      */
-    public void setSavePath(List<DrawPath> p) {
+    public synchronized void setSavePath(List<DrawPath> p) {
         if (p == null) {
             savePath.clear();
             if (mOnDrawListioner != null) {
@@ -298,7 +299,8 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         // Each surface creation starts a new drawing thread; the previous one ends once startDraw
         // is false.
         startDraw = true;
-        new Thread(this).start();
+        drawThread = new Thread(this);
+        drawThread.start();
     }
 
     @Override
@@ -309,6 +311,15 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         startDraw = false;
+        Thread t = drawThread;
+        drawThread = null;
+        if (t != null) {
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     //设置画笔颜色
@@ -359,7 +370,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         }
     }
 
-    private void drawToCanvas(Canvas mCanvas) {
+    private synchronized void drawToCanvas(Canvas mCanvas) {
         drawCoordinate(mCanvas);
         drawWarmLine(mCanvas);
         // Order sets the layering: axes, then warning lines, computed data, saved strokes, and on
@@ -547,7 +558,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
 
     //定义手指开始触摸的坐标
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         if (!touchAble) {
             return false;
         }
@@ -578,6 +589,10 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
                 mPath.reset();
             }
             break;
+            case MotionEvent.ACTION_CANCEL: {
+                mPath.reset();
+            }
+            break;
         }
         // The listener is notified on every touch event, including each move.
         if (this.mOnDrawListioner != null) {
@@ -586,7 +601,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         return true;
     }
 
-    public void cleanPaint() {
+    public synchronized void cleanPaint() {
         try {
             mPath.reset();
             cleanRecord();
@@ -612,7 +627,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
     /**
      * Undo and redo move the last stroke between savePath and savePath_redo, in stack order.
      */
-    public void undo() {
+    public synchronized void undo() {
         if (savePath != null && savePath.size() > 0) {
             int last = savePath.size() - 1;
             DrawPath dp = savePath.get(last);
@@ -626,7 +641,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         setRefreshMark(true);
     }
 
-    public void redo() {
+    public synchronized void redo() {
         if (savePath_redo != null && savePath_redo.size() > 0) {
             int last = savePath_redo.size() - 1;
 
