@@ -210,13 +210,13 @@ public class WheelPicker<T> extends View {
                 if (mIsTextGradual) {
                     float max = mItemHeight * (mHalfVisibleItemCount + 1f);
                     int alpha = (int) (255 * Math.max(0f, 1f - distance / max));
-                    paint.setAlpha(Math.max(40, alpha));
+                    paint.setAlpha(Math.max(40, alpha) * Color.alpha(mTextColor) / 255);
                 }
             }
             Paint.FontMetrics metrics = paint.getFontMetrics();
             float baseline = itemCenterY - (metrics.ascent + metrics.descent) / 2;
             canvas.drawText(text, mCenterX, baseline, paint);
-            paint.setAlpha(255);
+            paint.setColor(paint == mPaint ? mTextColor : mSelectedItemTextColor);
         }
         mSelectedItemPaint.setTextSize(mSelectedItemTextSize);
         if (mIndicatorText != null) {
