@@ -88,6 +88,7 @@ public class ListScrollView extends ScrollView {
 
                 // lastY advances on every move, so changeY is the step since the previous event,
                 // not since ACTION_DOWN.
+                lastX = x;
                 lastY = y;
                 lastCalTime = curtTime;
 
