@@ -135,6 +135,7 @@ public class ReportTable {
                 FileUtil.delFile(new File(chartPath));
             }
             BitmapUtil.saveBitmapAsPng(viewAsChart, new File(chartPath));
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,6 +159,7 @@ public class ReportTable {
                 FileUtil.delFile(new File(targetPath));
             }
             FileUtil.copyFile(srcPath, targetPath, 1024 * 64);
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,6 +183,7 @@ public class ReportTable {
                 FileUtil.delFile(new File(targetPath));
             }
             FileUtil.copyFile(srcPath, targetPath, 1024 * 64);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,6 +222,9 @@ public class ReportTable {
         }
 
         File[] files = file.listFiles();
+        if (files == null) {
+            return datas;
+        }
 
         for (File f : files) {
             // A failure on one entry is logged and the scan continues with the rest.
