@@ -77,15 +77,15 @@ public class MainActivity extends BaseActivity {
     com.mitezo.ienv.ut372d.MainPanel mMainPanel_ut372d;
     com.mitezo.ienv.ut381a.MainPanel mMainPanel_ut381a;
     Network mNetwork;
-    boolean isAppRuning = true; //app是否处于activity状态,onDestory()设为false;
+    volatile boolean isAppRuning = true; //app是否处于activity状态,onDestory()设为false;
 
-    boolean isConnected = false;
-    boolean isPaused = false;
+    volatile boolean isConnected = false;
+    volatile boolean isPaused = false;
     /**
      * -1 means no device is selected. onSelectDevice sets it, and onDisConnected sets it back to
      * -1.
      */
-    int mDeviceType = -1;
+    volatile int mDeviceType = -1;
 
     private void showScanView() {
         hideAllPanel();
@@ -116,11 +116,13 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                             // Bluetooth starts only if every base permission is granted. Otherwise
-                            // the activity closes. Exceptions from startup are swallowed.
+                            // the activity closes. Exceptions from startup are logged and shown.
                             if (allGranted) {
                                 try {
                                     startBluetooth();
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    ToastUtil.showLongMsg(the, e.toString());
                                 }
                             } else {
                                 finish();
@@ -611,11 +613,13 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     final byte[] object;
-                    // For OTG input the first 9 bytes are skipped, but the copy keeps the full
-                    // length of msg. For a 20-byte msg, bytes 9 to 19 land at 0 to 10 and bytes 11
-                    // to 19 stay zero. If msg has 9 bytes or fewer, the array is all zeros.
+                    // For OTG input the first 9 bytes are skipped and the copy is 9 bytes
+                    // shorter than msg. OTG frames that leave fewer than 4 bytes are dropped.
                     if (isOTG) {//去掉 9个非法字节
-                        object = new byte[msg.length];
+                        if (msg.length < 9 + 4) {
+                            return;
+                        }
+                        object = new byte[msg.length - 9];
                         int index = 0;
                         for (int i = 9; i < msg.length; i++) {
                             object[index] = msg[i];
@@ -942,10 +946,12 @@ public class MainActivity extends BaseActivity {
                                     }
                                 });
                                 // Errors from building or starting the Wi-Fi connection are
-                                // swallowed, so a failed connect shows nothing.
+                                // logged and shown in a toast.
                                 wifiUtil.connectWifi(ssidStr, pwdStr, "");
 
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtil.showLongMsg(the, e.toString());
                             }
                         } else {
                             finish();
