@@ -88,8 +88,8 @@ public abstract class BaseMsg {
             sum_check += sentBytes[i1] & 0xff;
         }
 
-        sentBytes[index_payload_start + 1] = AppCompatDelegateImpl.e.i(sum_check)[2];
-        sentBytes[index_payload_start + 2] = AppCompatDelegateImpl.e.i(sum_check)[3];
+        sentBytes[index_payload_start + bytes_payload.length] = AppCompatDelegateImpl.e.i(sum_check)[2];
+        sentBytes[index_payload_start + bytes_payload.length + 1] = AppCompatDelegateImpl.e.i(sum_check)[3];
         return sentBytes;
     }
 
