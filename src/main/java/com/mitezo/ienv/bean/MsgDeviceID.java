@@ -29,7 +29,7 @@ public class MsgDeviceID extends BaseMsg {
     public void setData(byte[] datas) {
         //验证 数据 长度是否满足
         if ((datas == null || datas.length != getStaticLength())) {
-            Log.e("setDatas", "getStaticLength " + getStaticLength() + "!=" + datas.length);
+            Log.e("setDatas", "getStaticLength " + getStaticLength() + "!=" + (datas == null ? "null" : String.valueOf(datas.length)));
             return;
         }
 
