@@ -95,7 +95,7 @@ public class ReportBean implements Serializable {
         public String minValue_warm_2;
 
 
-        public Drawable drawable;
+        public transient Drawable drawable;
 
 
     }
@@ -136,6 +136,6 @@ public class ReportBean implements Serializable {
         public String lab_day = "日期:";
         public String day;
 
-        public Bitmap drawable;
+        public transient Bitmap drawable;
     }
 }
