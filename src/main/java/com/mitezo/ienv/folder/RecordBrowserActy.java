@@ -36,6 +36,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -136,7 +137,9 @@ public class RecordBrowserActy extends BaseActivity {
                 if (pictureBean.isCut()) {//裁剪
                     bitmap = BitmapFactory.decodeFile(pictureBean.getPath());
                 } else {//不裁剪
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(pictureBean.getUri()));
+                    try (InputStream in = getContentResolver().openInputStream(pictureBean.getUri())) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 }
                 // Images wider or taller than 1000 px get a halved target size; for 3000x2000,
                 // 1500x1000 is passed.
