@@ -97,13 +97,15 @@ public class DeviceItem_Ext extends BaseWidget {
     }
 
     /**
-     * Only DeviceItem and the UT381PV item are given the listener here. The UT336E, UT320i and
-     * UT336V items are not.
+     * DeviceItem and the UT381PV, UT336E and UT320i items are given the listener here. The UT336V
+     * item is not.
      */
     public void setMyListener(DevItemListener mMyListener) {
         this.mMyListener = mMyListener;
         mDeviceItem.setMyListener(mMyListener);
         mDeviceItem_ut381pv.setMyListener(mMyListener);
+        mDeviceItem_ut336e.setMyListener(mMyListener);
+        mDeviceItem_ut320i.setMyListener(mMyListener);
 
 
     }
