@@ -172,8 +172,11 @@ public class RecordBrowserActy extends BaseActivity {
                         mComLayout_UMD.getRoot().post(new Runnable() {
                             @Override
                             public void run() {
-                                // The share dialog opens whether or not ret reports success.
+                                // The share dialog opens only when ret reports success.
                                 showDialog(false);
+                                if (!ret) {
+                                    return;
+                                }
 
                                 String appFilesDir = FileUtil_App.getModuleDir(the);
                                 ReportTable mReportTable = new ReportTable(the, appFilesDir);
