@@ -223,8 +223,8 @@ public abstract class RecordBrowser_Base extends BaseWidget{
 	}
 	
 	/**
-	 * Called on the worker thread, and only with true once both files are written. An exception
-	 * leaves it uncalled.
+	 * Called on the worker thread, with true once both files are written, or with false if an
+	 * exception stops the report.
 	 */
 	public static interface BuildPdfListener{
 		void onFinished(boolean state);
@@ -255,7 +255,7 @@ public abstract class RecordBrowser_Base extends BaseWidget{
 						views.add(mPdfView);
 
 						// The PDF is written first. If it throws, the Excel file is skipped and
-						// the listener is not called.
+						// the listener is called with false.
 						ReportCreator.generatePdf(views, pdf_path);
 						// Excel
 						ReportCreator.genExcel(mContext, datas,deviceType, excel_path);
@@ -265,6 +265,9 @@ public abstract class RecordBrowser_Base extends BaseWidget{
 					} catch (Exception e) 
 					{
 						e.printStackTrace();
+						if (listener!=null) {
+							listener.onFinished(false);
+						}
 					}
 				}
 			}).start();
@@ -349,6 +352,9 @@ public abstract class RecordBrowser_Base extends BaseWidget{
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.onFinished(false);
+					}
 				}
 			}
 		}).start();
@@ -378,7 +384,11 @@ public void loadData(FolderObj mFolderObj){
 			
 			// This reads the field, not the parameter. A later loadData call made before this line
 			// runs changes which folder is loaded.
-			String filePath_datas = mReportTable.getFilePath_datas(RecordBrowser_Base.this.mFolderObj.name);
+			FolderObj folder = RecordBrowser_Base.this.mFolderObj;
+			if (folder == null) {
+				return;
+			}
+			String filePath_datas = mReportTable.getFilePath_datas(folder.name);
 			final LinkedList<RecordBean> mRecordDatas=ReportCreator.loadData(filePath_datas);
 			
 			// The file is read off the UI thread, and setDatas is posted back because it touches
