@@ -120,9 +120,9 @@ public class RecordCommentActy extends BaseActivity {
                         } else {
                             Uri uri = pictureBean.getUri();
                             Log.e("Uri", ">>>>>>>>>>Uri:" + uri.toString());
-                            InputStream in;
-                            in = getContentResolver().openInputStream(uri);
-                            bitmap = BitmapFactory.decodeStream(in);
+                            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
                         }
 
 
