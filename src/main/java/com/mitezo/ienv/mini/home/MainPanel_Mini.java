@@ -385,15 +385,23 @@ public class MainPanel_Mini extends BaseWidget {
 
     /**
      * Nothing happens unless the panel reports data to save. The file writing runs on a background
-     * thread, and the reset, status 0 and toast are posted to the UI thread after SaveRecords
-     * returns.
+     * thread, and the reset, status 0 and toast are posted to the UI thread after the records are
+     * saved.
      */
     private void handler_saveClick() {
         if (!checkNeedSave()) return;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SaveRecords(mContext, mRecordPanel_Base.deviceType, mRecordPanel_Base.datas);
+                if (!saveRecords_Local(mContext, mRecordPanel_Base.deviceType, mRecordPanel_Base.datas)) {
+                    getRoot().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShortMsg(mContext, getRoot(), "Failed!");
+                        }
+                    });
+                    return;
+                }
 
                 //记录保存完毕之后，得重新reset
                 getRoot().post(new Runnable() {
@@ -419,13 +427,17 @@ public class MainPanel_Mini extends BaseWidget {
      * the folder cannot be created, nothing is written.
      */
     public static void SaveRecords(Context mContext, int deviceType, List<RecordBean> records) {
+        saveRecords_Local(mContext, deviceType, records);
+    }
+
+    private static boolean saveRecords_Local(Context mContext, int deviceType, List<RecordBean> records) {
         String evtFoldPath = FileUtil_App.getModuleDir(mContext);
         String fold = ReportHelper.genReportFoldName(deviceType);
         ReportTable _mReportTable = new ReportTable(mContext, evtFoldPath);
 
         boolean isSucc = false;
         isSucc = _mReportTable.newReportFolder(fold);
-        if (isSucc == false) return;//新建失败直接返回
+        if (isSucc == false) return false;//新建失败直接返回
 
         Gson gson = new Gson();
         // records must not be null. An empty list still produces a folder and its info.
@@ -452,6 +464,7 @@ public class MainPanel_Mini extends BaseWidget {
         }
 
         _mReportTable.saveFoldInfo(fold, gson.toJson(reportInfo));
+        return true;
     }
 
 }
