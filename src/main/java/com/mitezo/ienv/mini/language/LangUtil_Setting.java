@@ -591,13 +591,13 @@ public class LangUtil_Setting extends LangUtil_Base{
 			return "噪度最小预警";
 		}
 		if (WK_Measure_min_2_sound == key){
-			return "Temp Min Warm";
+			return "温度最小预警";
 		}
 		if (WK_Measure_max_1_sound == key){
 			return "噪度最大预警";
 		}
 		if (WK_Measure_max_2_sound == key){
-			return "Temp Max Warm";
+			return "温度最大预警";
 		}
 		//亮光
 		if (WK_Measure_unit_1_light == key){
@@ -612,13 +612,13 @@ public class LangUtil_Setting extends LangUtil_Base{
 			return "亮度最小预警";
 		}
 		if (WK_Measure_min_2_light == key){
-			return "Temp Min Warm";
+			return "温度最小预警";
 		}
 		if (WK_Measure_max_1_light == key){
 			return "亮度最大预警";
 		}
 		if (WK_Measure_max_2_light == key){
-			return "Temp Max Warm";
+			return "温度最大预警";
 		}
 		
 		// Fallback for every key not matched above, as in the English table.
