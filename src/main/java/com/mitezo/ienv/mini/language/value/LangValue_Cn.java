@@ -98,10 +98,10 @@ public class LangValue_Cn {
 	public static String Sett_PDF_Company_name = "公司名称";
 	public static String Sett_PDF_Company_name_it = "技术人员姓名";
 	/**
-	 * The Chinese text here means fax number, while the English table's value for the same field
-	 * is Company phone.
+	 * The Chinese text here means company phone, matching the English table's value for the same
+	 * field.
 	 */
-	public static String Sett_PDF_Company_phone = "传真号码";
+	public static String Sett_PDF_Company_phone = "公司电话";
 	public static String Sett_PDF_Company_phone_it = "技术人员电话";
 	public static String Sett_PDF_Company_addr_net = "公司网站";
 	public static String Sett_PDF_Company_address = "公司地址";
