@@ -218,11 +218,9 @@ public class ReportCreator {
             file.delete();
         }
 
-        FileOutputStream fos;
-        try {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
 
 
-            fos = new FileOutputStream(file);
             // writeTo must run before close, because a closed document can no longer be written.
             pdfDocument.writeTo(fos);
         } catch (IOException e) {
