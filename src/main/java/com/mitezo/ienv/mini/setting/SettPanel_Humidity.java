@@ -81,6 +81,9 @@ public class SettPanel_Humidity extends BaseSettPanel {
                         // The stored unit is changed before the message is built, so the panel's
                         // saved state follows the user's choice.
                         SettingHelper.changeBigUnit_Humidity(mContext,result.id,result.name);
+                        MeasureParam_Humidity param = ModuleConfig.get_MeasureParam_Humidity(mContext);
+                        item_Measure_max_1.setTxt_value(String.format("%.2f",param.value_max_hum)+result.name);
+                        item_Measure_min_1.setTxt_value(String.format("%.2f",param.value_min_hum)+result.name);
                         MsgSet msgSet = new MsgSet();
                         // The cast keeps only the low eight bits of the id, so ids above 255 wrap.
                         // For example, 300 is sent as 44.
