@@ -14,13 +14,22 @@ import java.util.List;
 public class TimePicker extends WheelPicker<TimePicker.SelectBean> {
     public TimePicker(Context context) {
         super(context);
+        initWheelListener();
     }
 
     public TimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor sets the item width and installs the wheel listener. Views built
-        // with the other constructors never call OnSelectedListener.
+        // Only this constructor sets the item width. Every constructor installs the wheel listener.
         setItemMaximumWidthText("P1: 36.0 == 36.0");
+        initWheelListener();
+    }
+
+    public TimePicker(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initWheelListener();
+    }
+
+    private void initWheelListener() {
         setOnWheelChangeListener(new OnWheelChangeListener<SelectBean>() {
             @Override
             public void onWheelSelected(SelectBean item, int position) {
@@ -30,10 +39,6 @@ public class TimePicker extends WheelPicker<TimePicker.SelectBean> {
                 }
             }
         });
-    }
-
-    public TimePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
 
