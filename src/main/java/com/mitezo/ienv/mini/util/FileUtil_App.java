@@ -16,7 +16,11 @@ public class FileUtil_App {
      */
     public static String getModuleDir(Context context) {
         try {
-            String path =getAppDir(context) + File.separator + Module_NAME;
+            String appDir =getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            String path =appDir + File.separator + Module_NAME;
             FileUtil.createDir(path);
             return path;
         } catch (Exception e) {
