@@ -150,10 +150,10 @@ public class PdfRePortActy extends BaseActivity {
         // 如果文件存在则删除之前的
         if (file.exists()) file.delete();
         // 输入文件
-        try {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // On a write failure the error is only printed and no success message appears. The
             // document is closed either way.
-            document.writeTo(new FileOutputStream(file));
+            document.writeTo(out);
             AppCompatDelegateImpl.e.e(activity, "success!");
         } catch (IOException e) {
             e.printStackTrace();
