@@ -88,7 +88,8 @@ public class SettPanel_Humidity extends BaseSettPanel {
                 bean.name = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.humUnitName;
 
                 builder.setList(UnitPicker.getHumidityUnits(), bean);
-                builder.build();
+                UnitFrag fragment = builder.build();
+                fragment.show(mFragmentManager, "item_Measure_unit_1");
             }
         });
 
