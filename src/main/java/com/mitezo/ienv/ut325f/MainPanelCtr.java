@@ -402,19 +402,32 @@ public class MainPanelCtr {
             return;
         }
         mMainPanel.showProcessDialog(true);
+        final List<RecordBean> records = new ArrayList<>(mMainPanel.mRecordDetail.getData());
 
         // 执行保存
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SaveRecords(mContext, mMainPanel.deviceType, mMainPanel.mRecordDetail.getData());
+                boolean saved = true;
+                try {
+                    SaveRecords(mContext, mMainPanel.deviceType, records);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    saved = false;
+                }
+                final boolean saveOk = saved;
                 mMainPanel.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             mMainPanel.showProcessDialog(false);
+                            if (!saveOk) {
+                                return;
+                            }
                             // 更新显示
-                            handler_Reset();
+                            if (records.equals(mMainPanel.mRecordDetail.getData())) {
+                                handler_Reset();
+                            }
                             int lang = ModuleConfig.get_langType(mContext);
                             ToastUtil.showShortMsg(mContext, mMainPanel.getRoot(),
                                     LangUtil_ut325f.getInstance().getWordStrByType(mContext, lang, LangKey.Com_success));
@@ -483,7 +496,7 @@ public class MainPanelCtr {
             ReportTable mute = new ReportTable(context, moduleDir);
             boolean res = mute.newReportFolder(reportFolderName);
             if (!res) {
-                return;
+                throw new IllegalStateException("report folder not created");
             }
             Gson gson = new Gson();
             for (RecordBean bean : records) {
@@ -499,6 +512,7 @@ public class MainPanelCtr {
             mute.saveFoldInfo(reportFolderName, gson.toJson(reportInfo));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
