@@ -223,7 +223,7 @@ public class BrowserPanel extends BaseWidget {
             public void run() {
                 // This local list shadows the field; the field changes only in setData on the UI
                 // thread.
-                LinkedList<RecordBean> data = ReportUtil.loadData(new ReportTable(mContext, FileUtil_App.getModuleDir(mContext)).getFilePath_datas(mFolderObj.name));
+                LinkedList<RecordBean> data = ReportUtil.loadData(new ReportTable(mContext, FileUtil_App.getModuleDir(mContext)).getFilePath_datas(folderObj.name));
                 getRoot().post(new Runnable() {
                     @Override
                     public void run() {
@@ -482,6 +482,9 @@ public class BrowserPanel extends BaseWidget {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFinished(false);
+                    }
                 }
             }
         }).start();
@@ -510,6 +513,9 @@ public class BrowserPanel extends BaseWidget {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFinished(false);
+                    }
                 }
             }
         }).start();
@@ -533,8 +539,8 @@ public class BrowserPanel extends BaseWidget {
     }
 
     /**
-     * onFinished is called on a worker thread, not the UI thread, and only with true. If an
-     * exception occurs anywhere in the build, it is never called.
+     * onFinished is called on a worker thread, not the UI thread, with false if an exception
+     * occurs anywhere in the build.
      */
     public interface BuildPdfListener {
         public void onFinished(boolean isSuccess);
