@@ -185,10 +185,13 @@ public class RecordBrowserActy extends BaseActivity {
                         @Override
                         public void run() {
 
-                            // The share dialog opens whether success is true or false. The file
+                            // The share dialog opens only when success is true. The file
                             // paths come from ReportTable, keyed by the folder name, and not from
                             // the callback.
                             showProcessDialog(false);
+                            if (!success) {
+                                return;
+                            }
 
                             String appDir = FileUtil_App.getModuleDir(the);
                             // Makes sure the module directory exists before ReportTable builds
