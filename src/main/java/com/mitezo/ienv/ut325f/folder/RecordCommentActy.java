@@ -29,6 +29,7 @@ import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelector;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -104,7 +105,14 @@ public class RecordCommentActy extends BaseActivity {
                 if(pictureBean.isCut()){
                     bitmap = BitmapFactory.decodeFile(pictureBean.getPath());
                 }else{
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(pictureBean.getUri()));
+                    InputStream in = getContentResolver().openInputStream(pictureBean.getUri());
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
                 }
                 //压缩分辨率
                 if(bitmap.getWidth() >1000 || bitmap.getHeight() >1000){
@@ -124,6 +132,7 @@ public class RecordCommentActy extends BaseActivity {
                 mCommentView.updateCommentPhoto(comment.filePaths_photo);
             }catch (Exception e){
                 e.printStackTrace();
+                ToastUtil.showShortMsg(the, "Failed to add photo");
             }
         }
     }
