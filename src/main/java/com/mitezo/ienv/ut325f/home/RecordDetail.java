@@ -79,6 +79,8 @@ public class RecordDetail extends BaseWidget {
                     initGraphPanel(true);
                 } else {
                     initTablePanel(true);
+                    mTablePanel.setData(data);
+                    mTablePanel.smoothScrollToPosition();
                     initGraphPanel(false);
                 }
             }
