@@ -97,8 +97,8 @@ public class ReceiveHelper {
 
     private boolean checkTotalSize() {
         // length_Total stays 0 until a header passes, so no frame is reported before then.
-        // Compares against length_Received, which only Received updates.
-        boolean result = ((length_Total <= length_Received) && (length_Total != 0)) ? true : false;
+        // Compares against the bytes currently buffered.
+        boolean result = ((length_Total <= buffer_array.size()) && (length_Total != 0)) ? true : false;
         return result;
     }
 
