@@ -175,8 +175,8 @@ public class ReportUtil {
      * already be laid out. A zero size makes the page builder throw, and the method returns false.
      */
     public static boolean generatePdf(List<View> views, String outFile) {
+        PdfDocument document = new PdfDocument();
         try {
-            PdfDocument document = new PdfDocument();
             // page数=View数，一对一
             for (View locView : views) {
                 PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(
@@ -203,15 +203,14 @@ public class ReportUtil {
             if (file.exists() ){
                 file.delete();
             }
-            try {
-                document.writeTo(new FileOutputStream(file));
-            } catch (IOException e) {
-                e.printStackTrace();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                document.writeTo(fos);
             }
-            document.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            document.close();
         }
         return false;
     }
