@@ -39,13 +39,15 @@ public class RequestUtil_EEData {
         mContext = context;
         lastPageId_Req = pageId;
         Log.d("xx",">>>>>>>>>>>>>>>>>>RequestUtil_EEData getOnePage at:"+pageId);
-        // Page 0 starts a new download. It stops the watcher, replaces the executor and clears the
-        // collected frames. Retries use non-zero page ids and reuse the current executor.
+        // Page 0 starts a new download. It stops the watcher, replaces the executor, clears the
+        // collected frames and resets the last received page. Retries use non-zero page ids and
+        // reuse the current executor.
         if(pageId==0){
             destroyTimer();
             destroyThreadExecutor();
             newSingleThreadExecutor();
             rawDataList.clear();
+            lastPageId_Received = 0;
         }
         Runnable task = new Runnable() {
             @Override
