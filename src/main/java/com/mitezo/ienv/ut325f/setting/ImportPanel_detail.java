@@ -182,6 +182,7 @@ public class ImportPanel_detail extends BaseWidget {
 
     // 异步生成Excel
     private void GenExcel(BrowserPanel.BuildPdfListener listener) {
+        final List<RecordBean> snapshot = new ArrayList<>(data);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -192,7 +193,7 @@ public class ImportPanel_detail extends BaseWidget {
                     String filePath = FileUtil_App.getTempDir(mContext) + File.separator + "Exp" + TimeUtil.long2String(System.currentTimeMillis(), TimeUtil.FM_yyyyMMddHHmmss) + ".xls";
                     FileUtil.delFile(new File(filePath));
 
-                    ReportUtil.genExcel(mContext, filePath, data);
+                    ReportUtil.genExcel(mContext, filePath, snapshot);
 
                     if (listener != null) {
                         // This is called on the worker thread, before the share dialog is posted.
@@ -208,8 +209,11 @@ public class ImportPanel_detail extends BaseWidget {
                     });
 
                 } catch (Exception e) {
-                    // On failure the listener is not called and no share dialog opens.
+                    // On failure the listener is told so and no share dialog opens.
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFinished(false);
+                    }
                 }
             }
         }).start();
