@@ -268,6 +268,7 @@ public class StoreInfoPanel extends BaseWidget {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final FolderObj[] saved = new FolderObj[1];
                 try {
                     List<EEDataFrame> list = RequestUtil_EEData.getRawDataList();
                     for (EEDataFrame item : list) {
@@ -280,7 +281,7 @@ public class StoreInfoPanel extends BaseWidget {
                         data.addAll(mRecordBeans);
                     }
                     list.clear();
-                    SaveRecords(mContext, DeviceType.DEV_TYPE_UT325F, data);
+                    saved[0] = SaveRecords(mContext, DeviceType.DEV_TYPE_UT325F, data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -291,6 +292,10 @@ public class StoreInfoPanel extends BaseWidget {
                         public void run() {
                             initImportPanel(false,100);
                             initImportPanel_Detail(true);
+                            if (saved[0] == null) {
+                                int lang = ModuleConfig.get_langType(mContext);
+                                ToastUtil.showLongMsg(mContext, LangUtil_ut325f.getInstance().getWordStrByType(mContext, lang, LangKey.Imp_false));
+                            }
                         }
                     });
                 }
