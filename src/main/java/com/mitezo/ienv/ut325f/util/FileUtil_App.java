@@ -25,7 +25,11 @@ public class FileUtil_App {
 
         // Any failure is printed and null is returned, so callers must handle null.
         try {
-            String ModuleDir = getAppDir(context) + File.separator + Module_NAME;
+            String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            String ModuleDir = appDir + File.separator + Module_NAME;
             FileUtil.createDir(ModuleDir);
             return ModuleDir;
 
@@ -43,7 +47,11 @@ public class FileUtil_App {
     public static String getTempDir(Context context) {
         try {
             // The temp directory is a sibling of the module directory, not inside it.
-            String TempDir = getAppDir(context) + File.separator + TempDir_NAME;
+            String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            String TempDir = appDir + File.separator + TempDir_NAME;
             FileUtil.createDir(TempDir);
             return TempDir;
         } catch (Exception e) {
