@@ -249,11 +249,15 @@ public class MainPanel extends BaseWidget {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SaveRecords(mContext, deviceType, mRecordPanel.getData());
+                boolean saved = saveRecordsChecked(mContext, deviceType, mRecordPanel.getData());
                 getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
+                            if (!saved) {
+                                ToastUtil.showShortMsg(mContext, getRoot(), "Failed!");
+                                return;
+                            }
                             handler_Reset();
                             mRecordActionBar.updateViewStatus(0);
                             ToastUtil.showShortMsg(mContext, getRoot(), "Success!");
@@ -271,13 +275,17 @@ public class MainPanel extends BaseWidget {
      * per record in list order, then the folder info. An empty list writes only the info.
      */
     public static void SaveRecords(Context mContext, int deviceType, List<RecordBean> datas) {
+        saveRecordsChecked(mContext, deviceType, datas);
+    }
+
+    private static boolean saveRecordsChecked(Context mContext, int deviceType, List<RecordBean> datas) {
         String mBasePath = FileUtil_App.getModuleDir(mContext);
         String foldName = ReportHelper.genReportFoldName(deviceType);
         ReportTable mReportTable = new ReportTable(mContext, mBasePath);
 
         boolean isSuccess = mReportTable.newReportFolder(foldName);
         if (!isSuccess) {
-            return;
+            return false;
         }
         Gson gson = new Gson();
         //save rawData
@@ -296,6 +304,7 @@ public class MainPanel extends BaseWidget {
         info.mRecordParam = ModuleConfig.get_RecordParam(mContext);
         String infoStr = gson.toJson(info);
         mReportTable.saveFoldInfo(foldName, infoStr);
+        return true;
     }
 
     private boolean checkNeedSave() {
