@@ -210,7 +210,7 @@ public class RecordBrowser extends BaseWidget {
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
 
-    public void loadData(FolderObj folderObj){
+    public void loadData(final FolderObj folderObj){
         mFolderObj = folderObj;
 
         // A null folder is still stored, replacing the previous one, and nothing is loaded.
@@ -224,7 +224,7 @@ public class RecordBrowser extends BaseWidget {
                 // The record file is read on a worker thread. The result is applied on the UI
                 // thread through post.
                 final ReportTable mReportTable = new ReportTable(mContext,FileUtil_App.getModuleDir(mContext));
-                final String filePath_datas = mReportTable.getFilePath_datas(mFolderObj.name);
+                final String filePath_datas = mReportTable.getFilePath_datas(folderObj.name);
 
                 final LinkedList<RecordBean> datas = ReportUtil.loadData(filePath_datas);
                 getRoot().post(new Runnable() {
@@ -232,6 +232,9 @@ public class RecordBrowser extends BaseWidget {
                     public void run() {
                         try {
 
+                            if(folderObj != mFolderObj){
+                                return;
+                            }
                             setData(datas);
 
 
@@ -387,6 +390,7 @@ public class RecordBrowser extends BaseWidget {
      */
     protected void updateReportPanel(final BuildPdfListener listener) {
 
+        final FolderObj folder = mFolderObj;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -395,11 +399,14 @@ public class RecordBrowser extends BaseWidget {
                     // This 200 ms pause runs before the graph view's size and drawing are read
                     // below.
                     Thread.sleep(200);
+                    if(folder != mFolderObj){
+                        return;
+                    }
 
                     int langType = ModuleConfig.get_langType(mContext);
                     RecordParam mRecordParam = ModuleConfig.get_RecordParam(mContext);
                     final ReportParam_Pdf mReportParam = ModuleConfig.get_ReportParam(mContext);
-                    ReportInfo mReportInfo = new Gson().fromJson(mFolderObj.info, ReportInfo.class);
+                    ReportInfo mReportInfo = new Gson().fromJson(folder.info, ReportInfo.class);
                     final ReportBean mReportBean = ReportUtil.genReportBean(mContext, data, deviceType, mReportParam, mRecordParam, mReportInfo);
 
                     // The chart is captured at the graph view's current on-screen width and
@@ -409,12 +416,12 @@ public class RecordBrowser extends BaseWidget {
 
                     String moduleDir = FileUtil_App.getModuleDir(mContext);
                     ReportTable mReportTable = new ReportTable(mContext, moduleDir);
-                    String filePath_chart = mReportTable.getFilePath_chart(mFolderObj.name);
+                    String filePath_chart = mReportTable.getFilePath_chart(folder.name);
                     BitmapUtil.saveBitmapAsPng(mBitmap, new File(filePath_chart));
                     mReportBean.filePath_chart = filePath_chart;
 
 
-                    String commentObjPath = mReportTable.getFilePath_commentObj(mFolderObj.name);
+                    String commentObjPath = mReportTable.getFilePath_commentObj(folder.name);
                     String jsonContent = FileUtil.readFileContend(commentObjPath);
                     // The comment file is optional. If it is missing or empty, the report keeps no
                     // comment text and no extra photos.
@@ -432,6 +439,9 @@ public class RecordBrowser extends BaseWidget {
                     getRoot().post(new Runnable() {
                         @Override
                         public void run() {
+                            if(folder != mFolderObj){
+                                return;
+                            }
                             mReportPanel.setData(mReportBean);
 
 
