@@ -170,6 +170,9 @@ public class RecordBrowserActy extends BaseActivity {
                         @Override
                         public void run() {
                             showProcessDialog(false);
+                            if (!isSuc) {
+                                return;
+                            }
 
                             // The file paths are rebuilt from the record name through ReportTable,
                             // not taken from the listener.
