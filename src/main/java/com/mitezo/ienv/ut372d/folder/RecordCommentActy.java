@@ -115,6 +115,7 @@ public class RecordCommentActy extends BaseActivity {
                 } else {
                     InputStream is = getContentResolver().openInputStream(mPictureBean.getUri());
                     bt = BitmapFactory.decodeStream(is);
+                    is.close();
                 }
                 // 图片压缩
                 if (bt.getWidth() > 1000 || bt.getHeight() > 1000) {
@@ -220,21 +221,23 @@ public class RecordCommentActy extends BaseActivity {
 
     private void onSaveComment() {
 
-        // Saving runs on a worker thread, and the toast is posted back to the UI thread.
+        comment.textComment = mCommentView.etx_input.getText().toString();
+        Gson gson = new Gson();
+        final String json = gson.toJson(comment);
+
+        // The comment is serialized on the UI thread; writing runs on a worker thread, and the
+        // toast is posted back to the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // 保存数据到文件
                 try {
-                    comment.textComment = mCommentView.etx_input.getText().toString();
 
                     // 保存到文件
                     String cfgPath = FileUtil_App.getModuleDir(the);
                     String name = mFolderObj.name;
 
                     ReportTable table = new ReportTable(the, cfgPath);
-                    Gson gson = new Gson();
-                    String json = gson.toJson(comment);
                     table.saveData_commentObj(name, json);
                     mCommentView.getRoot().post(new Runnable() {
                         public void run() {
