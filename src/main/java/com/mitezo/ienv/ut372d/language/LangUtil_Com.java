@@ -163,6 +163,8 @@ public class LangUtil_Com extends LangUtil_Base {
 			textString = LangValue_Cn.Browser_frequency;
 		} else if (LangKey.Browser_count == key) {
 			textString = LangValue_Cn.Browser_count;
+		} else if (LangKey.Browser_probeType == key) {
+			textString = LangValue_Cn.Browser_probeType;
 		}
 		// 导出Excel界面
 		else if (LangKey.Rep_user == key) {
