@@ -41,7 +41,7 @@ public class BottomBar_Report extends BaseWidget {
 		mLayout.addView(mButton_saveAll);
 		
 		//click listener
-		mButton_savePdf.setOnClickListener(new ComClickListener() {
+		ComClickListener clickListener_save = new ComClickListener() {
 			@Override
 			protected void onSingleClick(View v) {
 				// The save listener is optional; clicks before setListener_save is called are
@@ -52,7 +52,10 @@ public class BottomBar_Report extends BaseWidget {
 			@Override
 			protected void onFastClick(View v) {
 			}
-		});
+		};
+		mButton_savePdf.setOnClickListener(clickListener_save);
+		mButton_saveExc.setOnClickListener(clickListener_save);
+		mButton_saveAll.setOnClickListener(clickListener_save);
 		
 		return mLayout;
 	}
