@@ -17,6 +17,9 @@ public class FileUtil_App {
     public static String getModuleDir(Context context) {
         try {
             String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
             String dir = appDir + File.separator + Module_NAME;
             FileUtil.createDir(dir);
             return dir;
