@@ -138,8 +138,8 @@ public class ReportUtil {
      */
     public static boolean generatePdf( List<View> viewList, String filePath){
 
+        PdfDocument pdfDocument = new PdfDocument();
         try {
-            PdfDocument pdfDocument = new PdfDocument();
 
             for (View view : viewList) {
                 PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(view.getWidth(), view.getHeight(), 1).create();
@@ -165,17 +165,19 @@ public class ReportUtil {
             if (file .exists()) {
                 file .delete();
             }
-            // A write failure is only logged, and the method still returns true.
-            try {
-                pdfDocument.writeTo(new FileOutputStream(file));
+            // A write failure is logged, and the method returns false.
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                pdfDocument.writeTo(out);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
 
-            pdfDocument.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            pdfDocument.close();
         }
 
         return false;
