@@ -192,11 +192,11 @@ public class BrowserPanel extends BaseWidget {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(height, width);
                         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-                        // Half the size difference is used as the side margins of the centered
+                        // Half the size difference, negated, is used as the side margins of the centered
                         // view. With 1920 and 1080, dx is 420.
                         int dx = (height - width) / 2;
-                        params.leftMargin = dx;
-                        params.rightMargin = dx;
+                        params.leftMargin = -dx;
+                        params.rightMargin = -dx;
 
                         if (rootView_Out != null) {
                             rootView_Out.addView(mRecordDetail.getRoot(), params);
@@ -244,8 +244,8 @@ public class BrowserPanel extends BaseWidget {
                 {//解析csv文件
                     String moduleDir = FileUtil_App.getModuleDir(mContext);
                     ReportTable mReportTable = new ReportTable(mContext, moduleDir);
-                    // Reads the field, not the parameter, at the time the thread runs.
-                    String filepath = mReportTable.getFilePath_datas(BrowserPanel.this.mFolderObj.name);
+                    // Reads the parameter, not the field, so later calls do not affect this thread.
+                    String filepath = mReportTable.getFilePath_datas(mFolderObj.name);
                     list = ReportUtil.loadData(filepath);
                 }
                 getRoot().post(new Runnable() {
@@ -457,6 +457,9 @@ public class BrowserPanel extends BaseWidget {
                     });
                 }catch (Exception e){
                     e.printStackTrace();
+                    if(listener!=null){
+                        listener.onFinished(false);
+                    }
                 }
             }
         }).start();
@@ -484,7 +487,7 @@ public class BrowserPanel extends BaseWidget {
                     list.add(mReportPanel.getLay_container());
                     {//PDF
                         // The PDF is written first. If it throws, the Excel file is not written
-                        // and the listener is not called.
+                        // and the listener is called with false.
                         ReportUtil.generatePdf(list, filePath_pdf);
                     }
                     {//Excel
@@ -492,12 +495,15 @@ public class BrowserPanel extends BaseWidget {
                     }
 
                     // Called on this worker thread, and only after both files are written.
-                    // Failures never reach the listener.
+                    // Failures reach the listener as false.
                     if(listener!=null){
                         listener.onFinished(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(listener!=null){
+                        listener.onFinished(false);
+                    }
                 }
             }
         }).start();
