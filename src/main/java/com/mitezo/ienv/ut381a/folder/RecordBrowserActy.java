@@ -191,11 +191,14 @@ public class RecordBrowserActy extends BaseActivity {
                 @Override
                 public void onFinished(boolean hasFinished) {
                     // Posted to the root view so the dialogs run on the UI thread, whatever thread
-                    // calls onFinished. hasFinished is not checked.
+                    // calls onFinished. Nothing is offered for sharing unless hasFinished is true.
                     mComLayout_UMD.getRoot().post(new Runnable() {
                         @Override
                         public void run() {
                             showProcessDialog(false);
+                            if (!hasFinished) {
+                                return;
+                            }
 
 
                             // The output files are named by ReportTable from the module directory
