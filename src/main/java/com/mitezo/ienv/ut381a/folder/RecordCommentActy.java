@@ -30,6 +30,7 @@ import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelector;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -131,7 +132,9 @@ public class RecordCommentActy extends BaseActivity {
                     } else {
 
                         ContentResolver resolver = getContentResolver();
-                        bm = BitmapFactory.decodeStream(resolver.openInputStream(pictureBean.getUri()));
+                        try (InputStream in = resolver.openInputStream(pictureBean.getUri())) {
+                            bm = BitmapFactory.decodeStream(in);
+                        }
                     }
                     // Images over 1000 px on either side are compressed toward half size. For
                     // example, 3000×2000 is given a target of 1500×1000.
