@@ -7,9 +7,9 @@ public class VersionParser_Received extends BaseParser_Received {
     byte[] bytes_version = new byte[1];
 
     public String getVersion() {
-        // The byte is turned into text as a signed value without masking: 0x05 gives "5", and 0xC8
-        // gives "-56".
-        return bytes_version[0] + "";
+        // The byte is turned into text as an unsigned value: 0x05 gives "5", and 0xC8
+        // gives "200".
+        return (bytes_version[0] & 0xFF) + "";
     }
 
 
