@@ -163,9 +163,9 @@ public class ReportUtil {
     public static boolean generatePdf(List<View> mViews, String outputFilePath) {
         //create a new document
         boolean ok = false;
+        PdfDocument document = new PdfDocument();
         try {
 
-            PdfDocument document = new PdfDocument();
             //Page number start from 1
             //crate a page descriptionm
 
@@ -210,10 +210,11 @@ public class ReportUtil {
                 file.delete();
             }
 
-            try {
-                document.writeTo(new FileOutputStream(file));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                document.writeTo(out);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             document.close();
@@ -221,6 +222,10 @@ public class ReportUtil {
         } catch (Exception e) {
             e.printStackTrace();
             ok = false;
+            try {
+                document.close();
+            } catch (Exception ignored) {
+            }
         }
 
 
