@@ -177,6 +177,7 @@ public class ImportPanel_detail extends BaseWidget {
     private void GenExcel(BrowserPanel.BuildPdfListener mListener) {
 
 
+        final List<RecordBean> snapshot = new ArrayList<>(data);
         // Builds the file on a separate thread so the UI thread is not blocked.
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -187,7 +188,7 @@ public class ImportPanel_detail extends BaseWidget {
                     // dir. Any file already at that path is deleted first.
                     String filePath_excel = FileUtil_App.getTempDir(mContext) + File.separator + "Exp" + TimeUtil.long2String(System.currentTimeMillis(), TimeUtil.FM_yyyyMMddHHmmss) + ".xls";
                     FileUtil.delFile(new File(filePath_excel));
-                    ReportUtil.genExcel(mContext, filePath_excel, data);
+                    ReportUtil.genExcel(mContext, filePath_excel, snapshot);
 
                     if (null != mListener)
                         mListener.onFinished(true);
@@ -202,6 +203,8 @@ public class ImportPanel_detail extends BaseWidget {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != mListener)
+                        mListener.onFinished(false);
                 }
 
             }
