@@ -528,9 +528,10 @@ public class SettingMain extends BaseWidget {
                                         String tipStr = LangUtil_ut381a.getInstance().getWordStrByType(mContext,langType,LangKey.SetZero_wrongValueTips);
                                         ToastUtil.showShortMsg(mContext,tipStr);
                                         RequestUtil.ZeroCalibration_Send(mContext, CalZeroType.Type_No);
+                                        return;
                                     }
-                                    // The confirm panel is shown whether or not the value check
-                                    // above failed.
+                                    // The confirm panel is shown only when the value check
+                                    // above passed.
                                     showZeroSetPanel(true);
                                 }
                             });
