@@ -15,6 +15,7 @@ public class AudioPlayer {
      * an IOException leaves it false.
      */
     public void startPlaying(String filePath) {
+        stopPlaying();
         mediaPlayer = new MediaPlayer();
         isPlaying = false;
         try {
@@ -35,6 +36,7 @@ public class AudioPlayer {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            stopPlaying();
         }
     }
 
