@@ -29,6 +29,11 @@ public class AudioRecorder {
         // Fixed file name: each recording overwrites the previous one.
         outputFile = context.getExternalFilesDir("iENV_Voice").getAbsolutePath() + "/recording.3gp";
 
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -37,11 +42,17 @@ public class AudioRecorder {
 
         try {
             mediaRecorder.prepare();
+            mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            throw new RuntimeException(e);
+        } catch (RuntimeException e) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+            throw e;
         }
-
-        mediaRecorder.start();
     }
 
     public void stopRecording() {
