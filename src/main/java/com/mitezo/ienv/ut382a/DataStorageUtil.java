@@ -81,7 +81,6 @@ public class DataStorageUtil {
             File file = new File(context.getFilesDir(), FILE_NAME);
             // Creates the file first so the read below does not fail on first use.
             if(!file.exists()){
-                data.add("");
                 saveData(context,data);
             }
             FileInputStream fis = new FileInputStream(file);
