@@ -114,6 +114,7 @@ public class Data_window extends AppCompatActivity {
     private Handler mHandler;
     ConfigReader configReader;
     MediaPlayer mediaPlayer;
+    private boolean alarmHigh;
     private Vibrator vibrator;
     List<XMLdata> dataList;
     int win_cnt = 1;
@@ -591,18 +592,24 @@ public class Data_window extends AppCompatActivity {
         if(Command_Dat.ligjt_vaule > alarmTopValue){
             if(mediaPlayer == null)
                 mediaPlayer = new MediaPlayer();
+            else if(mediaPlayer.isPlaying() && !alarmHigh) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+            }
             // A new data source is set only when nothing is playing. While a sound loops, each
-            // callback leaves it alone.
+            // callback leaves it alone, unless it is the other bound's sound.
             if(!mediaPlayer.isPlaying()) {
                 try {
                     // 加载音频资源
                     // 设置要播放的音频文件路径
                     AssetFileDescriptor afd = getAssets().openFd("warm_max.mp3");
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     mediaPlayer.setLooping(true);
                     // 预加载音频文件
                     mediaPlayer.prepare();
                     mediaPlayer.start();
+                    alarmHigh = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -610,14 +617,20 @@ public class Data_window extends AppCompatActivity {
         } else if(Command_Dat.ligjt_vaule < alarmBottomValue){
             if(mediaPlayer == null)
                 mediaPlayer = new MediaPlayer();
+            else if(mediaPlayer.isPlaying() && alarmHigh) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+            }
             if(!mediaPlayer.isPlaying()) {
                 try {
                     AssetFileDescriptor afd = getAssets().openFd("warm_min.mp3");
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     mediaPlayer.setLooping(true);
                     // 预加载音频文件
                     mediaPlayer.prepare();
                     mediaPlayer.start();
+                    alarmHigh = false;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -756,8 +769,11 @@ public class Data_window extends AppCompatActivity {
                 }
             }
         }
+        List<XMLdata> samples = new ArrayList<>(dataList);
         updataXMLlist();
         boolean success = XMLGenerator.generateXML(dataList, deviceDir + "/382A/", fileName);
+        dataList.clear();
+        dataList.addAll(samples);
         if (success) {
             // XML生成成功的处理逻辑
             Toast toast = Toast.makeText(this, getString(R.string.save_succeed), Toast.LENGTH_SHORT);
@@ -831,6 +847,9 @@ public class Data_window extends AppCompatActivity {
     private void startTimerClock() {
         if(clockBt.getText() == "")
             return;
+        if (timerClock != null) {
+            timerClock.cancel();
+        }
         timerClock = new Timer();
         // This runs on the Timer thread once per second, starting at once. Seconds and minutes
         // roll over at the start of each tick: sec 60 becomes 0 and minutes goes up by 1. The
@@ -848,7 +867,7 @@ public class Data_window extends AppCompatActivity {
                 }
                 // After 24 elapsed hours, each tick presses start.
                 if(hours >= 24){
-                    startBt.callOnClick();
+                    postStartClick();
                 }
                 // 定时到达且定时测量使能时停止测量
                 if(hours == hoursClock && minutes == minutesClock && sec == secClock && clockBt.isEnabled())
@@ -856,17 +875,18 @@ public class Data_window extends AppCompatActivity {
                     try {
                         upData_popupClock("00:00:00");
                         Thread.sleep(1000);
-                        startBt.callOnClick();
+                        postStartClick();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
 
                 }
-                // The remaining time is the target minus the elapsed time, field by field. For a
+                // The remaining time is the target minus the elapsed time, in seconds. For a
                 // target of 00:01:30 with 00:00:10 elapsed, this shows 00:01:20. The text is
-                // refreshed only while secClock >= sec.
-                if(secClock >= sec){
-                    String show = String.format("%02d:", hoursClock - hours) + String.format("%02d:", minutesClock - minutes) +String.format("%02d", secClock - sec);
+                // refreshed only while the remaining time is not negative.
+                int remain = (hoursClock * 3600 + minutesClock * 60 + secClock) - (hours * 3600 + minutes * 60 + sec);
+                if(remain >= 0){
+                    String show = String.format("%02d:", remain / 3600) + String.format("%02d:", remain % 3600 / 60) +String.format("%02d", remain % 60);
                     upData_popupClock(show);
                 }
                 sec+=1;
@@ -887,6 +907,14 @@ public class Data_window extends AppCompatActivity {
         minutes = 0;
         sec = 0;
         clockText.setText("00:00:00");
+    }
+
+    private void postStartClick() {
+        handler.post(new Runnable() {
+            public void run() {
+                startBt.callOnClick();
+            }
+        });
     }
 
     private void stopTimer() {
@@ -1059,7 +1087,7 @@ public class Data_window extends AppCompatActivity {
 
     /**
      * This turns the X value in seconds back into hh:mm:ss. For example, 3725 becomes 01:02:05.
-     * Hours above 24 have 24 taken off.
+     * Hours of 24 or more have 24 taken off.
      */
     ValueFormatter xValueFormatter = new ValueFormatter() {
         @Override
@@ -1071,7 +1099,7 @@ public class Data_window extends AppCompatActivity {
             String minutesStr = String.format("%02d", minutes);
             int seconds = totalSeconds % 60;
             String secondsStr = String.format("%02d", seconds);
-            if(hour > 24){
+            if(hour >= 24){
                 hourStr = String.format("%02d", hour - 24);
             }
             String formattedTime = hourStr + ":" + minutesStr + ":" + secondsStr;
@@ -1092,7 +1120,7 @@ public class Data_window extends AppCompatActivity {
             String formattedValue = yDecimalFormat.format(entry.getY());
             XMLdata xmlData = new XMLdata("Time", formattedTime);
             dataList.add(xmlData);
-            xmlData = new XMLdata("value", formattedValue);
+            xmlData = new XMLdata("value", Command_Dat.unit_status ? yDecimalFormat.format(entry.getY() / 0.093) : formattedValue);
             dataList.add(xmlData);
 
             lineData.addEntry(entry, 0);
@@ -1301,8 +1329,9 @@ public class Data_window extends AppCompatActivity {
         }
         popupWindow2 = null;
 
-        if (mediaPlayer !=null && mediaPlayer.isPlaying()){
-            mediaPlayer.stop();
+        if (mediaPlayer !=null){
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
