@@ -64,13 +64,13 @@ public class MainHelper {
     public static String getReportPath_Pdf(Context context,Activity activity,FolderObj obj){
         String filePath=obj.filePath;//获取文件路径
         File xmlFile = new File(filePath);
-        // If the path is not a file, no viewer starts but the loop below still waits.
+        // If the path is not a file, no viewer starts and there is no PDF path to wait for.
         if (xmlFile.isFile()) {
             Intent intent = new Intent(context, view_activity.class);
             intent.putExtra("FilePath",filePath);
             intent.putExtra("AutoSaveFlag","1");
             context.startActivity(intent);
-        }
+        }else return null;
 
         // The string "null", not a Java null, means no PDF path has been reported yet. Checks
         // every 200 ms.
