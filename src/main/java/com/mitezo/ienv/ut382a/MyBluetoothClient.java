@@ -254,9 +254,7 @@ public class MyBluetoothClient {
                     }
                     MyNonActivityClass.updat_Ui();
                 } else {
-                    // The UI callback fires before this frame's readings are stored, so it sees
-                    // the previous values.
-                    MyNonActivityClass.updat_Ui();
+                    // The UI callback fires after this frame's readings are stored.
                     if (!Command_Dat.hold_status) {
                         //Lux
                         float vaule = ByteBuffer.wrap(new byte[]{value[6], value[7], value[8], value[9]}).getFloat();
@@ -276,6 +274,7 @@ public class MyBluetoothClient {
                         Command_Dat.minute_time = value[15];
                         Command_Dat.second_time = value[16];
                     }
+                    MyNonActivityClass.updat_Ui();
                 }
             }
 
@@ -290,9 +289,9 @@ public class MyBluetoothClient {
                 Command_Dat.rate_status = (value[4] & 0x08) != 0; // DataRate
                 Command_Dat.CCF_status = (byte) (value[4] & 0x07);// CCF
                 Command_Dat.JianGeTime_status = value[5];// Rec Time
-                // Bytes 6..7 form a big-endian 16-bit value, e.g. 0x01 0x2C -> 300. The short cast
-                // makes values from 0x8000 up negative.
-                Command_Dat.Uer_CCF_status = (short)((value[6] & 0xFF) << 8 | (value[7] & 0xFF));
+                // Bytes 6..7 form a big-endian 16-bit value, e.g. 0x01 0x2C -> 300. It is kept
+                // unsigned, 0..65535.
+                Command_Dat.Uer_CCF_status = (value[6] & 0xFF) << 8 | (value[7] & 0xFF);
                 MyNonActivityClass.updat_Ui();
             }
              /*** Data start/Click Rec  ***/
