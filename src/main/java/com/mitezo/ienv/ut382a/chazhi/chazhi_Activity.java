@@ -426,15 +426,19 @@ public class chazhi_Activity extends AppCompatActivity {
                 }
             }
         }
+        List<XMLdata> samples = new ArrayList<>(dataList);
         updataXMLlist();
-        if (XMLGenerator.generateXML(dataList,savePath4+"/382A/",fileName)){
+        boolean saved = XMLGenerator.generateXML(dataList,savePath4+"/382A/",fileName);
+        dataList.clear();
+        dataList.addAll(samples);
+        if (saved){
             Toast.makeText(this, getString(R.string.save_succeed),Toast.LENGTH_SHORT).show();
         }else {
             Toast.makeText(this, getString(R.string.save_defeated),Toast.LENGTH_SHORT).show();
         }
     }
     /**
-     * This changes dataList in place, and only a reset clears it. valueCount counts only the
+     * This changes dataList in place, and creatXML puts back the samples after writing. valueCount counts only the
      * sample entries, so 5 rows give "10". It is inserted at index 0, and the header fields follow
      * the samples.
      */
@@ -602,6 +606,11 @@ public class chazhi_Activity extends AppCompatActivity {
         if (popupWindow2 != null && popupWindow2.isShowing()) {
             popupWindow2.dismiss();
         }
+        if (popupWindowSave != null && popupWindowSave.isShowing()) {
+            popupWindowSave.setDismissable(true);
+            popupWindowSave.dismiss();
+        }
+        stopTimer();
 
     }
     void mode_FL_upUi(){
