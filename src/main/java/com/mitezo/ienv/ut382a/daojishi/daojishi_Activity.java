@@ -360,6 +360,7 @@ public class daojishi_Activity extends AppCompatActivity {
                             setSettingEnable(false);
                             startTime = sdf2.format(new Date()); // 设置显示的格式
                             endTime =  "";
+                            dataList.clear();
                             if (popupWindow2 != null)
                             {
                                 popupWindow2.dismiss();
@@ -543,11 +544,14 @@ public class daojishi_Activity extends AppCompatActivity {
             }
         }
         // This must run before generateXML, because it adds the header entries to dataList itself.
+        List<XMLdata> rawList = new ArrayList<>(dataList);
         updataXMLlist();
         // 保存文件
         String filePath = folderPath + "/382A/";
 
         boolean success = XMLGenerator.generateXML(dataList, filePath,fileName);
+        dataList.clear();
+        dataList.addAll(rawList);
 
         if (success) {
             Toast.makeText(this, getString(R.string.save_succeed), Toast.LENGTH_SHORT).show();
@@ -629,6 +633,7 @@ public class daojishi_Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         // Open popups are dismissed so they do not outlive the activity's window.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
