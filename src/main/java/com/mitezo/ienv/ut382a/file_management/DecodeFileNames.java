@@ -52,13 +52,12 @@ public class DecodeFileNames {
         String encodedFileName = file.getName();
         try {
             // Percent escapes and '+' become characters, so "my%20data+1.csv" becomes "my data
-            // 1.csv". UTF-8 is always present, so the catch exists only because this overload
-            // declares it.
+            // 1.csv". UTF-8 is always present; a name with a malformed escape is left as it is.
             String decodedFileName = URLDecoder.decode(encodedFileName, StandardCharsets.UTF_8.toString());
             // The file stays in its own folder; only its name changes.
             File newFile = new File(file.getParent(), decodedFileName);
             file.renameTo(newFile);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
@@ -68,7 +67,7 @@ public class DecodeFileNames {
             String decodedFileName = URLDecoder.decode(encodedFileName, StandardCharsets.UTF_8.toString());
             File newFile = new File(file.getParent(), decodedFileName);
             file.renameTo(newFile);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
