@@ -64,6 +64,7 @@ public class FilePickerActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_picker);
+        FileAdapter.searchFilter = "";
         initView();
         myInitView();
         initReNameWindow();
@@ -264,6 +265,8 @@ public class FilePickerActivity extends AppCompatActivity implements View.OnClic
     }
 
     void newFoldr(String path,String mkdirName){
+        if (mkdirName.isEmpty())
+            return;
         File newFile = new File(path+"/"+mkdirName);
         int i = 1;
         // A taken folder name gets a suffix, e.g. "data" becomes data_1, then data_2, until a free
@@ -594,6 +597,7 @@ public class FilePickerActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void chooseCancel() {
+        hideMovewin();
         setResult(Activity.RESULT_CANCELED, null);
         finish();
     }
