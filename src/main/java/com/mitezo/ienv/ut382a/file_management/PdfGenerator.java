@@ -127,7 +127,9 @@ public class PdfGenerator {
             LinearLayoutHeight-=viewHeight;
         }
         // 结束当前页面
-        pdfDocument.finishPage(page);
+        if (!viewList.isEmpty()) {
+            pdfDocument.finishPage(page);
+        }
 
         }
 
@@ -164,10 +166,10 @@ public class PdfGenerator {
                 count++;
             }
         }
-        FileOutputStream fos = new FileOutputStream(file);
-        pdfDocument.writeTo(fos);
-        // The document is closed here, so this instance accepts no further pages.
-        pdfDocument.close();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            pdfDocument.writeTo(fos);
+            // The document is closed here, so this instance accepts no further pages.
+            pdfDocument.close();
+        }
     }
 }
