@@ -57,9 +57,9 @@ public class doc_setting extends AppCompatActivity {
 
     public void docSettingConfirm(View view) {
         boolean inputOK = true;
-        // A company name of 35 or more characters is rejected and nothing is saved. The field is
+        // A company name of more than 35 characters is rejected and nothing is saved. The field is
         // cut to its first 35 characters, with the cursor placed at the end.
-        if (companyEditText.length() >= 35) {
+        if (companyEditText.length() > 35) {
             MyToast.showToast(getApplicationContext(), getString(R.string.OverlengthOfText));
             String name = companyEditText.getText().toString();
             name = name.substring(0, 35);
@@ -68,7 +68,7 @@ public class doc_setting extends AppCompatActivity {
             inputOK = false;
         }
         // Same rule for the user name, with a limit of 15.
-        if (userNameEditText.length() >= 15) {
+        if (userNameEditText.length() > 15) {
             MyToast.showToast(getApplicationContext(), getString(R.string.OverlengthOfText));
             String name = userNameEditText.getText().toString();
             name = name.substring(0, 15);
