@@ -425,6 +425,14 @@ public class excel_view_activity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public int dpToPx(int dp) {
         // Rounded to the nearest pixel; at density 2.0, 140dp gives 280px.
         return Math.round(dp * getResources().getDisplayMetrics().density);
