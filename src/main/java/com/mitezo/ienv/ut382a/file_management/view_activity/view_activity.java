@@ -710,11 +710,11 @@ public class view_activity extends AppCompatActivity {
 
 
 
-            // Page count is the ceiling of the value count over 30, so 65 values give 3 pages. The
-            // count comes from value_list, while the indices below run over table_PDF children,
-            // where index 0 is the header.
-            int ListNum = (value_list.size() / 30);
-            if (value_list.size() % 30 != 0) {
+            // Page count is the ceiling of the table_PDF child count over 30, so 65 values give 3
+            // pages. The count and the indices below both run over table_PDF children, where
+            // index 0 is the header.
+            int ListNum = (table_PDF.getChildCount() / 30);
+            if (table_PDF.getChildCount() % 30 != 0) {
                 ListNum += 1;
             }
             for (int i = 0; i < ListNum; i++) {
@@ -1089,18 +1089,18 @@ public class view_activity extends AppCompatActivity {
 
         int dayAdd=0;
         for (int i = 0; i < Time_list.size(); i++) {
-            // The day switch compares this sample with the next one, so the first and last index
-            // are left out; the last one has no next. Once an hour of 23 is followed by an hour of
-            // 0, dayAdd is 24 for this sample and every later one. A second midnight adds nothing
+            // The day switch compares this sample with the previous one, so the first index is
+            // left out; it has no previous. Once an hour of 23 is followed by an hour of
+            // 0, dayAdd is 24 for the hour-0 sample and every later one. A second midnight adds nothing
             // more.
-            if (i > 0&&i<Time_list.size()-1) {
-                String startTime1 = Time_list.get(i);
+            if (i > 0) {
+                String startTime1 = Time_list.get(i - 1);
 
 
                 // 将时间字符串分割成时、分、秒
                 String[] startTimeParts1 = startTime1.split(":");
                 int startHour = Integer.parseInt(startTimeParts1[0]);
-                int endHour = Integer.parseInt(Time_list.get(i + 1).split(":")[0]);
+                int endHour = Integer.parseInt(Time_list.get(i).split(":")[0]);
 
                 // 从23点跨到0点时，后续时间加一天
                 if (endHour == 0) {
@@ -1176,12 +1176,12 @@ public class view_activity extends AppCompatActivity {
         // Prepare the data
         int dayAdd=0;
         for (int i = 0; i < Time_list.size(); i++) {
-            if (i > 0&&i<Time_list.size()-1) {
-                String startTime1 = Time_list.get(i);
+            if (i > 0) {
+                String startTime1 = Time_list.get(i - 1);
                 // 将时间字符串分割成时、分、秒
                 String[] startTimeParts1 = startTime1.split(":");
                 int startHour = Integer.parseInt(startTimeParts1[0]);
-                int endHour = Integer.parseInt(Time_list.get(i + 1).split(":")[0]);
+                int endHour = Integer.parseInt(Time_list.get(i).split(":")[0]);
 
                 // 从23点跨到0点时，后续时间加一天
                 if (endHour == 0){
@@ -1863,6 +1863,16 @@ public class view_activity extends AppCompatActivity {
             }
         }
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+        }
+        super.onDestroy();
     }
     /**
      * The child at rowIndex must be a TableRow; the header row is one too.
