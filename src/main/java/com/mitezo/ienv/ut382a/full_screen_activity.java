@@ -102,6 +102,7 @@ public class full_screen_activity extends AppCompatActivity {
     int alarmTopValue;
     int alarmBottomValue;
     private Vibrator vibrator;
+    private boolean alarmHigh;
 
 
     @Override
@@ -307,7 +308,7 @@ public class full_screen_activity extends AppCompatActivity {
         for (Entry entry : Data_window.entryList) {
             int seconds = (int) entry.getX();
             String time = String.format("%02d", seconds / 3600) + ":" + String.format("%02d", (seconds % 3600) / 60) + ":" + String.format("%02d", seconds % 60);
-            String value = new DecimalFormat("0.00").format(entry.getY());
+            String value = new DecimalFormat("0.00").format(Command_Dat.unit_status ? entry.getY() / 0.093 : entry.getY());
 
             dataList.add(new XMLdata("Time", time));
             dataList.add(new XMLdata("value", value));
@@ -351,18 +352,23 @@ public class full_screen_activity extends AppCompatActivity {
         }
         // The comparison is strict and uses the raw reading whatever unit is shown, so a value
         // equal to alarmTop does not sound. The looping sound keeps playing until a reading falls
-        // back inside the bounds.
+        // back inside the bounds or crosses to the other bound.
         if (Command_Dat.ligjt_vaule > alarmTopValue) {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+            } else if (mediaPlayer.isPlaying() && !alarmHigh) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
             }
             if (!mediaPlayer.isPlaying()) {
                 try {
                     AssetFileDescriptor afd = getAssets().openFd("warm_max.mp3");
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
+                    alarmHigh = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -370,14 +376,19 @@ public class full_screen_activity extends AppCompatActivity {
         } else if (Command_Dat.ligjt_vaule < alarmBottomValue) {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+            } else if (mediaPlayer.isPlaying() && alarmHigh) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
             }
             if (!mediaPlayer.isPlaying()) {
                 try {
                     AssetFileDescriptor afd = getAssets().openFd("warm_min.mp3");
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
+                    alarmHigh = false;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -427,8 +438,10 @@ public class full_screen_activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -604,7 +617,8 @@ public class full_screen_activity extends AppCompatActivity {
         startTime = "";
         endTime = "";
         counter = 0;
-        ((ImageButton) findViewById(R.id.fullScreenStartBt)).setBackgroundResource(R.drawable.start);
+        star_rec = false;
+        ((ImageButton) findViewById(R.id.fullScreenStartBt)).setImageResource(R.drawable.start);
         showGraph();
         // A single (0,0) point keeps the chart non-empty until recording starts. Graph_init is
         // false, so the next updatUi call replaces it.
@@ -644,9 +658,12 @@ public class full_screen_activity extends AppCompatActivity {
             }
         }
 
+        List<XMLdata> samples = new ArrayList<>(dataList);
         updataXMLlist();
         // The path ends with "/", and the file name is appended to it.
         boolean result = XMLGenerator.generateXML(dataList, filePath + "/382A/", fileName);
+        dataList.clear();
+        dataList.addAll(samples);
         if (result) {
             Toast.makeText(this, getString(R.string.save_succeed), Toast.LENGTH_SHORT).show();
         } else {
