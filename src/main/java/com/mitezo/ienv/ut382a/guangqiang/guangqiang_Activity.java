@@ -450,8 +450,8 @@ public class guangqiang_Activity extends AppCompatActivity {
         if(popupWindow2!=null&&!popupWindow2.isShowing()){
             showPopupWindow(2);
         }
-        // The file is written after the dialog closes. creatXML appends the header and metadata to
-        // dataList.
+        // The file is written after the dialog closes. creatXML adds the header and metadata to
+        // dataList for the written file only.
         creatXML(input);
     }
     void creatXML(String xmlName){
@@ -469,9 +469,11 @@ public class guangqiang_Activity extends AppCompatActivity {
                 if(!fileFolder.exists()) fileFolder.mkdir();
             }
         }
+        List<XMLdata> samples = new ArrayList<>(dataList);
         updataXMLlist();
         // 生成XML文件
         boolean xmlGenerated = XMLGenerator.generateXML(dataList, Path+"/382A/",xmlName);
+        dataList = samples;
         if (xmlGenerated) {
             Toast.makeText(this, getString(R.string.save_succeed), Toast.LENGTH_SHORT).show();
             // 文件保存成功
@@ -522,7 +524,7 @@ public class guangqiang_Activity extends AppCompatActivity {
             initValue1 = decimalFormat.format(Command_Dat.ligjt_vaule) + "cd";
         } else initValue1 = decimalFormat.format(Command_Dat.ligjt_vaule) + "cd";
         // The stored hundredths are shown as a distance: 250 becomes "2.5m".
-        initValue2 = decimalFormat.format((float)distance_value/100) + "m";
+        initValue2 = decimalFormat.format((float)distance_value/100) + (Command_Dat.unit_status ? "ft" : "m");
         initValue.setText(initValue2);
         showPopupWindow(1);
         startBt.setBackgroundResource(R.drawable.stop);
@@ -611,9 +613,9 @@ public class guangqiang_Activity extends AppCompatActivity {
                     float floatValue = Float.parseFloat(input);
                     if (floatValue >= 0.01F && floatValue <= 10.0F) {
 
-                        // Stored in hundredths and truncated: 2.5 m gives 250, and 1.237 gives
-                        // 123.
-                        distance_value = (int)(floatValue*100);
+                        // Stored in hundredths and rounded: 2.5 m gives 250, and 1.237 gives
+                        // 124.
+                        distance_value = Math.round(floatValue*100);
                         return true;
                     }else {
                         Toast.makeText(thisContext, getString(R.string.text_over_size) + "0.01~10.00", Toast.LENGTH_SHORT).show();
@@ -645,7 +647,7 @@ public class guangqiang_Activity extends AppCompatActivity {
                         // gives 1050.
                         if (floatValue >= 0.03F && floatValue <= 32.8F) {
 
-                            distance_value = (int)(floatValue*100);
+                            distance_value = Math.round(floatValue*100);
                             return true;
                         }else {
                             Toast.makeText(thisContext, getString(R.string.text_over_size) + "0.03~32.80", Toast.LENGTH_SHORT).show();
@@ -748,6 +750,7 @@ public class guangqiang_Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         // Popups still showing at destroy are dismissed, because a shown PopupWindow holds a
         // window on this activity.
         if (popupWindow != null && popupWindow.isShowing()) {
