@@ -500,8 +500,9 @@ public class jifen_Activity extends AppCompatActivity {
                 }
             }
         }
-        // The metadata is added to dataList itself, so the list holds samples plus metadata until
-        // a reset or reRoad() clears it.
+        // The metadata is added to dataList itself for the file; afterwards the list holds only the
+        // samples again.
+        List<XMLdata> samples = new ArrayList<>(dataList);
         updataXMLlist();
 
         if (XMLGenerator.generateXML(dataList, folderPath + "/382A/", fileName)) {
@@ -510,6 +511,7 @@ public class jifen_Activity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.save_defeated), Toast.LENGTH_SHORT).show();
 
         }
+        dataList = samples;
 
     }
 
@@ -739,6 +741,8 @@ public class jifen_Activity extends AppCompatActivity {
         if (popupWindow2 != null && popupWindow2.isShowing()) {
             popupWindow2.dismiss();
         }
+        stopTimer();
+        stopTimerClock();
     }
 
     private void showTable() {
@@ -1029,8 +1033,9 @@ public class jifen_Activity extends AppCompatActivity {
         }
     }
     /**
-     * Counts elapsed time up in sec, minutes and hours once a second on a Timer thread. It shows
-     * the remaining time field by field: a target of 00:01:30 after 10 s shows 00:01:20. When
+     * Counts elapsed time up in sec, minutes and hours once a second; the Timer thread posts each
+     * tick to the UI thread. It shows the remaining time: a target of 00:01:30 after 10 s shows
+     * 00:01:20. When
      * elapsed time equals the target, or hours reach 24, it clicks startBt, which calls stop()
      * because recording is on. No countdown starts when the clock button text is empty, meaning no
      * target is set.
@@ -1038,29 +1043,38 @@ public class jifen_Activity extends AppCompatActivity {
     private void startTimerClock() {
         if (clockBt.getText() == "") return;
         timerClock = new Timer();
+        final Timer owner = timerClock;
         timerTaskClock = new TimerTask() {
             @Override
             public void run() {
-                // 要执行的任务
-                if (sec >= 60) {
-                    sec = 0;
-                    minutes += 1;
-                }
-                if (minutes >= 60) {
-                    minutes = 0;
-                    hours += 1;
-                }
-                if (hours >= 24) {
-                    startBt.callOnClick();
-                }
-                //比较时间
-                if (hours == hoursClock && minutes == minutesClock && sec == secClock) {
-                    startBt.callOnClick();
-                }
-                upData_popupClock(String.format("%02d:", hoursClock - hours)
-                        + String.format("%02d:", minutesClock - minutes)
-                        + String.format("%02d", secClock - sec));
-                sec++;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (timerClock != owner) return;
+                        // 要执行的任务
+                        if (sec >= 60) {
+                            sec = 0;
+                            minutes += 1;
+                        }
+                        if (minutes >= 60) {
+                            minutes = 0;
+                            hours += 1;
+                        }
+                        if (hours >= 24) {
+                            startBt.callOnClick();
+                        }
+                        //比较时间
+                        if (hours == hoursClock && minutes == minutesClock && sec == secClock) {
+                            startBt.callOnClick();
+                        }
+                        int left = (hoursClock * 3600 + minutesClock * 60 + secClock)
+                                - (hours * 3600 + minutes * 60 + sec);
+                        upData_popupClock(String.format("%02d:", left / 3600)
+                                + String.format("%02d:", left % 3600 / 60)
+                                + String.format("%02d", left % 60));
+                        if (timerClock == owner) sec++;
+                    }
+                });
             }
         };
         int delay = 10; // 定时间隔时间在这里设置
