@@ -57,6 +57,13 @@ public class HalfCircleSelectorView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        centerX = w / 2;
+        centerY = h / 2;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's measure specs are ignored: with radius 600 the view is always 1200 wide and
         // 600 tall.
@@ -88,7 +95,7 @@ public class HalfCircleSelectorView extends View {
             // 135 and 180.
             float angle = (float) i / (items.size() - 1) * 180;
             float x = (float) (centerX + radius * Math.cos(Math.toRadians(angle)));
-            float y = (float) (centerY + radius * Math.sin(Math.toRadians(angle)));
+            float y = (float) (centerY - radius * Math.sin(Math.toRadians(angle)));
             canvas.drawText(items.get(i), x, y, textPaint);
         }
     }
@@ -117,9 +124,11 @@ public class HalfCircleSelectorView extends View {
                     selectedItem = items.size() - 1;
                 }
 
-                // The reference angle moves on every MOVE event, so each delta covers only the
-                // sweep since the previous event.
-                initialAngle = currentAngle;
+                // The reference angle advances only by the whole steps consumed, so the remaining
+                // sweep carries over to later MOVE events.
+                if (delta != 0) {
+                    initialAngle += delta * 180f / itemCount;
+                }
                 invalidate();
                 break;
         }
