@@ -81,6 +81,7 @@ public class setting_jifen extends AppCompatActivity {
         if(Bt0)
         {
             jifenTopText.setText(Integer.toString(Command_Dat.start_rec_Extra_Data));
+            TopValue = Command_Dat.start_rec_Extra_Data;
         }
 
         if(Command_Dat.start_rec_Extra_Time1<=99) {
@@ -160,8 +161,8 @@ public class setting_jifen extends AppCompatActivity {
         }
     }
     /**
-     * Turning on clears Bt1 and validates the entered text. checkPick and the device command run
-     * only if checkDat accepts it. Turning off clears TopValue and sets mode 0.
+     * Turning on clears Bt1 and validates the entered text. The device command runs only if
+     * checkDat accepts it; a rejected entry turns Bt0 off again. Turning off clears TopValue and sets mode 0.
      */
     public void shangxianBt(View view) {
         if(Bt0)
@@ -174,7 +175,11 @@ public class setting_jifen extends AppCompatActivity {
         }else {
             Bt0=true;
             Bt1=false;
-            checkDat();
+            if(!checkDat())
+            {
+                Bt0=false;
+                checkPick();
+            }
         }
 
     }
@@ -233,7 +238,7 @@ public class setting_jifen extends AppCompatActivity {
             // Positions are at most 99, so the byte cast keeps the value unchanged.
             Command_Dat.start_rec_Extra_Time1 =(byte)(hoursWheelPicker.getCurrentPosition());
             Command_Dat.start_rec_Extra_Time2 =(byte)(minutesWheelPicker.getCurrentPosition());
-            Command_Dat.start_rec_Extra_Time3 =(byte)(secWheelPicker.getCurrentPosition());
+            Command_Dat.start_rec_Extra_Time3 =(byte)(secWheelPicker.getCurrentPosition()+1);
             Command_Dat.JiFen_mode =1;
             MyBluetoothClient.sendData(Command_Dat.SUM_MODE_AVG);
             checkPick();
