@@ -72,7 +72,7 @@ public class setting_note extends AppCompatActivity {
 
     AudioPlayer audioPlayer;
     ImageButton playStarBt;
-    private int playTimeCnt = -1;
+    private volatile int playTimeCnt = -1;
     private Timer timer;
     private TimerTask timerTask;
     LinearLayout barWithout;
@@ -107,9 +107,9 @@ public class setting_note extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Text that reaches 300 characters, even from a paste, is cut to its first 300
+                // Text longer than 300 characters, even from a paste, is cut to its first 300
                 // characters.
-                if (charSequence.length() >= 300) {
+                if (charSequence.length() > 300) {
                     Toast.makeText(getApplicationContext(), "已达到最大字符数", Toast.LENGTH_SHORT).show();
                     String limitText =  charSequence.toString().substring(0, 300);
                     note.setText(limitText);
@@ -194,11 +194,12 @@ public class setting_note extends AppCompatActivity {
 
             // 获取音频时长
             int duration = (int) Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            try { retriever.release(); } catch (Exception e) { }
             int minutes = duration / 60;
             int seconds = duration % 60;
 
             String lenghtString = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
-            playerTimeText.setText("0:00"+lenghtString);
+            playerTimeText.setText("0:00/"+lenghtString);
         }
 
 
@@ -268,6 +269,7 @@ public class setting_note extends AppCompatActivity {
                             setPlayerTimeText();
                         }
                         else {
+                            mHandler.removeCallbacks(mLongPressed);
                             playerBt.setBackgroundResource(R.drawable.player_bonder2);
                         }
                         mIsLongPressed = false;
@@ -331,11 +333,12 @@ public class setting_note extends AppCompatActivity {
 
             // 获取音频时长
             int duration =  Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            try { retriever.release(); } catch (Exception e) { }
             int minutes = duration / 60;
             int seconds = duration % 60;
 
             String lenghtString = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
-            playerTimeText.setText("0:00"+lenghtString);
+            playerTimeText.setText("0:00/"+lenghtString);
         }
     }
 
@@ -350,9 +353,10 @@ public class setting_note extends AppCompatActivity {
             public void run() {
                 // 在这里更新UI
                 playTimeCnt++;
+                final int cnt = playTimeCnt;
 
-                int cntMinutes = playTimeCnt / 60;
-                int cntSeconds = playTimeCnt % 60;
+                int cntMinutes = cnt / 60;
+                int cntSeconds = cnt % 60;
 
 
                 String cntTimeString = String.format("%02d", cntMinutes) + ":" + String.format("%02d", cntSeconds);
@@ -375,10 +379,10 @@ public class setting_note extends AppCompatActivity {
 
                         // Once the count passes the length, the bar and text stay at their last
                         // values.
-                        if (playTimeCnt > voiceLenght)return;
+                        if (cnt > voiceLenght)return;
                         // Bar width scales with elapsed time, for example a 600 px track at 30 s
                         // of 120 s gives 150 px.
-                        int size = barWithout.getWidth() * playTimeCnt / audioPlayer.getDuration();
+                        int size = barWithout.getWidth() * cnt / audioPlayer.getDuration();
 
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                 size,
@@ -540,6 +544,13 @@ public class setting_note extends AppCompatActivity {
 
     public void noteBackClick(View v){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        audioPlayer.stopPlaying();
+        super.onDestroy();
     }
 
 
