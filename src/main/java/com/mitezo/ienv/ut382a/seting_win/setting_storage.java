@@ -35,9 +35,9 @@ private CustomPopupWindow popupWindowDelet;
     /**
      * -1 means not received. startTimer keeps requesting while it is negative.
      */
-    int storageCnt=-1;
-    int version=-1;
-    String snStr;
+    volatile int storageCnt=-1;
+    volatile int version=-1;
+    volatile String snStr;
     private Timer timer;
     private TimerTask timerTask;
     Button deletConfirmBt,deletCancelBt;
@@ -189,7 +189,14 @@ private CustomPopupWindow popupWindowDelet;
                     // After the fourth unanswered serial request the literal text "null" is
                     // stored, so the next tick reaches the else branch and stops the timer.
                     if (cnt==4){
-                        snStr="null";
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (snStr==null){
+                                    snStr="null";
+                                }
+                            }
+                        });
                     }
                 }
                 else {
@@ -202,7 +209,7 @@ private CustomPopupWindow popupWindowDelet;
         // UI thread.
         timer.scheduleAtFixedRate(timerTask, 100, 700);
     }
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         // The null check makes a second stopTimer call harmless.
         if (timer != null) {
             timer.cancel();
@@ -210,6 +217,12 @@ private CustomPopupWindow popupWindowDelet;
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
 
     public void backBt(View view){
         finish();
