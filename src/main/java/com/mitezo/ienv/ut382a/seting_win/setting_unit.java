@@ -46,6 +46,7 @@ public class setting_unit extends AppCompatActivity {
             public void onClick(View v) {
                 // The command is built from the current Command_Dat state, including unit_status,
                 // then the screen closes.
+                Command_Dat.unit_status=(check_unmber==2);
                 MyBluetoothClient.sendData(Command_Dat.set_setting_command());//修改单位
                 finish();
             }
@@ -54,14 +55,12 @@ public class setting_unit extends AppCompatActivity {
 
     public void lxUnitBt(View view){
         check_unmber=1;
-        // The shared flag changes as soon as the box is tapped. Only the save button sends it to
+        // The shared flag changes only when the save button is pressed, which also sends it to
         // the device.
-        Command_Dat.unit_status=false;
         checkBoxPick();
     }
     public void fcUnitBt(View view){
         check_unmber=2;
-        Command_Dat.unit_status=true;
         checkBoxPick();
     }
     /**
