@@ -116,18 +116,25 @@ public class WifiUtil {
     public void connectWifi(String ssid, String password,String capabilities) {
         ifClickedWifi=true;
         WifiNetworkSpecifier wifiNetworkSpecifier;
-        // On API 29+ a WPA2 passphrase is always used, whatever the capabilities say. Removing
+        // On API 29+ a WPA2 passphrase is used whenever the password is not empty, whatever the
+        // capabilities say; an empty password requests an open network. Removing
         // INTERNET lets a hotspot without internet access satisfy the request.
         if(Build.VERSION.SDK_INT >= 29) {
-            wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder()
-                    .setSsid(ssid)
-                    .setWpa2Passphrase(password)
-                    .build();
+            WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder()
+                    .setSsid(ssid);
+            if(!TextUtils.isEmpty(password)){
+                specifierBuilder.setWpa2Passphrase(password);
+            }
+            wifiNetworkSpecifier = specifierBuilder.build();
             NetworkRequest networkRequest = new NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                     .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     .setNetworkSpecifier(wifiNetworkSpecifier)
                     .build();
+            try {
+                myConnectivityManager.unregisterNetworkCallback(myNetworkCallback);
+            } catch (IllegalArgumentException ignored) {
+            }
             myConnectivityManager.requestNetwork(networkRequest, myNetworkCallback);
         }
         else {
@@ -158,6 +165,9 @@ public class WifiUtil {
     }
     public void scanner() {
         wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if(receiver!=null){
+            context.unregisterReceiver(receiver);
+        }
         receiver=new WifiReceiver();
         IntentFilter filter=new IntentFilter();
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
