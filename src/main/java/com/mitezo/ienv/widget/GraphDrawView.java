@@ -33,7 +33,8 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
 
     public SurfaceHolder holder;
     /**是否在运行*/
-    public boolean running;
+    public volatile boolean running;
+    private Thread renderThread;
     /**
      * 画图画笔
      * */
@@ -107,8 +108,9 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder holder) {
         running = true;
         // A new render thread starts each time the surface is created. surfaceDestroyed ends it by
-        // clearing running, and the thread exits after its current frame.
-        new Thread(this).start();
+        // clearing running and waits for the thread to exit after its current frame.
+        renderThread = new Thread(this);
+        renderThread.start();
     }
 
     @Override
@@ -119,6 +121,14 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        if (renderThread != null) {
+            try {
+                renderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            renderThread = null;
+        }
     }
 
     @Override
@@ -137,9 +147,9 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
                 e.printStackTrace();
             } finally {
                 try {
-                    // Posting is attempted only on a still valid surface, since the surface can go
-                    // away between lock and post.
-                    if (drawCanvas != null && holder != null && holder.getSurface().isValid()) {
+                    // A locked canvas is always handed back, even though the surface can go away
+                    // between lock and post, so the holder's lock is released.
+                    if (drawCanvas != null && holder != null) {
                         //释放画布并进行提交
                         holder.unlockCanvasAndPost(drawCanvas);
                     }
@@ -158,7 +168,8 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     }
     /**
      * Draws each non-empty path as a red polyline. When hasZ is set, it also draws a green
-     * polyline through the same x positions using z. Coordinates must already be in pixels.
+     * polyline through the same x positions using z, except for savePaths. Coordinates must
+     * already be in pixels.
      */
     public final void drawPaths( Canvas canvas,List<DrawPath> paths){
         // 遍历路径并绘制
@@ -179,7 +190,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
                 }
             }
             canvas.drawPath(drawingPath, penPaintEx); // 绘制路径
-            if(hasZ){
+            if(hasZ && paths != savePaths){
                 Path drawingPatEx = new Path(); // 创建新的路径对象
                 Paint penPaintF=createStrokePaint(Color.GREEN, strokeWidth);
                 for (int i = 0; i < path.length(); i++) {
@@ -213,7 +224,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
      * 绘制坐标轴
      *
      * */
-    public final void drawAxes(Canvas canvas) {
+    public final synchronized void drawAxes(Canvas canvas) {
         DrawPath.DrawPoint drawPoint=new DrawPath.DrawPoint(marginX,getHeight()-marginY);
         DrawPath.DrawPoint drawPoint2=new DrawPath.DrawPoint(marginX,0);
 
@@ -361,7 +372,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     /**
      * 清除绘制路径与刻度
      */
-    public void clearPaths() {
+    public synchronized void clearPaths() {
         // savePaths is kept, so user strokes survive a data clear.
         drawPaths.clear();
         timeMarks.clear();
@@ -440,7 +451,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         if(!touchEnabled){
             // Returning false lets the touch fall through to views beneath while drawing is
             // disabled.
@@ -488,7 +499,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
         if(points==null||points.size()==0) {
             return;
         }
-        // These x defaults, and y and z starting at 0, apply only when the first path has no
+        // These x defaults, and y and z starting at 0, apply only when no path has any
         // points. In that case 0 always lies inside the y and z ranges.
         long txValueUp =System.currentTimeMillis();
         long txValueDown =System.currentTimeMillis()+60000;
@@ -497,7 +508,13 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
         double tzValueUp;
         double tzValueDown;
         try {
-            DrawPath.DrawPoint firstPoint = points.get(0).getList().get(0);
+            DrawPath.DrawPoint firstPoint = null;
+            for (DrawPath firstPath : points) {
+                if (firstPath.length() > 0) {
+                    firstPoint = firstPath.getList().get(0);
+                    break;
+                }
+            }
             txValueUp = firstPoint.value_x;
             txValueDown = firstPoint.value_x;
             tyValueUp = firstPoint.value_y;
@@ -543,7 +560,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
         double scaleX = 0;
         double scaleY = 0;
         double scaleZ = 0;
-        scaleX = (double) canvasWidth / ((xRange-0));
+        scaleX = xRange == 0 ? 0 : (double) canvasWidth / ((xRange-0));
         // Padding is added in value units. For y from 2 to 8 with pads 5 and 1, the span is 12. A
         // 600 px plot then gives 50 px per unit, with 250 px above the highest value and 50 px
         // below the lowest.
@@ -656,7 +673,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
 
 
     //设置历史路径
-    public void setSavePath(List<DrawPath> paramList) {
+    public synchronized void setSavePath(List<DrawPath> paramList) {
         // null empties the current list in place. Any other list is adopted by reference, so later
         // strokes are added to the caller's list.
         if (paramList == null) {
