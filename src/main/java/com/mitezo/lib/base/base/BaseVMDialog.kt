@@ -20,8 +20,8 @@ abstract class BaseVMDialog<VM : BaseViewModel, BD : ViewBinding> : BaseDialog<B
     lateinit var viewModel: VM
 
     /**
-     * One store per dialog instance, so view models fetched here live as long as this dialog
-     * object.
+     * One store per dialog instance, so view models fetched here live until this dialog is
+     * dismissed.
      */
     private val vmStore: ViewModelStore by lazy {
         ViewModelStore()
@@ -51,6 +51,7 @@ abstract class BaseVMDialog<VM : BaseViewModel, BD : ViewBinding> : BaseDialog<B
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        vmStore.clear()
     }
 
     override fun getViewModelStore(): ViewModelStore {
