@@ -74,8 +74,8 @@ class TimePickerDialog(private val time: TimeBean, private val listener: OnDateL
 
     private fun genHH(): List<ValuePicker.SelectBean> {
         val datas = ArrayList<ValuePicker.SelectBean>()
-        // The range is inclusive, so this builds 25 entries, 0 through 24.
-        for (i in 0..24) {
+        // The range excludes 24, so this builds 24 entries, 0 through 23.
+        for (i in 0 until 24) {
             val data = ValuePicker.SelectBean()
             data.id = i
             data.name = "${data.id}"
@@ -87,9 +87,9 @@ class TimePickerDialog(private val time: TimeBean, private val listener: OnDateL
 
     private fun genMinOrSecond(): List<ValuePicker.SelectBean> {
         val datas = ArrayList<ValuePicker.SelectBean>()
-        // The range is inclusive, giving 61 entries, 0 through 60. Each entry's id, name and value
+        // The range excludes 60, giving 60 entries, 0 through 59. Each entry's id, name and value
         // hold the same number.
-        for (i in 0..60) {
+        for (i in 0 until 60) {
             val data = ValuePicker.SelectBean()
             data.id = i
             data.name = "${data.id}"
