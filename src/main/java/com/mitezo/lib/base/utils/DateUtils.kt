@@ -64,7 +64,7 @@ object DateUtils {
             if (s2.size == 4) {
                 val date: String = s2[1]
                 val time: String = s2[2]
-                pathTime = formatDate(dateToTimestamp("${date}_$time", YYYYMMDD_HHMMSS), pattern)
+                pathTime = formatDate(dateToTimestamp("$date $time", YYYYMMDD_HHMMSS), pattern)
             }
         }
         return pathTime
@@ -83,7 +83,7 @@ object DateUtils {
             if (s2.size == 4) {
                 val date = s2[1]
                 val time = s2[2]
-                timestamp = dateToTimestamp("${date}_$time", YYYYMMDD_HHMMSS)
+                timestamp = dateToTimestamp("$date $time", YYYYMMDD_HHMMSS)
             }
         }
         return timestamp
@@ -102,7 +102,7 @@ object DateUtils {
             if (s2.size == 3) {
                 val date = s2[1]
                 val time = s2[2]
-                timestamp = dateToTimestamp("${date}_$time", YYYYMMDD_HHMMSS)
+                timestamp = dateToTimestamp("$date $time", YYYYMMDD_HHMMSS)
             }
         }
         return timestamp
