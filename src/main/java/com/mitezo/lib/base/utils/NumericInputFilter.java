@@ -40,7 +40,10 @@ public class NumericInputFilter implements InputFilter {
             }
             if (dstart == 0) {
                 // A dot typed at the start, when the result doesn't match, is inserted as "0."
-                // instead.
+                // instead, unless a sign follows it.
+                if (dend < dest.length() && (dest.charAt(dend) == '-' || dest.charAt(dend) == '+')) {
+                    return "";
+                }
                 return "0.";
             } else {
                 return null;
@@ -60,6 +63,9 @@ public class NumericInputFilter implements InputFilter {
                 if (!Character.isDigit(source.charAt(i))) {
                     return "";
                 }
+            }
+            if (end > start && dend < dest.length() && (dest.charAt(dend) == '-' || dest.charAt(dend) == '+')) {
+                return "";
             }
         }
         return null;
