@@ -193,7 +193,7 @@ object UnitVacuoUtils {
 
             }
             UNIT_PSIA -> {
-                "pisa"
+                "psia"
 
             }
             else -> {
