@@ -111,7 +111,7 @@ class AlarmItemView : FrameLayout {
                 // typing 150 is replaced with "100.0".
                 etStr.safeToFloat()?.let { hotEt ->
                     minLimit?.let {
-                        if (hotEt < it) {
+                        if (hotEt < it && !binding.etMax.hasFocus()) {
                             // setText runs this watcher again with the limit itself, which is not
                             // below the minimum, so that call does not clamp again.
                             binding.etMax.setText(it.toString())
@@ -126,6 +126,18 @@ class AlarmItemView : FrameLayout {
             }
         })
 
+        binding.etMax.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                binding.etMax.text.toString().safeToFloat()?.let { hotEt ->
+                    minLimit?.let {
+                        if (hotEt < it) {
+                            binding.etMax.setText(it.toString())
+                        }
+                    }
+                }
+            }
+        }
+
         binding.etMin.filters = arrayOf(NumericInputFilter())
         binding.etMin.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -137,11 +149,12 @@ class AlarmItemView : FrameLayout {
                 if (etStr.isEmpty()) {
                     return
                 }
-                // This is the same clamping as the maximum field. Each field is checked only
+                // This is the same clamping as the maximum field, except that the minimum is
+                // applied once the field loses focus while typing. Each field is checked only
                 // against the stored limits, never against the other field.
                 etStr.safeToFloat()?.let { coldEt ->
                     minLimit?.let {
-                        if (coldEt < it) {
+                        if (coldEt < it && !binding.etMin.hasFocus()) {
                             binding.etMin.setText(it.toString())
                         }
                     }
@@ -153,6 +166,17 @@ class AlarmItemView : FrameLayout {
                 }
             }
         })
+        binding.etMin.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                binding.etMin.text.toString().safeToFloat()?.let { coldEt ->
+                    minLimit?.let {
+                        if (coldEt < it) {
+                            binding.etMin.setText(it.toString())
+                        }
+                    }
+                }
+            }
+        }
     }
 
     /**
