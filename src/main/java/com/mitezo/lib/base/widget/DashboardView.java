@@ -23,7 +23,7 @@ public class DashboardView extends View {
     private Paint paintInner;
     private Paint paintArc, paintLine, paintLineBig;
 
-    int darkColor = Color.parseColor("#10FF6B00");
+    int darkColor = Color.parseColor("#33FF6B00");
     int lightColor_current = Color.parseColor("#FF6B00");
     int lightColor_first = Color.parseColor("#328DF9");
     int whiteColor = Color.WHITE;
@@ -98,6 +98,7 @@ public class DashboardView extends View {
     public void setColors(int colorDark, int colorCurrent) {
         darkColor = colorDark;
         lightColor_current = colorCurrent;
+        invalidate();
     }
 
     @Override
@@ -131,12 +132,12 @@ public class DashboardView extends View {
         // current dashboard - dark level
         int total = bigPart_base * smallPart_base;
         int dark_scale = total;
-        drawScale(canvas, dark_scale, Color.parseColor("#33FF6B00"));
+        drawScale(canvas, dark_scale, darkColor);
 
         // current dashboard - light level
         int light_scale = (int) (total * curProgress);
         float light_sweep = sweepAngle_base * curProgress;
-        drawScale(canvas, light_scale,Color.parseColor( "#FF6B00"));
+        drawScale(canvas, light_scale, lightColor_current);
 
         // 中间圆圈，内侧渐变
         drawInnerArc(canvas, light_sweep);
@@ -175,7 +176,7 @@ public class DashboardView extends View {
         float part = radius / 2.5f;
 
         RectF rectf = new RectF(left + part, top + part, right - part, bottom - part);
-        canvas.drawArc(rectf, -180, 360, true, paintArc);
+        canvas.drawArc(rectf, -180, 360, false, paintArc);
     }
 
     /**
