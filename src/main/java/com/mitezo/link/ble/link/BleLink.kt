@@ -52,6 +52,9 @@ abstract class BleLink(build: BaseBuilder<*>) : ILink {
     private val descriptors = ArrayDeque<BluetoothGattDescriptor>()
     private var readThread: Thread? = null
     private val written = Semaphore(0)
+
+    @Volatile
+    private var writeStatus = BluetoothGatt.GATT_SUCCESS
     private var mtu = DEFAULT_MTU
 
     @Volatile
@@ -116,6 +119,8 @@ abstract class BleLink(build: BaseBuilder<*>) : ILink {
                 if (!written.tryAcquire(WRITE_TIMEOUT, TimeUnit.MILLISECONDS)) {
                     throw IOException("write to $mac timed out")
                 }
+                val status = writeStatus
+                if (status != BluetoothGatt.GATT_SUCCESS) throw IOException("write to $mac failed, status $status")
                 start = end
             }
         }
@@ -201,6 +206,7 @@ abstract class BleLink(build: BaseBuilder<*>) : ILink {
         }
 
         override fun onCharacteristicWrite(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            writeStatus = status
             written.release()
         }
 
