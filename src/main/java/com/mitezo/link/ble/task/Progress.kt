@@ -23,7 +23,7 @@ class Progress {
         get() = lastSpeed
 
     fun sampleSpeed(value: Int) {
-        speedCounter = value.toLong()
+        speedCounter += value.toLong()
         if (System.currentTimeMillis() - speedStart > 100) {
             val time = System.currentTimeMillis() - speedStart
             lastSpeed = if (time == 0L) {
