@@ -226,7 +226,7 @@ public class MainActy extends BaseActivity {
                                         @Override
                                         public void onFinish() {
                                             showProgressDialog(false, "  ", rootV);
-                                            isInitDone = false;
+                                            isInitDone = true;
                                         }
                                     });
 
