@@ -131,6 +131,7 @@ public class MainHelper {
      * @return 是否删除
      */
     public static boolean deleteReport(Context mContext, Activity activity, List<FolderObj> deleteFolderList) {
+        boolean allDeleted = true;
         for (FolderObj folderObj : deleteFolderList) { //循环文件夹
             try {
                 String filePath = folderObj.filePath; //获取文件夹的文件路径
@@ -141,11 +142,12 @@ public class MainHelper {
                 if (file.exists()) FileUtil.delFile(file);
             } catch (Exception e) {
                 e.printStackTrace();
+                allDeleted = false;
             }
         }
 
-        // Always returns true, even if some deletes failed or the list was empty.
-        return true;
+        // Returns false if any delete threw. An empty list returns true.
+        return allDeleted;
     }
 
     /**
