@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -173,7 +174,8 @@ public class BTScanThread extends Thread {
      */
     private boolean addDevice(BluetoothDevice device, byte[] scanRecord) {
         try {
-            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             String deviceName = BluetoothHelper.getInstance().getDeviceName(mContext, device);
@@ -239,6 +241,9 @@ public class BTScanThread extends Thread {
             deviceExt.snCode = snCode;
             deviceExt.devName = deviceName;
             deviceExt.extInfo = extInfo;
+            if (!TextUtils.isEmpty(extInfo)) {
+                deviceExt.battery = new Gson().fromJson(extInfo, BroadcastInfo.class).BATT_Status;
+            }
             bluetoothDeviceArrayList.add(deviceExt);
             return true;
         } catch (Exception e) {
