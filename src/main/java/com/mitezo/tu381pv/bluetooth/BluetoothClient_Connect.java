@@ -45,7 +45,7 @@ public class BluetoothClient_Connect {
     private BluetoothGattService linkLossService;
     private BluetoothGattCharacteristic alertLevel;
     BluetoothDevice mBluetoothDevice;
-    BluetoothGatt mBluetoothGatt;
+    volatile BluetoothGatt mBluetoothGatt;
 
 
     public BluetoothClient_Connect(Context context) {
@@ -87,7 +87,7 @@ public class BluetoothClient_Connect {
         if (this.mBluetoothDevice == null) {
             return;
         }
-        bluetoothDevice.connectGatt(mContext, true, mBluetoothGattCallback);
+        mBluetoothGatt = bluetoothDevice.connectGatt(mContext, true, mBluetoothGattCallback);
     }
 
     /**
@@ -162,7 +162,9 @@ public class BluetoothClient_Connect {
                 System.arraycopy(bytes_dst, i * lengthSingle, bytes, 0, bytes.length);
                 alertLevel.setValue(bytes);
                 //发送数据
-                mBluetoothGatt.writeCharacteristic(alertLevel);
+                while (!mBluetoothGatt.writeCharacteristic(alertLevel)) {
+                    Thread.sleep(20);
+                }
                 Log.d("xx", ">>>>>>>sendFrameData block: " + i + "_" + ByteUtil_String.bytesToHexString(bytes));
                 Thread.sleep(20);
             }
@@ -322,7 +324,12 @@ public class BluetoothClient_Connect {
                 String err = "Cannot connect device with error status: " + status;
                 gatt.close();
                 Log.e(TAG, err);
+                if (gatt != mBluetoothGatt) {
+                    return;
+                }
                 disConnectDevice();
+                mBluetoothGatt = null;
+                alertLevel = null;
                 if (mMyBluetoothCallback != null) {
                     mMyBluetoothCallback.onDisConnected();
                 }
@@ -340,10 +347,12 @@ public class BluetoothClient_Connect {
                 // Clearing both fields makes getCurrMac return null and leaves the next
                 // connectDevice nothing to disconnect.
                 gatt.close();
-                mBluetoothDevice = null;
-                mBluetoothGatt = null;
-                if (mMyBluetoothCallback != null) {
-                    mMyBluetoothCallback.onDisConnected();
+                if (gatt == mBluetoothGatt) {
+                    mBluetoothDevice = null;
+                    mBluetoothGatt = null;
+                    if (mMyBluetoothCallback != null) {
+                        mMyBluetoothCallback.onDisConnected();
+                    }
                 }
             }
         }
