@@ -51,7 +51,7 @@ public class BluetoothClient_ConnectExt {
     public void connectDevice(BluetoothDeviceExt pe){
         try {
             deviceExt=pe;
-            deviceExt.clientId= RequestHelper_Ext.Client_LeftP;
+            deviceExt.clientId= clientId;
             mBluetoothClient.connectDevice(deviceExt.device);
         } catch (Exception e) {
             e.printStackTrace();
