@@ -64,7 +64,7 @@ public class BrowserPanel extends BaseWidget {
         });
     }
 
-    public void loadData(FolderObj be) {
+    public void loadData(final FolderObj be) {
         mFolderObj = be;
         // mFolderObj is stored even when null, but the records already shown are kept.
         if (be == null) return;
@@ -74,7 +74,7 @@ public class BrowserPanel extends BaseWidget {
             @Override
             public void run() {
                 ReportTable mTable = new ReportTable(mContext, FileUtil_App.getModuleDir(mContext));
-                String filePath_datas = mTable.getFilePath_datas(mFolderObj.name);
+                String filePath_datas = mTable.getFilePath_datas(be.name);
                 final LinkedList<RecordBean> list = ReportUtil.loadData(filePath_datas);
                 getRoot().post(new Runnable() {
                     @Override
