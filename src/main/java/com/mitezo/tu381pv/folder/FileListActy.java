@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Lists the stored reports and handles share, delete, mark, rename and open on the selected
@@ -46,6 +48,8 @@ public class FileListActy extends BaseActivity {
     FolderMainPanel mFolderMainPanel;
 
     ExProgressDialog mExProgressDialog;
+
+    private static final ExecutorService MARK_EXECUTOR = Executors.newSingleThreadExecutor();
 
     int which_expPdf = 0;
     int which_expExcel = 1;
@@ -178,18 +182,24 @@ public class FileListActy extends BaseActivity {
             ToastUtil.showShortMsg(the, tips + "");
             return;
         }
-        new Thread(new Runnable() {
+        final List<String> markNames = new ArrayList<>();
+        final List<Boolean> markValues = new ArrayList<>();
+        for (FolderObj obj : objList) {
+            obj.isMarked = !obj.isMarked;
+
+            if (obj.deviceType == DeviceType.DEV_TYPE_UT381PV) {
+                markNames.add(obj.name);
+                markValues.add(obj.isMarked);
+            }
+        }
+        MARK_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                for (FolderObj obj : objList) {
-                    obj.isMarked = !obj.isMarked;
-
-                    if (obj.deviceType == DeviceType.DEV_TYPE_UT381PV) {
-                        MainHelper.setMark(the, obj.name, obj.isMarked);
-                    }
+                for (int i = 0; i < markNames.size(); i++) {
+                    MainHelper.setMark(the, markNames.get(i), markValues.get(i));
                 }
 
-                // The objects were changed in place on the worker thread. The adapter must be told
+                // The objects were changed in place on the UI thread. The adapter must be told
                 // on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -198,7 +208,7 @@ public class FileListActy extends BaseActivity {
                     }
                 });
             }
-        }).start();
+        });
     }
 
     private void handShareClick(Activity activity, List<FolderObj> objList) {
