@@ -63,18 +63,19 @@ public class BrowserPanel_remote extends BaseWidget {
         this.mFolderObj = mFolderObj;
         // A null folder is stored but loads nothing, and the records already shown stay on screen.
         if (mFolderObj == null) return;
+        final FolderObj folder = mFolderObj;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs off the UI thread and reads mFolderObj when it runs, so it loads whichever
-                // folder was set last at that moment.
-                LinkedList<RecordBean> list = ReportUtil.loadData(new ReportTable(mContext, FileUtil_App.getModuleDir(mContext)).getFilePath_datas(BrowserPanel_remote.this.mFolderObj.name));
+                // Runs off the UI thread and loads the folder passed to this call.
+                final LinkedList<RecordBean> list = ReportUtil.loadData(new ReportTable(mContext, FileUtil_App.getModuleDir(mContext)).getFilePath_datas(folder.name));
                 // Goes back to the UI thread, because setData updates views.
                 getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
+                            if (folder != BrowserPanel_remote.this.mFolderObj) return;
                             setData(list);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -86,8 +87,8 @@ public class BrowserPanel_remote extends BaseWidget {
     }
 
     private void setData(LinkedList<RecordBean> list) {
-        // An empty result leaves the previous data on screen.
-        if (list == null || list.size() == 0) return;
+        // An empty result clears the previous data.
+        if (list == null) list = new LinkedList<>();
         this.data = list;
 
         notifyDataSetChanged_com();
