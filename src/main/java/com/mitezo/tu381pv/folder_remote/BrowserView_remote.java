@@ -64,6 +64,7 @@ public class BrowserView_remote extends BaseWidget {
     FolderObj mFolderObj;
     ReportInfo reportInfo;
     MyListener mMyListener;
+    private final Object saveLock = new Object();
 
     public BrowserView_remote(Context mContext, Activity mActivity) {
         super(mContext, mActivity);
@@ -143,14 +144,16 @@ public class BrowserView_remote extends BaseWidget {
                             // Only these five text fields are copied. The other ReportParam fields
                             // keep their values, and the whole reportInfo is then written back
                             // under the folder name.
-                            if (reportInfo != null && mRepParam_new != null) {
-                                reportInfo.mReportParam.repName = mRepParam_new.repName;
-                                reportInfo.mReportParam.company = mRepParam_new.company;
-                                reportInfo.mReportParam.user = mRepParam_new.user;
-                                reportInfo.mReportParam.contact = mRepParam_new.contact;
-                                reportInfo.mReportParam.remark = mRepParam_new.remark;
+                            synchronized (saveLock) {
+                                if (reportInfo != null && mRepParam_new != null) {
+                                    reportInfo.mReportParam.repName = mRepParam_new.repName;
+                                    reportInfo.mReportParam.company = mRepParam_new.company;
+                                    reportInfo.mReportParam.user = mRepParam_new.user;
+                                    reportInfo.mReportParam.contact = mRepParam_new.contact;
+                                    reportInfo.mReportParam.remark = mRepParam_new.remark;
 
-                                SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                                    SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                                }
                             }
                         } catch (Exception e) {
                             // A failed save is only logged, so the edit stays in memory even if it
@@ -282,11 +285,13 @@ public class BrowserView_remote extends BaseWidget {
                     // Copies the first five line flags into reportInfo's existing array. This
                     // needs reportInfo set and at least five flags, and the flags reach disk only
                     // on the next SaveReportInfo.
-                    reportInfo.chartLineStatusArr[0] = isCheckedArr[0];
-                    reportInfo.chartLineStatusArr[1] = isCheckedArr[1];
-                    reportInfo.chartLineStatusArr[2] = isCheckedArr[2];
-                    reportInfo.chartLineStatusArr[3] = isCheckedArr[3];
-                    reportInfo.chartLineStatusArr[4] = isCheckedArr[4];
+                    synchronized (saveLock) {
+                        reportInfo.chartLineStatusArr[0] = isCheckedArr[0];
+                        reportInfo.chartLineStatusArr[1] = isCheckedArr[1];
+                        reportInfo.chartLineStatusArr[2] = isCheckedArr[2];
+                        reportInfo.chartLineStatusArr[3] = isCheckedArr[3];
+                        reportInfo.chartLineStatusArr[4] = isCheckedArr[4];
+                    }
                 }
             });
         }
@@ -312,16 +317,18 @@ public class BrowserView_remote extends BaseWidget {
                     Thread.sleep(100);
                     Bitmap bitmap = mChartView.getBitmap();
 
-                    String moduleDir = FileUtil_App.getModuleDir(mContext);
-                    ReportTable mReportTable = new ReportTable(mContext, moduleDir);
-                    String filePath_chart = mReportTable.getFilePath_chart(mFolderObj.name);
+                    synchronized (saveLock) {
+                        String moduleDir = FileUtil_App.getModuleDir(mContext);
+                        ReportTable mReportTable = new ReportTable(mContext, moduleDir);
+                        String filePath_chart = mReportTable.getFilePath_chart(mFolderObj.name);
 
-                    BitmapUtil.saveBitmapAsPng(bitmap, new File(filePath_chart));
+                        BitmapUtil.saveBitmapAsPng(bitmap, new File(filePath_chart));
 
-                    // Saving reportInfo again after updating the path keeps the stored report
-                    // pointing at the new image.
-                    reportInfo.filePath_chart = filePath_chart;//更新记录图表的文件路径
-                    SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                        // Saving reportInfo again after updating the path keeps the stored report
+                        // pointing at the new image.
+                        reportInfo.filePath_chart = filePath_chart;//更新记录图表的文件路径
+                        SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                    }
 
                     if (showTips) {
                         getRoot().post(new Runnable() {
