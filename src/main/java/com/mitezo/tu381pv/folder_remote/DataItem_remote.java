@@ -105,6 +105,7 @@ public class DataItem_remote extends BaseWidget {
         txt_t1.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
         txt_t2.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
         txt_angle.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
+        txt_compass.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     /**
