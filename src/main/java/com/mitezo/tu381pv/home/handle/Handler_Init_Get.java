@@ -44,9 +44,9 @@ public class Handler_Init_Get {
      * These flags are set by the Bluetooth callback and polled by the resend threads. Setting one
      * is the only thing that stops its resend loop.
      */
-    boolean hasDone_PanelSettings = false;
-    boolean hasDone_AlarmSet = false;
-    boolean hasDone_DeviceInfo = false;
+    volatile boolean hasDone_PanelSettings = false;
+    volatile boolean hasDone_AlarmSet = false;
+    volatile boolean hasDone_DeviceInfo = false;
 
 
     public interface MyCallback {
@@ -184,12 +184,12 @@ public class Handler_Init_Get {
                     // This stops the panel-setting resend loop before the alarm request starts.
                     hasDone_PanelSettings = true;
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_PanelSettings");
-                    handle_PanelSettings(data);
+                    handle_PanelSettings(bytes);
                     reqAlarm();
                 } else if (cmd == CmdCode_Received.Cmd_AlarmSet) {
                     hasDone_AlarmSet = true;
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_PanelSettings");
-                    handle_Alarm(data);
+                    handle_Alarm(bytes);
                     // The chain finishes only on the alarm reply. handle_finish removes the
                     // listener and calls onFinish on this callback's thread.
                     handle_finish();
