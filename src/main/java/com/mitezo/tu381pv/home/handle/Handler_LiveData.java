@@ -329,7 +329,7 @@ public class Handler_LiveData {
             @Override
             public void run() {
                 // Runs off the UI thread. curFolderObj is null when the folder could not be
-                // created or a write threw, and it is passed to openRenameView as is.
+                // created or a write threw, and then the recorded list is kept.
                 final FolderObj curFolderObj = SaveRecords(mContext,deviceType,listData);
 
                 mHomePanel.getRoot().post(new Runnable() {
@@ -337,8 +337,10 @@ public class Handler_LiveData {
                     public void run() {
                         try {
                             mHomePanel.showProgressDialog(false);
-                            // The recorded list is cleared after every save attempt, including one
-                            // that returned null.
+                            // The recorded list is cleared only after a save that returned a folder.
+                            if(curFolderObj == null){
+                                return;
+                            }
                             handler_ResetClick();
 
                             int langType = ModuleConfig.getConfigBean(mContext).langType;
