@@ -25,7 +25,7 @@ public class LangValue_En {
 
 
     public static String Home_title = "UT381PV";
-    public static String Home_deviceName = "太阳辐照度计";
+    public static String Home_deviceName = "Solar Irradiance Meter";
     public static String Home_chart = "Line chart";
     public static String Home_connected = "Connected";
     public static String Home_disConnect = "DisConnected";
