@@ -154,6 +154,9 @@ public class ReportActy extends BaseActivity {
                     // Missing or empty data returns early: no Excel, no pages and no PDF. The
                     // finally block still hides the progress dialog.
                     if (recordBeans == null || recordBeans.size() == 0) {
+                        if (openType == OpenType_GenPdfOnly) {
+                            finish();
+                        }
                         return;
                     }
 
@@ -233,6 +236,9 @@ public class ReportActy extends BaseActivity {
                     refreshData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (openType == OpenType_GenPdfOnly) {
+                        finish();
+                    }
                 } finally {
                     // Runs even on the early return for empty data.
                     showProgressDialog(false, "...");
