@@ -208,6 +208,9 @@ public class ReportActy_remote extends BaseActivity {
                     refreshData();
                 }catch (Exception ex){
                     ex.printStackTrace();
+                    if(openType==ReportActy.OpenType_GenPdfOnly){
+                        finish();
+                    }
                 }finally {
                     showProgressDialog(false,"...");
                 }
