@@ -142,6 +142,7 @@ public class RequestHelper {
                     // shared callback.
                     mBaseRequest = req;
                     mBluetoothClient.sentData(req.sendBytes);
+                    lastTime_success = cTime;
                     return true;
                 }
             }
