@@ -29,8 +29,8 @@ public class NameSetParser_Send extends BaseSendParser {
             // Characters that are not ASCII are encoded as '?'. A null name throws, and false is
             // returned.
             byte[] arrs = name.getBytes(StandardCharsets.US_ASCII);
-            // This holds the full encoded length even past 20, cast to one byte.
-            bytes_effectSize[0]= (byte) arrs.length;
+            // This holds the encoded length, capped at the 20-byte name field.
+            bytes_effectSize[0]= (byte) Math.min(arrs.length, bytes_name.length);
             int effectlength=arrs.length;
             // Only the first 20 bytes are copied. Bytes after a shorter name stay as they were,
             // zero on a new instance.
