@@ -50,14 +50,14 @@ public class TimeSetParser_Send extends BaseSendParser {
                 String hh = strDate.substring(8, 10);
                 String mm = strDate.substring(10, 12);
                 String ss = strDate.substring(12, 14);
-                // This overload stores plain binary values, for example minute 45 becomes 0x2D.
-                // The int overload stores the BCD form instead.
-                bytes_year[0] = Integer.valueOf(year).byteValue();
-                bytes_moth[0] = Integer.valueOf(moth).byteValue();
-                bytes_day[0] = Integer.valueOf(day).byteValue();
-                bytes_hh[0] = Integer.valueOf(hh).byteValue();
-                bytes_mm[0] = Integer.valueOf(mm).byteValue();
-                bytes_ss[0] = Integer.valueOf(ss).byteValue();
+                // This overload stores the BCD form, for example minute 45 becomes 0x45.
+                // The int overload stores the BCD form as well.
+                bytes_year[0] = genRemoteInt(Integer.valueOf(year)).byteValue();
+                bytes_moth[0] = genRemoteInt(Integer.valueOf(moth)).byteValue();
+                bytes_day[0] = genRemoteInt(Integer.valueOf(day)).byteValue();
+                bytes_hh[0] = genRemoteInt(Integer.valueOf(hh)).byteValue();
+                bytes_mm[0] = genRemoteInt(Integer.valueOf(mm)).byteValue();
+                bytes_ss[0] = genRemoteInt(Integer.valueOf(ss)).byteValue();
 
             }
             result = true;
@@ -70,9 +70,9 @@ public class TimeSetParser_Send extends BaseSendParser {
 
     public boolean setData(int year, int moth, int day, int hh, int mm, int ss) {
         boolean result = false;
-        // Years above 2000 become a two-digit offset. A year of 2000 or below is passed on as
+        // Years from 2000 on become a two-digit offset. A year below 2000 is passed on as
         // given.
-        if (year > 2000) {
+        if (year >= 2000) {
             year = year - 2000;
         }
         try {
