@@ -183,11 +183,12 @@ public class UpgradeReceiveHelper extends UpgradeBaseReceiveParser {
         try {
             int buff_len = buffer.length;
             int checkPos = 1;
-            for (int i = 0; i < buff_len; i++) {
+            for (int i = 1; i < buff_len; i++) {
                 int nextPos = checkPos + 1;
                 if ((0x00FF & buffer[i]) == Head_1 && nextPos < buffer.length && (0x00FF & buffer[nextPos]) == Head_2) {
                     Log.e("xx", ">>>>>>>>>>>Upgrade ReCheckHead 3:" + checkPos);
                     result[0] = 1;
+                    result[1] = checkPos;
                     return result;
                 }
                 checkPos = nextPos;
