@@ -99,6 +99,7 @@ public class AlarmAngleSet extends BaseWidget {
                 // saveData reads every value back from that bean.
                 LayoutUtil.removeView(getRoot());
                 mMeasureParam.param_Angle.alarm_max=input;
+                mMeasureParam.param_Angle.alarmOn=switch_open.isChecked()?1:0;
                 ModuleConfig.saveConfigBean(mContext);
                 if(mMyListener!=null){mMyListener.onClickBlank();}
                 saveData();
