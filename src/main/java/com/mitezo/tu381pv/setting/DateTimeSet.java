@@ -289,8 +289,20 @@ public class DateTimeSet extends BaseWidget {
             }
         });
 
-        // Only the back and confirm buttons remove this listener.
+        // The back and confirm buttons remove this listener, as does detaching the panel.
         SystemTimeThread.addListener(timeListener);
+        getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                SystemTimeThread.removeListener(timeListener);
+                SystemTimeThread.addListener(timeListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                SystemTimeThread.removeListener(timeListener);
+            }
+        });
     }
 
     private void updateViewMode() {
@@ -379,7 +391,7 @@ public class DateTimeSet extends BaseWidget {
         return result;
     }
 
-    private void reGenDeviceTime() {
+    private synchronized void reGenDeviceTime() {
         // Unpadded parts give a string like "...-3-5 9:5:7", which is parsed with the same
         // pattern.
         String timeStr = year + "-" + moth + "-" + day + " " + hh + ":" + mm + ":" + ss;
@@ -395,7 +407,9 @@ public class DateTimeSet extends BaseWidget {
             DateTimeSet.this.systemTime = time;
             // Each tick advances the manual time by one heartbeat interval, so it only tracks real
             // time if ticks arrive that often.
-            DateTimeSet.this.remoteTime = DateTimeSet.this.remoteTime + SystemTimeThread.DX_HeartbeatTime;
+            synchronized (DateTimeSet.this) {
+                DateTimeSet.this.remoteTime = DateTimeSet.this.remoteTime + SystemTimeThread.DX_HeartbeatTime;
+            }
 
             // The view updates are posted so they run on the root view's UI thread.
             DateTimeSet.this.getRoot().post(new Runnable() {
@@ -419,6 +433,7 @@ public class DateTimeSet extends BaseWidget {
             isAutoMode = false;
             mSettingItem_auto.getRoot().setVisibility(View.GONE);
             mSettingItem_autoTime.getRoot().setVisibility(View.GONE);
+            updateViewMode();
         }
     }
 
