@@ -115,10 +115,10 @@ public class IntervalTimePicker extends BaseWidget {
                 //确认
                 //值约定( 0. 3600000）,至少有一个值从(0)变成(1)，即（0.6000）,并判断是否越界
 
-                int mSec = mm * 60 * 1000 + ss * 1000;
+                int mSec = hh * 60 * 60 * 1000 + mm * 60 * 1000 + ss * 1000;
                 // Worked: 60 min 0 s gives 3,600,000 ms and is accepted; 60 min 1 s gives
                 // 3,601,000 and is reset to 60:00; 0 min 0 s gives 0 and is reset to 0:00:01.
-                // Minutes and seconds are capped at 60, so the product cannot overflow int.
+                // Hours are capped at 24 and minutes and seconds at 60, so the sum cannot overflow int.
                 if (mSec > 3600000) {
                     reSetMaxValue();
                     //超出最大值，恢复并提示
@@ -132,7 +132,7 @@ public class IntervalTimePicker extends BaseWidget {
                     // Removed before notifying, so the listener sees the dialog already closed.
                     LayoutUtil.removeView(getRoot());
                     if (mOnChangeListener != null)
-                        mOnChangeListener.onChange(hh, mm, ss);//通知事件
+                        mOnChangeListener.onChange(0, mSec / 60000, mSec / 1000 % 60);//通知事件
                 }
             }
         });
