@@ -106,8 +106,9 @@ public class SetDeviceInfoPanel extends BaseWidget {
             @Override
             public void onClick(View view) {
                 LayoutUtil.removeView(getRoot());
-                // The upgrade handler is released when the panel is closed with back.
+                // The upgrade handler and the data listener are released when the panel is closed with back.
                 handleUpgrade.release();
+                RequestHelper_Ext.getInstance().removeListener(callback, clientId);
 
                 if (mMyListener != null){
                     mMyListener.onClickBack();
@@ -358,6 +359,7 @@ public class SetDeviceInfoPanel extends BaseWidget {
                     // request.callback.
                     request.callback = null;
                     //添加监听
+                    RequestHelper_Ext.getInstance().removeListener(callback, clientId);
                     RequestHelper_Ext.getInstance().addListener(callback, clientId);
                     RequestHelper_Ext.getInstance().doRequest(request, clientId);
 
