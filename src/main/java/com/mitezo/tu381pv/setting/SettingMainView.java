@@ -364,9 +364,9 @@ public class SettingMainView extends BaseWidget {
                 int h2 = Integer.parseInt(splits[1]);
                 int h3 = Integer.parseInt(splits[2]);
 
-                // At 360000 or more, the split values are dropped and the picker is preset to 0 h,
+                // At 3600000 or more, the split values are dropped and the picker is preset to 0 h,
                 // 60 min, 0 s.
-                if (mRecordParam.mInterval >= 360000) {
+                if (mRecordParam.mInterval >= 3600000) {
                     h1 = 0;
                     h2 = 60;
                     h3 = 0;
