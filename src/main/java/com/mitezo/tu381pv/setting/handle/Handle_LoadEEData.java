@@ -127,17 +127,20 @@ public class Handle_LoadEEData {
     private void reqOneFrame(int Page_Position) {
         try {
             EEDataParser_Get mParser = new EEDataParser_Get();
-            // Asks for one page. If setData fails nothing is sent, and because the next page is
-            // only requested from a reply, the import stops there.
+            // Asks for one page. If setData fails or sending throws, nothing is sent and the
+            // import is ended there.
             boolean rst  = mParser.setData(Page_Position,1);
             if(rst){
                 BaseRequest reqObj  = new BaseRequest();
                 reqObj.sendBytes = mParser.getSentByte();
                 reqObj.callback = null;
                 RequestHelper_Ext.getInstance().doRequest(reqObj,clientId);
+            }else{
+                handle_End(null);
             }
         }catch (Exception e){
             e.printStackTrace();
+            handle_End(null);
         }
     }
 
@@ -161,7 +164,7 @@ public class Handle_LoadEEData {
                     handle_OneFrame(oneFrame);
                 } else if (cmd == CmdCode_Received.Cmd_Progress) {
                     Log.d("xx", ">>>>>>>>received Cmd_Progress");
-                    handle_Progress(receivedBytes);
+                    handle_Progress(oneFrame);
                 } else if (cmd == CmdCode_Received.Cmd_SendEnd) {
                     Log.d("xx", ">>>>>>>>received Cmd_SendEnd");
                 } else if (cmd == CmdCode_Received.Cmd_FlashInfo) {
@@ -349,11 +352,11 @@ public class Handle_LoadEEData {
                     public void run() {
                         try {
                             mStoreInfoItem.showProgressDialog(false);
-                            int currentLang = ModuleConfig.getConfigBean(context).langType;
-                            ToastUtil.showShortMsg(context,mStoreInfoItem.getRoot()
-                                    , LangUtil_ut381pv.getInstance().getWordStrByType(context,currentLang,LangKey.Com_success));
-
                             if(folderObj!=null){
+                                int currentLang = ModuleConfig.getConfigBean(context).langType;
+                                ToastUtil.showShortMsg(context,mStoreInfoItem.getRoot()
+                                        , LangUtil_ut381pv.getInstance().getWordStrByType(context,currentLang,LangKey.Com_success));
+
                                 //加入到远程浏览数据中
                                 BrowserPanel_remote mPannel = new BrowserPanel_remote(context ,mStoreInfoItem.getmActivity());
                                 // -1, -1 is MATCH_PARENT for both width and height.
