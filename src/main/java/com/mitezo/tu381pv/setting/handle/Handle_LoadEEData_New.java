@@ -75,6 +75,7 @@ public class Handle_LoadEEData_New {
     public void doRequest() {
         currentPage = 0;
         isCancel = false;
+        dataAll_received = new ArrayList<>();
 
         executorService = Executors.newSingleThreadExecutor();
         RequestHelper_Ext.getInstance().addListener(callback, clientId);
@@ -299,10 +300,10 @@ public class Handle_LoadEEData_New {
 
                             int langType = ModuleConfig.getConfigBean(context).langType;
 
-                            ToastUtil.showShortMsg(context,mStoreInfoItem.getRoot(),
-                                    LangUtil_ut381pv.getInstance().getWordStrByType(context, langType, LangKey.Com_success));
-
                             if (fo != null) {
+                                ToastUtil.showShortMsg(context,mStoreInfoItem.getRoot(),
+                                        LangUtil_ut381pv.getInstance().getWordStrByType(context, langType, LangKey.Com_success));
+
                                 BrowserPanel_remote mBrowserPanel_remote = new BrowserPanel_remote(context,mStoreInfoItem.getmActivity());
                                 // -1, -1 is MATCH_PARENT for width and height, so the browser
                                 // covers the outer root.
