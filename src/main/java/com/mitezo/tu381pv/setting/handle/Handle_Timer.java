@@ -89,12 +89,12 @@ public class Handle_Timer {
                 if (receiveHelper.checkOneFrameOK()) {
 
                     int cmd = receiveHelper.getCmd();
-                    receiveHelper.getOneFrame();
+                    byte[] frame = receiveHelper.getOneFrame();
 
                     if (cmd == CmdCode_Received.Cmd_DateTime) {
                         try {
                             TimeSetParser_Received parser = new TimeSetParser_Received();
-                            boolean b = parser.parserData(value);
+                            boolean b = parser.parserData(frame);
                             if (b) {
                                 String timeStr = parser.getTimeStr();
                                 ModuleConfig.getConfigBean(context).devTime_localCounter = TimeUtil.string2Long(timeStr, TimeUtil.FM_yyyy_MM_dd_HH_mm_ss);
