@@ -46,7 +46,7 @@ public class Handle_getTime {
                         TimeSetParser_Received timeSetParser_received=new TimeSetParser_Received();
                         // The listener is removed and the dialog hidden even when parsing fails,
                         // so a frame that does not parse still ends the wait.
-                        if (timeSetParser_received.parserData(data))
+                        if (timeSetParser_received.parserData(oneFrameData))
                         {
                             String timeStr=timeSetParser_received.getTimeStr();
                             mSettingMainView.item_dateTime.setTxt_value(timeStr);
