@@ -488,13 +488,13 @@ public class Handle_upgrade {
 
                         handle_VersionInfo(cmd, datas_send);
                     }
-                    else if(cmd == CmdCode_Upgrade.Received.Cmd_UUID){
+                    else if(subCmd == CmdCode_Upgrade.Received.Cmd_UUID){
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_UUID");
-                        handle_UUID(datas);
+                        handle_UUID(datas_send);
                     }
-                    else if(cmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo){
+                    else if(subCmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo){
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_SendFileInfo");
-                        handle_FileInfo(datas);
+                        handle_FileInfo(datas_send);
                     }
                     else if(subCmd == CmdCode_Upgrade.Received.Cmd_ReqOneFrame){
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_ReqOneFrame");
