@@ -20,9 +20,10 @@ public class FileUtil_App {
      * App Module Dir
      */
     public static String getModuleDir(Context context) {
-        // Returns null only if an exception escapes, so callers must handle null.
+        // Returns null if shared storage is unavailable or an exception escapes, so callers must handle null.
         try{
             String appDir = getAppDir(context);
+            if (appDir == null) return null;
             // The module directory is <external files dir>/UT381PV. The temp directory is a
             // sibling named "temp".
             String myFileDir = appDir + File.separator + Module_NAME;
