@@ -187,6 +187,9 @@ public class DatePicker extends BaseWidget {
 
                 List<ValuePicker.SelectBean> list_day = genDay(year, moth);
                 picker_day.setData(list_day);
+                if (day > list_day.size()) {
+                    day = list_day.size();
+                }
 
                 if (mOnChangeListener != null) {
                     mOnChangeListener.onChange(year, moth, day);
