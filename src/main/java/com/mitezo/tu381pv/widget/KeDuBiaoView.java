@@ -16,7 +16,7 @@ import android.view.View;
 public class KeDuBiaoView extends View {
 
     /**
-     * This is also the divisor for every layout coordinate through widthPercent and heightPercent.
+     * This is the full-scale value; the arc and the lit ticks show currentValue as a fraction of it.
      */
     private int maxValue = 100;
     private int currentValue = 0;
@@ -32,7 +32,7 @@ public class KeDuBiaoView extends View {
     }
 
     /**
-     * Changing this rescales all layout coordinates as well as the arc sweep. It does not request
+     * Changing this rescales the arc sweep and the lit ticks. It does not request
      * a redraw.
      */
     public void setMaxValue(int maxValue) {
@@ -164,10 +164,11 @@ public class KeDuBiaoView extends View {
         dianliang24.setStrokeCap(Paint.Cap.ROUND);
 
 
-        // The thresholds are fixed numbers on a 0 to 100 scale and do not follow maxValue. Because
-        // currentValue is an int, ">= 12.8" is met only from 13 upward. Each chain tests its
+        // From here on currentValue is the value as a percentage of maxValue, so the fixed
+        // thresholds below read on a 0 to 100 scale. Each chain tests its
         // highest threshold first, so the first match sets all four ticks of a group. For example,
         // 10 lights ticks 1 to 3.
+        float currentValue = 100f * this.currentValue / maxValue;
         if(currentValue >= 12.8)
         {
             dianliang1.setColor(0xFF3586FF);
@@ -559,19 +560,16 @@ public class KeDuBiaoView extends View {
 
     // 获取某值所占宽的百分比
     private float widthPercent(float percent) {
-        // Coordinates are divided by maxValue, not by 100, so arguments read as percentages only
-        // while maxValue is 100. With width 500, widthPercent(50) gives 250 at maxValue 100 but
-        // 125 at maxValue 200. A maxValue of zero gives infinite or NaN coordinates, because the
-        // division is in float.
-        float val = (percent / maxValue * getWidth());
+        // Arguments are percentages of the width. With width 500, widthPercent(50) gives 250.
+        float val = (percent / 100 * getWidth());
         return val;
     }
 
     // 获取某值所占高的百分比
     private float heightPercent(float percent) {
-        // Uses the same maxValue divisor as widthPercent. With height 200 and maxValue 100,
+        // Uses the same 100 divisor as widthPercent. With height 200,
         // heightPercent(100) is 200, the bottom edge.
-        float val = (percent / maxValue * getHeight());
+        float val = (percent / 100 * getHeight());
         return val;
     }
 
