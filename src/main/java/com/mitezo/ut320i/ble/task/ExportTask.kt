@@ -100,13 +100,14 @@ class ExportTask(private val session: ISession) : BaseTask<List<RecordBean>>() {
                 }
                 val bytes = UT320iSession.ut320iCommand.exportData(startIndex = finishPack, size = count)
                 val result = session.call(bytes).retry(0).timeout(1000).execute().result as StoreDataResult?
-                if (result != null) {
+                // A reply that carries a pack count but no records is treated as a failed attempt.
+                if (result != null && (result.count == 0 || result.list.isNotEmpty())) {
                     // Advances by the pack count the device returned, which may differ from the
                     // number requested.
                     finishPack += result.count
                     records.addAll(result.list)
+                    isSuccess = true
                 }
-                isSuccess = result != null
                 isSuccess
             }
             if (!isSuccess) {
