@@ -108,7 +108,8 @@ class UpdateTask(private val device: UT320iDevice) : BaseTask<Boolean>() {
                 progress.startTime = System.currentTimeMillis()
                 // Clears permits left from an earlier run so the wait below cannot end at once.
                 semaphore.drainPermits()
-                session.call(UT320iSession.ut320iCommand.mcuUpdateNotify()).subscribe(object :
+                val notifyCall = session.call(UT320iSession.ut320iCommand.mcuUpdateNotify())
+                notifyCall.subscribe(object :
                         NotifyCallback<McuUpdateResult> {
                         override fun onSuccess(
                             call: ISessionCall<McuUpdateResult>,
@@ -177,7 +178,16 @@ class UpdateTask(private val device: UT320iDevice) : BaseTask<Boolean>() {
                         }
                     })
                 // wait up to 10 minutes for the update to finish
-                semaphore.tryAcquire(10*60 * 1000L , TimeUnit.MILLISECONDS)
+                val finished = semaphore.tryAcquire(10*60 * 1000L , TimeUnit.MILLISECONDS)
+                notifyCall.cancel()
+                if (!finished) {
+                    AppExecutors.main.post {
+                        listener?.onStatusChanged(
+                            ERROR,
+                            null
+                        )
+                    }
+                }
             } catch (e: Exception) {
                 logError("升级失败", e)
                 AppExecutors.main.post {
