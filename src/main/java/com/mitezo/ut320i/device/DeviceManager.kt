@@ -19,6 +19,8 @@ object DeviceManager {
     private const val MAX_COUNT = 6
     //当前连接设备
     internal val deviceList: ArrayList<UT320iDevice> = ArrayList(MAX_COUNT)
+    //正在连接的设备地址
+    private val connecting = HashSet<String>()
 
     private var listeners = ArrayList<OnDeviceListener>()
 
@@ -56,18 +58,23 @@ object DeviceManager {
             }
             return
         }
-        if (!isDeviceExist(device)) {
+        if (synchronized(deviceList) { !isDeviceExist(device) && connecting.add(device.address) }) {
            UT320iDevice(device, object : DeviceListener<UT320iDevice> {
                 override fun onStatusChange(status: DeviceStatus<UT320iDevice>) {
                     // The list changes only here. A device is added on CONNECTED and removed on
                     // DISCONNECTED, and listeners are notified after the list is updated.
-                    if (status.status == DeviceStatus.Status.CONNECTED) {
-                        val device = status.device
-                        if (null != device) {
-                            deviceList.add(device)
+                    synchronized(deviceList) {
+                        if (status.status == DeviceStatus.Status.CONNECTED) {
+                            val device = status.device
+                            if (null != device) {
+                                deviceList.add(device)
+                            }
+                        } else if (status.status == DeviceStatus.Status.DISCONNECTED) {
+                            deviceList.remove(status.device)
                         }
-                    } else if (status.status == DeviceStatus.Status.DISCONNECTED) {
-                        deviceList.remove(status.device)
+                        if (status.status != DeviceStatus.Status.CONNECTING) {
+                            connecting.remove(device.address)
+                        }
                     }
                     for (listener in listeners) {
                         listener.onStatusChange(status)
@@ -133,7 +140,7 @@ object DeviceManager {
     }
 
     fun requestSetting() {
-        deviceList.forEach {
+        synchronized(deviceList) { deviceList.toList() }.forEach {
             it.requestSetting()
         }
     }
@@ -145,7 +152,7 @@ object DeviceManager {
     }
 
     fun requestTime() {
-        deviceList.forEach {
+        synchronized(deviceList) { deviceList.toList() }.forEach {
             it.requestTime()
         }
     }
@@ -236,7 +243,7 @@ object DeviceManager {
         // The write and the 300 ms pause run on the io executor, so the main thread never sleeps.
         // The settings are read back only after every device has been written.
         AppExecutors.io.execute {
-            deviceList.forEach {
+            synchronized(deviceList) { deviceList.toList() }.forEach {
                 it.setUnitSetting(unit)
             }
             SystemClock.sleep(300)
@@ -245,7 +252,7 @@ object DeviceManager {
     }
     fun setPassage(passage:Int) {
         AppExecutors.io.execute {
-            deviceList.forEach {
+            synchronized(deviceList) { deviceList.toList() }.forEach {
                 it.setPassageSetting(passage)
             }
             SystemClock.sleep(300)
@@ -254,7 +261,7 @@ object DeviceManager {
     }
     fun setAutoShutdown(apo:Int) {
         AppExecutors.io.execute {
-            deviceList.forEach {
+            synchronized(deviceList) { deviceList.toList() }.forEach {
                 it.setAutoShutdownSetting(apo)
             }
             SystemClock.sleep(300)
@@ -264,7 +271,7 @@ object DeviceManager {
 
     fun setAutoSave(autoSave:Int) {
         AppExecutors.io.execute {
-            deviceList.forEach {
+            synchronized(deviceList) { deviceList.toList() }.forEach {
                 it.setAutoSaveSetting(autoSave)
             }
             SystemClock.sleep(300)
@@ -273,7 +280,7 @@ object DeviceManager {
     }
     fun setInterval(hour: Int,min: Int,second: Int) {
         AppExecutors.io.execute {
-            deviceList.forEach {
+            synchronized(deviceList) { deviceList.toList() }.forEach {
                 it.setIntervalSetting(hour,min,second)
             }
             SystemClock.sleep(300)
@@ -292,7 +299,7 @@ object DeviceManager {
 
     fun setTime(year: Int,month: Int,day: Int,hour: Int,minute: Int,second: Int) {
         AppExecutors.io.execute {
-            deviceList.forEach {
+            synchronized(deviceList) { deviceList.toList() }.forEach {
                 it.setTime(year, month, day, hour, minute, second)
             }
             SystemClock.sleep(300)
