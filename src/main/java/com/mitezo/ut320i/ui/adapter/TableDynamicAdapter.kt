@@ -120,6 +120,17 @@ class TableDynamicAdapter(layoutId: Int) : BaseQuickAdapter<RecordBean, BaseView
                     .setTextColor(R.id.tv_device_2, getColor(if (item.alarmPassList[1] == 2) BaseR.color.base_color_red else BaseR.color.base_color_text_black))
             }
             item.temps.isNullOrEmpty() -> {
+                holder.setGone(R.id.tv_device_1, true)
+                    .setGone(R.id.tv_device_2, true)
+                    .setGone(R.id.tv_device_3, true)
+                    .setGone(R.id.tv_device_4, true)
+                    .setGone(R.id.tv_device_5, true)
+                    .setGone(R.id.tv_device_6, true)
+                    .setGone(R.id.view_divider_2, true)
+                    .setGone(R.id.view_divider_3, true)
+                    .setGone(R.id.view_divider_4, true)
+                    .setGone(R.id.view_divider_5, true)
+                    .setGone(R.id.view_divider_6, true)
 
             }
             else -> {
