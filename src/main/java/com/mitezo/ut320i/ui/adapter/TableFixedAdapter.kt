@@ -40,6 +40,13 @@ class TableFixedAdapter :
                     .setTextColor(R.id.tv_device_2, getColor(if (item.alarmPassList[1] == 2) BaseR.color.base_color_red else BaseR.color.base_color_text_black))
             }
             item.temps.isNullOrEmpty() -> {
+                holder.setGone(R.id.tv_device_1, false)
+                    .setGone(R.id.tv_device_2, true)
+                    .setGone(R.id.tv_device_3, true)
+                    .setGone(R.id.view_divider_2, true)
+                    .setGone(R.id.view_divider_3, true)
+                    .setText(R.id.tv_device_1, "")
+                    .setTextColor(R.id.tv_device_1, getColor(BaseR.color.base_color_text_black))
 
             }
             else -> {
