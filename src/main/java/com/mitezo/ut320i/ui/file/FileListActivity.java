@@ -255,7 +255,7 @@ public class FileListActivity extends BaseActivity {
                         final List<String> fileArry = new ArrayList<>();
                         try {
                             // until the reports are written; the progress dialog stays up
-                            written.await(60, TimeUnit.SECONDS);
+                            if (!written.await(60, TimeUnit.SECONDS)) return;
                             // Each export gets its own directory under the temp dir, named by the
                             // current millisecond, so repeated exports do not share a folder.
                             String dir = FileUt320iUtils.INSTANCE.getTempDir(the) + File.separator + System.currentTimeMillis();
