@@ -83,7 +83,7 @@ class BrowserChartLandSingleActivity :
             // label keeps its layout text.
             deviceInfo?.apply {
                 binding.tvSn.text = deviceSn
-                binding.tvCurrentTemp.text = info.getTempStr(recordBean!!.temps[0], false)
+                recordBean?.let { binding.tvCurrentTemp.text = info.getTempStr(it.temps[0], false) }
                 binding.tvMaxTemp.text = info.getTempStr(maxTemp, false)
                 binding.tvMinTemp.text = info.getTempStr(minTemp, false)
                 binding.tvAvgTemp.text = info.getTempStr(avgTemp, false)
