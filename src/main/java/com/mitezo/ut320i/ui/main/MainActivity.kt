@@ -148,14 +148,17 @@ class MainActivity : BaseVMActivity<MainViewModel, Ut320iActvityMainBinding>() {
                 }
 
                 DeviceStatus.Status.DISCONNECTED -> {
+                    showLoading(false)
                     ToastUtils.showToast(getString(R.string.base_disconnected), Toast.LENGTH_SHORT)
                 }
 
                 DeviceStatus.Status.FULL -> {
+                    showLoading(false)
                     ToastUtils.showToast(getString(R.string.base_connect_max), Toast.LENGTH_LONG)
                 }
 
                 DeviceStatus.Status.ERROR -> {
+                    showLoading(false)
                     ToastUtils.showToast(getString(R.string.base_connect_fail), Toast.LENGTH_LONG)
                 }
 
