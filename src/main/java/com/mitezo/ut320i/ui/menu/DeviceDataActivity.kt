@@ -100,9 +100,9 @@ class DeviceDataActivity : BaseVMActivity<DeviceViewModel, Ut320iActivityDeviceD
                     }
                     val cancelDialog = ConfirmDialog(getString(BaseR.string.base_warn), getString(BaseR.string.base_data_delete_warn_tip), getString(BaseR.string.base_confirm), getString(BaseR.string.base_cancel), object : ConfirmDialog.OnConfirmListener{
                         override fun onConfirm() {
-                            // The device is looked up again by position when the user confirms,
-                            // not taken from the one checked above.
-                            viewModel.deleteData(adapter.data[position] as UT320iDevice, 2000)
+                            // The device checked above is used when the user confirms,
+                            // not looked up again by position.
+                            viewModel.deleteData(device, 2000)
                         }
 
                         override fun onCancel() {}
