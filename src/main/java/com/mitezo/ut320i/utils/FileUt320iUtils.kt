@@ -22,7 +22,7 @@ object FileUt320iUtils {
      */
     fun getModuleDir(context: Context): String? {
         try {
-            val backupPath = getAppDir(context) + File.separator + MODULE_DIR_NAME
+            val backupPath = (getAppDir(context) ?: return null) + File.separator + MODULE_DIR_NAME
             FileUtil.createDir(backupPath)
             return backupPath
         } catch (e: Exception) {
@@ -33,7 +33,7 @@ object FileUt320iUtils {
 
     fun getTempDir(context: Context): String? {
         try {
-            val dataBasePath = getAppDir(context) + File.separator + TEMP_DIR_NAME
+            val dataBasePath = (getAppDir(context) ?: return null) + File.separator + TEMP_DIR_NAME
             FileUtil.createDir(dataBasePath)
             return dataBasePath
         } catch (e: Exception) {
