@@ -19,7 +19,7 @@ object FileUt336vUtils {
      */
     fun getModuleDir(context: Context): String? {
         try {
-            val dir = getAppDir(context) + File.separator + MODULE_DIR_NAME
+            val dir = (getAppDir(context) ?: return null) + File.separator + MODULE_DIR_NAME
             FileUtil.createDir(dir)
             return dir
         } catch (e: Exception) {
@@ -33,7 +33,7 @@ object FileUt336vUtils {
      */
     fun getTempDir(context: Context): String? {
         try {
-            val dir = getAppDir(context) + File.separator + TEMP_DIR_NAME
+            val dir = (getAppDir(context) ?: return null) + File.separator + TEMP_DIR_NAME
             FileUtil.createDir(dir)
             return dir
         } catch (e: Exception) {
