@@ -302,11 +302,11 @@ public class LangUtil_Setting extends LangUtil_Base {
         } else if (WK_Measure_min_1_sound == key) {
             return "噪度最小预警";
         } else if (WK_Measure_min_2_sound == key) {
-            return "Temp Min Warm";
+            return "温度最小预警";
         } else if (WK_Measure_max_1_sound == key) {
             return "噪度最大预警";
         } else if (WK_Measure_max_2_sound == key) {
-            return "Temp Max Warm";
+            return "温度最大预警";
         } else if (WK_Measure_unit_1_light == key) {
             return "亮度";
         } else if (WK_Measure_unit_2_light == key) {
@@ -314,11 +314,11 @@ public class LangUtil_Setting extends LangUtil_Base {
         } else if (WK_Measure_min_1_light == key) {
             return "亮度最小预警";
         } else if (WK_Measure_min_2_light == key) {
-            return "Temp Min Warm";
+            return "温度最小预警";
         } else if (WK_Measure_max_1_light == key) {
             return "亮度最大预警";
         } else if (WK_Measure_max_2_light == key) {
-            return "Temp Max Warm";
+            return "温度最大预警";
         } else {
             // The unknown-key fallback matches the English lookup, so a missing key looks the same
             // in both languages.
