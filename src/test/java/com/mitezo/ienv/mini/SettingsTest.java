@@ -19,6 +19,7 @@ import com.mitezo.ienv.mini.bean.SysParam.RecordParam;
 import com.mitezo.ienv.mini.config.ModuleConfig;
 import com.mitezo.ienv.mini.folder.RecordBrowserActy;
 import com.mitezo.stubs.ble.MeterHarness;
+import com.mitezo.stubs.meters.Ut333Meter;
 import com.mitezo.stubs.meters.Ut363Meter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +123,23 @@ public class SettingsTest {
     row(settings, "Disconnect").performClick();
     assertFalse(popup.isShowing());
     assertTrue(MeterHarness.runUntil(() -> !meter.isConnected() && !host.connected, 5000));
+    c.pause().stop().destroy();
+  }
+
+  @Test
+  public void humidityUnitChangeRelabelsItsLimits() {
+    ActivityController<MiniHostActivity> c = MiniTestUtil.connect(new Ut333Meter(), R.id.txt_value_humidity);
+    MiniHostActivity host = c.get();
+    MiniTestUtil.withText(host.panel.getRoot(), "More").performClick();
+    View settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+    // humidity unit %RH -> %: its limit rows show the new unit
+    row(settings, "Humidity Unit").performClick();
+    Dialog unit = openedDialog(null);
+    tapNext(unit.findViewById(R.id.picker));
+    assertEquals("%", ModuleConfig.get_MeasureParam_Humidity(host).humUnitName);
+    assertTrue(text(row(settings, "Humidity Max Alarm"), R.id.txt_contend).endsWith("%"));
+    assertTrue(text(row(settings, "Humidity Min Alarm"), R.id.txt_contend).endsWith("%"));
     c.pause().stop().destroy();
   }
 }
