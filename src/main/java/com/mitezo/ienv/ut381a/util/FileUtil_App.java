@@ -21,7 +21,11 @@ public class FileUtil_App {
      */
     public static String getModuleDir(Context context) {
         try {
-            String savePath = getAppDir(context) + File.separator + Module_NAME;
+            String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            String savePath = appDir + File.separator + Module_NAME;
             FileUtil.createDir(savePath);
             return savePath;
         } catch (Exception e) {
@@ -37,7 +41,11 @@ public class FileUtil_App {
      */
     public static String getTempDir(Context context) {
         try {
-            String savePath = getAppDir(context) + File.separator + TempDir_NAME;
+            String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            String savePath = appDir + File.separator + TempDir_NAME;
             FileUtil.createDir(savePath);
             return savePath;
         } catch (Exception e) {
