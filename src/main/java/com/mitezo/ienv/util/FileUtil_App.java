@@ -16,7 +16,11 @@ public class FileUtil_App {
     // 模块文件夹路径
     public static String getModuleDir(Context context) {
         try {
-            return getAppDir(context) + File.separator + Module_NAME;
+            String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            return appDir + File.separator + Module_NAME;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -27,7 +31,11 @@ public class FileUtil_App {
     public static String getTempDir(Context context) {
         // The directory is created on every call so callers receive a path that exists.
         try {
-            String dir = getAppDir(context) + File.separator + TempDir_NAME;
+            String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            String dir = appDir + File.separator + TempDir_NAME;
             FileUtil.createDir(dir);
             return dir;
         } catch (Exception e) {
