@@ -26,7 +26,11 @@ public class FileUtil_App {
         // Each directory getter creates the directory if it is missing and returns null when
         // anything fails.
         try {
-            String dirPath = getAppDir(context) + File.separator + Module_NAME;
+            String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            String dirPath = appDir + File.separator + Module_NAME;
             FileUtil.createDir(dirPath);
             return dirPath;
         } catch (Exception e) {
@@ -46,7 +50,11 @@ public class FileUtil_App {
      */
     public static String getTempDir(Context context) {
         try {
-            String dirPath = getAppDir(context) + File.separator + TempDir_NAME;
+            String appDir = getAppDir(context);
+            if (appDir == null) {
+                return null;
+            }
+            String dirPath = appDir + File.separator + TempDir_NAME;
             FileUtil.createDir(dirPath);
             return dirPath;
         } catch (Exception e) {
