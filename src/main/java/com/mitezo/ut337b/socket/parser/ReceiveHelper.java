@@ -124,7 +124,7 @@ public class ReceiveHelper extends BaseReceivedParser {
 
     private boolean checkTotalSize() {
         // length_Total is 0 until a header has passed checkBase.
-        if (length_Total <= length_Received && length_Total != 0) {
+        if (length_Total <= buffer_array.size() && length_Total != 0) {
             return true;
         }
         return false;
