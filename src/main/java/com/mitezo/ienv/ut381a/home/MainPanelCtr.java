@@ -375,6 +375,7 @@ public class MainPanelCtr {
             return;
 
         mMainPanel.showProcessDialog(true);
+        final List<RecordBean> records = new ArrayList<>(mMainPanel.getData());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -382,16 +383,21 @@ public class MainPanelCtr {
                 // Files are written off the UI thread. The dialog is hidden and the samples reset
                 // only after SaveRecords returns, so the list is not cleared while it is being
                 // read.
-                SaveRecords(mContext, deviceType, mMainPanel.getData());
+                final boolean saveOk = SaveRecords(mContext, deviceType, records);
 
                 mMainPanel.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             mMainPanel.showProcessDialog(false);
+                            if (!saveOk) {
+                                return;
+                            }
                             // The manual variant clears locally without sending the save/clean
                             // request that handler_Reset sends.
-                            handler_Reset_manu();
+                            if (records.equals(mMainPanel.getData())) {
+                                handler_Reset_manu();
+                            }
 
                             int langType = ModuleConfig.get_langType(mContext);
                             String str_tips = LangUtil_ut381a.getInstance().getWordStrByType(mContext, langType,
@@ -469,18 +475,24 @@ public class MainPanelCtr {
             return;
 
         mMainPanel.showProcessDialog(true);
+        final List<RecordBean> records = new ArrayList<>(mMainPanel.getData());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final int deviceType = Config_DeviceType.DEV_TYPE;// 记录器的类型
-                SaveRecords(mContext, deviceType, mMainPanel.getData());
+                final boolean saveOk = SaveRecords(mContext, deviceType, records);
 
                 mMainPanel.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             mMainPanel.showProcessDialog(false);
-                            handler_Reset();
+                            if (!saveOk) {
+                                return;
+                            }
+                            if (records.equals(mMainPanel.getData())) {
+                                handler_Reset();
+                            }
 
                             int langType = ModuleConfig.get_langType(mContext);
                             String str_tips = LangUtil_ut381a.getInstance().getWordStrByType(mContext, langType,
@@ -541,14 +553,14 @@ public class MainPanelCtr {
      * entry holds the device type, creation time and the measure and record parameters current at
      * save time. If the folder cannot be created, nothing is written.
      */
-    private static void SaveRecords(Context context, int deviceType, List<RecordBean> records) {
+    private static boolean SaveRecords(Context context, int deviceType, List<RecordBean> records) {
         try {
             String root_path = FileUtil_App.getModuleDir(context);
 
             String fold_Name = ReportHelper.genReportFoldName(deviceType);
             ReportTable mReportTable = new ReportTable(context, root_path);
             if (!mReportTable.newReportFolder(fold_Name))
-                return;
+                return false;
             Gson gson = new Gson();
             for (RecordBean recordBean : records) {
                 String strRecordJson = gson.toJson(recordBean);
@@ -563,9 +575,11 @@ public class MainPanelCtr {
             info.mRecordParam = ModuleConfig.get_RecordParam(context);
             String strInfoJson = gson.toJson(info);
             mReportTable.saveFoldInfo(fold_Name, strInfoJson);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     // 本地记录状态
