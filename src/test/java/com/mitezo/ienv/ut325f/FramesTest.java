@@ -140,6 +140,18 @@ public class FramesTest {
         helper.Received(b);
         assertTrue(helper.checkFrame());
         assertArrayEquals(b, helper.getResult());
+
+        // 15 + 3 bytes: the first piece ends inside the second frame, which waits for its rest
+        got.clear();
+        for (int[] cut : new int[][] {{0, 15}, {15, stream.length}}) {
+            helper.Received(Arrays.copyOfRange(stream, cut[0], cut[1]));
+            while (helper.checkFrame()) {
+                got.add(helper.getResult());
+            }
+        }
+        assertEquals(2, got.size());
+        assertArrayEquals(a, got.get(0));
+        assertArrayEquals(b, got.get(1));
     }
 
     @Test
