@@ -34,6 +34,7 @@ import com.mitezo.ienv.ut381a.parser.UsedCountParser_Get;
 import com.mitezo.ienv.ut381a.parser.UsedCountParser_Receive;
 import com.mitezo.ienv.ut381a.parser.UsedDataParser_Get;
 import com.mitezo.ienv.ut381a.parser.VersionParser_Get;
+import com.mitezo.ienv.ut381a.parser.VersionParser_Received;
 import com.mitezo.ienv.ut381a.parser.ZeroCalibration_Send;
 import com.mitezo.ienv.ut381a.report.ReportUtil;
 import com.mitezo.ienv.ut381a.util.FileUtil_App;
@@ -180,6 +181,9 @@ public class RulesTest {
         UsedCountParser_Receive u = new UsedCountParser_Receive();
         assertTrue(u.parserData(frame(8, (byte) 0x01, (byte) 0x2C)));
         assertEquals(300, u.getUseCount());
+        VersionParser_Received v = new VersionParser_Received();
+        assertTrue(v.parserData(frame(9, (byte) 0xC8)));
+        assertEquals("200", v.getVersion()); // the version byte is unsigned, not -56
     }
 
     @Test
