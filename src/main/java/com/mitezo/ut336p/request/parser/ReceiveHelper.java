@@ -118,7 +118,7 @@ public class ReceiveHelper extends BaseReceiveParser{
     private boolean checkTotalSize()
     {
         // A length_Total of zero means no header has passed checkBase yet.
-        if(length_Total>length_Received||length_Total==0)
+        if(length_Total>buffer_array.size()||length_Total==0)
         {
             Log.e("xx",">>>>>>>>>>!checkTotalSize:"+length_Total+"?="+length_Received);
             return false;
