@@ -113,7 +113,7 @@ public class ReceiveHelper extends BaseReceiveParser {
 
     private boolean checkTotalSize(){
         // An expected length of 0 means the header has not been read yet, so the check fails.
-        if(length_hopeTotal<=length_Received){
+        if(length_hopeTotal<=buffer_array.size()){
             if(length_hopeTotal!=0){// 期望值已经被赋值
                 return true;
             }
