@@ -70,6 +70,13 @@ public class MeasureTest extends Ut382aTestBase {
     assertEquals(table.getChildCount(), values);
     assertEquals(Integer.toString((int) values * 2), data.get(0).getValue());
     assertTrue(data.stream().anyMatch(d -> d.getName().equals("Mode") && d.getValue().equals("1")));
+
+    ((Button) field(w, "saveBt")).performClick(); // the same record saved again under a second name
+    ((EditText) field(w, "fileNameEditText")).setText("run2");
+    ((Button) field(w, "confirmBt")).performClick();
+    List<XMLdata> again = XMLGenerator.readXML(new File(app.getExternalFilesDir("iENV"), "382A/run2.xml").getPath());
+    assertEquals(data.size(), again.size());
+    assertEquals(Integer.toString((int) values * 2), again.get(0).getValue());
   }
 
   /** The number a text view of the screen shows; NaN while it shows none. */
