@@ -80,6 +80,14 @@ public class NoteLanguageTest extends Ut382aTestBase {
   }
 
   @Test
+  public void noteTakesTextOfThreeHundredCharacters() {
+    setting_note n = open(setting_note.class, null);
+    EditText note = n.findViewById(R.id.nodeEditText);
+    note.setText(new String(new char[300]).replace('\0', 'a'));
+    assertEquals(300, note.getText().length());
+  }
+
+  @Test
   public void textsFollowTheLanguageSetting() {
     ConfigReader config = new ConfigReader(app);
     config.createConfigFile();
