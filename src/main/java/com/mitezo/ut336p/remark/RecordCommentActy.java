@@ -26,6 +26,7 @@ import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelector;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 public class RecordCommentActy extends BaseActivity {
@@ -96,7 +97,9 @@ public class RecordCommentActy extends BaseActivity {
                     if (pictureBean.isCut()) {
                         bitmap = BitmapFactory.decodeFile(pictureBean.getPath());
                     } else {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(pictureBean.getUri()));
+                        try (InputStream in = getContentResolver().openInputStream(pictureBean.getUri())) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                     }
 
                     //压缩图片
