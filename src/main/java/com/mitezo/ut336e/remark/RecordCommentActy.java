@@ -106,8 +106,9 @@ public class RecordCommentActy extends BaseActivity {
                 if (pictureBean.isCut()) {
                     bitmap = BitmapFactory.decodeFile(pictureBean.getPath());
                 } else {
-                    InputStream inputStream = getContentResolver().openInputStream(pictureBean.getUri());
-                    bitmap = BitmapFactory.decodeStream(inputStream);
+                    try (InputStream inputStream = getContentResolver().openInputStream(pictureBean.getUri())) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                 }
 
                 // Only images with a side over 1000 px are reduced, to half of each side. For
