@@ -130,7 +130,7 @@ class RemarkEditActivity : BaseVMActivity<ReportViewModel, Ut336vActvityRemarkEd
                     val bitmap = if (isCut) {
                         BitmapFactory.decodeFile(path)
                     } else {
-                        BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+                        contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
                     }
                     // Images wider or taller than 1000 px are halved on each side, for example
                     // 3000x2000 becomes 1500x1000. Smaller images are stored as they are.
