@@ -143,7 +143,7 @@ class RemarkEditActivity :
                                 BitmapFactory.decodeFile(pictureBean.path)
                             }
                             else -> {
-                                BitmapFactory.decodeStream(contentResolver.openInputStream(pictureBean.uri))
+                                contentResolver.openInputStream(pictureBean.uri).use { BitmapFactory.decodeStream(it) }
                             }
                         }
                     // Halve large images before saving
