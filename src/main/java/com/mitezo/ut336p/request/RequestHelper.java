@@ -122,6 +122,7 @@ public class RequestHelper {
             // If this throws, the request stays pending and false is returned. It is then cleared
             // only by a reply or by the wait count.
             mBluetoothClient.sentData(mBaseRequest.sendBytes);
+            lastTime_success = System.currentTimeMillis();
 
             return true;
         } catch (Exception ex) {
