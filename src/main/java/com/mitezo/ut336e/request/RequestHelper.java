@@ -165,6 +165,7 @@ public class RequestHelper {
             // routed to it and not to the general listener.
             this.mBaseRequest = mBaseRequest;
             mBluetoothClient.sentData(mBaseRequest.sendBytes);
+            lastTime_success = nowTime;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
