@@ -46,10 +46,10 @@ public class Handler_Init_Get {
      * The read callback sets each flag, which ends the retry loop of the matching request thread.
      * No flag is ever reset, so one instance runs the sequence only once.
      */
-    boolean hasDone_PanelSettings = false;
-    boolean hasDone_RefrigerantTypes = false;
-    boolean hasDone_DeviceID = false;
-    boolean hasDone_DateTime = false;
+    volatile boolean hasDone_PanelSettings = false;
+    volatile boolean hasDone_RefrigerantTypes = false;
+    volatile boolean hasDone_DeviceID = false;
+    volatile boolean hasDone_DateTime = false;
     Context context;
     View mView;
     MyCallback myCallback;
@@ -90,12 +90,12 @@ public class Handler_Init_Get {
                 } else if (cmdType == CmdCode_Received.Cmd_PanelSettings) {
                     hasDone_PanelSettings = true;
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_PanelSettings");
-                    handle_PanelSettings(data);
+                    handle_PanelSettings(data1);
                     getRefList();
                 } else if (cmdType == CmdCode_Refrigerant.Received.Cmd_RefrigerantTypes) {
                     hasDone_RefrigerantTypes = true;
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_RefrigerantTypes");
-                    handle_RefrigerantTypes(data);
+                    handle_RefrigerantTypes(data1);
                     handle_finish();//这个是最后，收完这个，结束掉
                 }
             }
