@@ -26,7 +26,7 @@ public class Handler_Init_Get_B {
 
     int clientId = 0;
 
-    boolean hasDone_DeviceID = false;
+    volatile boolean hasDone_DeviceID = false;
     Context context;
     View mView;
     MyCallback myCallback;
