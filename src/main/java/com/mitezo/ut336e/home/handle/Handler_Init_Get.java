@@ -51,7 +51,7 @@ public class Handler_Init_Get {
     boolean hasDone_PanelSettings = false;
     boolean hasDone_Ref = false;
     boolean hasDone_Mode = false;
-    boolean hasDone_Device = false;
+    volatile boolean hasDone_Device = false;
     ReceiveHelper receiveHelper = new ReceiveHelper();
 
     public Handler_Init_Get(Context context, View mView) {
