@@ -418,6 +418,7 @@ public class Handler_LiveData {
                     public void run() {
                         try {
                             mHomePanel.showProgressDialog(false);
+                            if(curFolderObj == null)return;
                             handler_ResetClick();
                             mHomePanel.openRenameView(curFolderObj);
                         }catch (Exception e){
