@@ -364,20 +364,22 @@ public class FileListActy extends BaseActivity {
             public void run() {
                 // Each selected folder's mark is inverted, not set to one value. With mixed
                 // selections, marked folders become unmarked and unmarked ones become marked.
-                for (FolderObj folderObj : selList) {
-                    // The in-memory flag flips for every device type. It is written through a
-                    // helper only for UT381A, UT325F, mini types and UT382A.
-                    folderObj.isMarked = !folderObj.isMarked;
+                synchronized (FileListActy.class) {
+                    for (FolderObj folderObj : selList) {
+                        // The in-memory flag flips for every device type. It is written through a
+                        // helper only for UT381A, UT325F, mini types and UT382A.
+                        folderObj.isMarked = !folderObj.isMarked;
 
-                    int deviceType = folderObj.deviceType;
-                    if (deviceType == DeviceType.DEV_TYPE_UT381A) {
-                        MainHelper.setMark(mApp, folderObj.name, folderObj.isMarked);
-                    } else if (deviceType == DeviceType.DEV_TYPE_UT325F) {
-                        com.mitezo.ienv.ut325f.MainHelper.setMark(mApp, folderObj.name, folderObj.isMarked);
-                    } else if (DeviceType.isMiniType(folderObj.deviceType)) {
-                        com.mitezo.ienv.mini.MainHelper.setMark(mApp, folderObj.name, folderObj.isMarked);
-                    } else if (deviceType == DeviceType.DEV_TYPE_UT382A) {
-                        com.mitezo.ienv.ut382a.MainHelper.setMark(mApp, the, folderObj, folderObj.isMarked);
+                        int deviceType = folderObj.deviceType;
+                        if (deviceType == DeviceType.DEV_TYPE_UT381A) {
+                            MainHelper.setMark(mApp, folderObj.name, folderObj.isMarked);
+                        } else if (deviceType == DeviceType.DEV_TYPE_UT325F) {
+                            com.mitezo.ienv.ut325f.MainHelper.setMark(mApp, folderObj.name, folderObj.isMarked);
+                        } else if (DeviceType.isMiniType(folderObj.deviceType)) {
+                            com.mitezo.ienv.mini.MainHelper.setMark(mApp, folderObj.name, folderObj.isMarked);
+                        } else if (deviceType == DeviceType.DEV_TYPE_UT382A) {
+                            com.mitezo.ienv.ut382a.MainHelper.setMark(mApp, the, folderObj, folderObj.isMarked);
+                        }
                     }
                 }
 
