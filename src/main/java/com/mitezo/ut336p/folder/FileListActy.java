@@ -201,14 +201,16 @@ public class FileListActy extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    for (FolderObj folderObj : list) {
-                        // Each item flips on its own, so in a mixed selection marked items become
-                        // unmarked and the reverse. The flag flips for every type, but it is
-                        // stored only for UT336P.
-                        folderObj.isMarked = !folderObj.isMarked;
-                        int deviceType = folderObj.deviceType;
-                        if (deviceType == DeviceType.DEV_TYPE_UT336P) {
-                            MainHelper.setMark(the, folderObj.name, folderObj.isMarked);
+                    synchronized (FileListActy.class) {
+                        for (FolderObj folderObj : list) {
+                            // Each item flips on its own, so in a mixed selection marked items become
+                            // unmarked and the reverse. The flag flips for every type, but it is
+                            // stored only for UT336P.
+                            folderObj.isMarked = !folderObj.isMarked;
+                            int deviceType = folderObj.deviceType;
+                            if (deviceType == DeviceType.DEV_TYPE_UT336P) {
+                                MainHelper.setMark(the, folderObj.name, folderObj.isMarked);
+                            }
                         }
                     }
                     // The adapter refresh must happen on the UI thread.
