@@ -198,11 +198,13 @@ public class FileListActy extends BaseActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				for (FolderObj folderObj : list) {
-					folderObj.isMarked = !folderObj.isMarked;
-					int deviceType = folderObj.deviceType;
-					if (deviceType == DeviceType.DEV_TYPE_UT336E) {
-						MainHelper.setMark(the, folderObj.name, folderObj.isMarked);
+				synchronized (FileListActy.class) {
+					for (FolderObj folderObj : list) {
+						folderObj.isMarked = !folderObj.isMarked;
+						int deviceType = folderObj.deviceType;
+						if (deviceType == DeviceType.DEV_TYPE_UT336E) {
+							MainHelper.setMark(the, folderObj.name, folderObj.isMarked);
+						}
 					}
 				}
 				// notifyDataSetChanged() touches views, so it is sent back to the UI thread.
