@@ -175,13 +175,15 @@ public class FileListActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (FolderObj folderObj : markList) {
-                    // Each item's mark is flipped on its own, so in a mixed selection marked items
-                    // become unmarked and the others become marked.
-                    folderObj.isMarked = !folderObj.isMarked;
-                    int deviceType = folderObj.deviceType;
-                    if (deviceType == DeviceType.DEV_TYPE_UT336V) {
-                        ReportTableHelper.setMark(new ReportTable(the, FileUt336vUtils.INSTANCE.getModuleDir(the)), folderObj.name, folderObj.isMarked);
+                synchronized (FileListActivity.class) {
+                    for (FolderObj folderObj : markList) {
+                        // Each item's mark is flipped on its own, so in a mixed selection marked items
+                        // become unmarked and the others become marked.
+                        folderObj.isMarked = !folderObj.isMarked;
+                        int deviceType = folderObj.deviceType;
+                        if (deviceType == DeviceType.DEV_TYPE_UT336V) {
+                            ReportTableHelper.setMark(new ReportTable(the, FileUt336vUtils.INSTANCE.getModuleDir(the)), folderObj.name, folderObj.isMarked);
+                        }
                     }
                 }
                 // The adapter is refreshed on the UI thread after every flip is done.
