@@ -151,13 +151,15 @@ public class BrowserView extends BaseWidget {
                             }
                             // Only these four fields are taken from the editor; the rest of
                             // mReportParam keeps its current values.
-                            reportInfo.mReportParam.company = mReportParam.company;
-                            reportInfo.mReportParam.user = mReportParam.user;
-                            reportInfo.mReportParam.contact = mReportParam.contact;
-                            reportInfo.mReportParam.remark = mReportParam.remark;
-                            // Persists the whole reportInfo, not just the edited fields, under the
-                            // folder's name.
-                            SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                            synchronized (saveLock) {
+                                reportInfo.mReportParam.company = mReportParam.company;
+                                reportInfo.mReportParam.user = mReportParam.user;
+                                reportInfo.mReportParam.contact = mReportParam.contact;
+                                reportInfo.mReportParam.remark = mReportParam.remark;
+                                // Persists the whole reportInfo, not just the edited fields, under the
+                                // folder's name.
+                                SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -217,12 +219,14 @@ public class BrowserView extends BaseWidget {
                     // UI thread has time to draw before getBitmap() runs.
                     Thread.sleep(500);
                     Bitmap bitmap = mChartView.getBitmap();
-                    String mainDir = FileUtil_App.getModuleDir(mContext);
-                    ReportTable mReportTable = new ReportTable(mContext, mainDir);
-                    String filePath_chart = mReportTable.getFilePath_chart(mFolderObj.name);
-                    BitmapUtil.saveBitmapAsPng(bitmap, new File(filePath_chart));
-                    reportInfo.filePath_chart = filePath_chart;
-                    SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                    synchronized (saveLock) {
+                        String mainDir = FileUtil_App.getModuleDir(mContext);
+                        ReportTable mReportTable = new ReportTable(mContext, mainDir);
+                        String filePath_chart = mReportTable.getFilePath_chart(mFolderObj.name);
+                        BitmapUtil.saveBitmapAsPng(bitmap, new File(filePath_chart));
+                        reportInfo.filePath_chart = filePath_chart;
+                        SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                    }
                     if (needTips) {
                         // This body runs off the UI thread, so the toast is posted to the root
                         // view to be shown on the main thread.
@@ -289,11 +293,13 @@ public class BrowserView extends BaseWidget {
                 // change rewrites the chart image and the saved report.
                 @Override
                 public void onLineChecked_Change(boolean[] chartLineStatusArr) {
-                    reportInfo.chartLineStatusArr[0] = chartLineStatusArr[0];
-                    reportInfo.chartLineStatusArr[1] = chartLineStatusArr[1];
-                    reportInfo.chartLineStatusArr[2] = chartLineStatusArr[2];
-                    reportInfo.chartLineStatusArr[3] = chartLineStatusArr[3];
-                    reportInfo.chartLineStatusArr[4] = chartLineStatusArr[4];
+                    synchronized (saveLock) {
+                        reportInfo.chartLineStatusArr[0] = chartLineStatusArr[0];
+                        reportInfo.chartLineStatusArr[1] = chartLineStatusArr[1];
+                        reportInfo.chartLineStatusArr[2] = chartLineStatusArr[2];
+                        reportInfo.chartLineStatusArr[3] = chartLineStatusArr[3];
+                        reportInfo.chartLineStatusArr[4] = chartLineStatusArr[4];
+                    }
                     saveNewChart(false);
                 }
             });
@@ -365,6 +371,7 @@ public class BrowserView extends BaseWidget {
 
     FolderObj mFolderObj;
     ReportInfo reportInfo;
+    private final Object saveLock = new Object();
 
     /**
      * Must run before notifyDataSetChanged and before any chart save, since those read reportInfo
