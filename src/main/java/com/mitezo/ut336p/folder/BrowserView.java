@@ -64,6 +64,7 @@ public class BrowserView extends BaseWidget {
 
     MyListener mMyListener;
     ReportInfo reportInfo;
+    private final Object saveLock = new Object();
     FolderObj mFolderObj;
 
     public interface MyListener {
@@ -158,12 +159,14 @@ public class BrowserView extends BaseWidget {
                                 // Only these five fields are copied into the existing param
                                 // object. The rest of mReportParam is kept, and the whole
                                 // reportInfo is written back under the folder name.
-                                reportInfo.mReportParam.company = reportParam.company;
-                                reportInfo.mReportParam.user = reportParam.user;
-                                reportInfo.mReportParam.contact = reportParam.contact;
-                                reportInfo.mReportParam.remark = reportParam.remark;
-                                reportInfo.mReportParam.repName = reportParam.repName;
-                                SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                                synchronized (saveLock) {
+                                    reportInfo.mReportParam.company = reportParam.company;
+                                    reportInfo.mReportParam.user = reportParam.user;
+                                    reportInfo.mReportParam.contact = reportParam.contact;
+                                    reportInfo.mReportParam.remark = reportParam.remark;
+                                    reportInfo.mReportParam.repName = reportParam.repName;
+                                    SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -234,21 +237,23 @@ public class BrowserView extends BaseWidget {
                     Thread.sleep(800);
                     Bitmap bt = mChartView.getBitmap();
 
-                    String path_report = FileUtil_App.getModuleDir(mContext);
-                    ReportTable rTable = new ReportTable(mContext, path_report);
-                    String filePath_chart = rTable.getFilePath_chart(mFolderObj.name);
-                    // 将图表保存到报表路径
-                    BitmapUtil.saveBitmapAsPng(bt, new File(filePath_chart));
-                    reportInfo.filePath_chart = filePath_chart;
-                    // At least four entries are expected. A shorter array throws, skips the save
-                    // below and is only logged.
-                    int[] colors = mChartView.getLineTypes();
-                    reportInfo.vLine_1 = colors[0];
-                    reportInfo.vLine_2 = colors[1];
-                    reportInfo.vLine_3 = colors[2];
-                    reportInfo.vLine_4 = colors[3];
+                    synchronized (saveLock) {
+                        String path_report = FileUtil_App.getModuleDir(mContext);
+                        ReportTable rTable = new ReportTable(mContext, path_report);
+                        String filePath_chart = rTable.getFilePath_chart(mFolderObj.name);
+                        // 将图表保存到报表路径
+                        BitmapUtil.saveBitmapAsPng(bt, new File(filePath_chart));
+                        reportInfo.filePath_chart = filePath_chart;
+                        // At least four entries are expected. A shorter array throws, skips the save
+                        // below and is only logged.
+                        int[] colors = mChartView.getLineTypes();
+                        reportInfo.vLine_1 = colors[0];
+                        reportInfo.vLine_2 = colors[1];
+                        reportInfo.vLine_3 = colors[2];
+                        reportInfo.vLine_4 = colors[3];
 
-                    SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                        SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                    }
 
                     if (showSaveDialog) {
                         getRoot().post(new Runnable() {
