@@ -156,13 +156,15 @@ public class BrowserView_PT extends BaseWidget {
                             if (reportInfo != null && bean != null) {
                                 // Only these five fields are copied. The rest of reportInfo is
                                 // written back unchanged.
-                                reportInfo.mReportParam.repName = bean.repName;
-                                reportInfo.mReportParam.company = bean.company;
-                                reportInfo.mReportParam.user = bean.user;
-                                reportInfo.mReportParam.contact = bean.contact;
-                                reportInfo.mReportParam.remark = bean.remark;
-                                // mFolderObj is assumed set. Any failure here is only logged.
-                                SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                                synchronized (saveLock) {
+                                    reportInfo.mReportParam.repName = bean.repName;
+                                    reportInfo.mReportParam.company = bean.company;
+                                    reportInfo.mReportParam.user = bean.user;
+                                    reportInfo.mReportParam.contact = bean.contact;
+                                    reportInfo.mReportParam.remark = bean.remark;
+                                    // mFolderObj is assumed set. Any failure here is only logged.
+                                    SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -230,27 +232,29 @@ public class BrowserView_PT extends BaseWidget {
                     // Waits 100 ms before capturing the chart bitmap.
                     Thread.sleep(100);
                     Bitmap chartBitmap = mChartView.getBitmap();
-                    String moduleDir = FileUtil_App.getModuleDir(mContext);
-                    ReportTable reportTable = new ReportTable(mContext, moduleDir);
-                    String filePath_chart = reportTable.getFilePath_chart(mFolderObj.name);
-                    BitmapUtil.saveBitmapAsPng(chartBitmap, new File(filePath_chart));
-                    reportInfo.filePath_chart = filePath_chart;
-                    SaveReportInfo(mContext, reportInfo, mFolderObj.name);
-                    //强制添加
-                    String filePath_commentObj = reportTable.getFilePath_commentObj(mFolderObj.name);
-                    String json = FileUtil.readFileContend(filePath_commentObj);
-                    ReportInfo_Comment temp = new Gson().fromJson(json, ReportInfo_Comment.class);
-                    // If no comment object parses from the file, a new empty one is started.
-                    if (temp == null) {
-                        temp = new ReportInfo_Comment();
-                    }
-                    // Photos are capped at 4. If 4 are already listed, the chart is not added or
-                    // moved. For example, [a,b,chart] becomes [a,b,chart]; [a,b,c] becomes
-                    // [a,b,c,chart]; and [a,b,c,d] stays as it is.
-                    if (temp.filePaths_photo.size() < 4) {
-                        temp.filePaths_photo.remove(filePath_chart);//移除重复
-                        temp.filePaths_photo.add(filePath_chart);//添加到最后
-                        reportTable.saveData_commentObj(mFolderObj.name, new Gson().toJson(temp));
+                    synchronized (saveLock) {
+                        String moduleDir = FileUtil_App.getModuleDir(mContext);
+                        ReportTable reportTable = new ReportTable(mContext, moduleDir);
+                        String filePath_chart = reportTable.getFilePath_chart(mFolderObj.name);
+                        BitmapUtil.saveBitmapAsPng(chartBitmap, new File(filePath_chart));
+                        reportInfo.filePath_chart = filePath_chart;
+                        SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                        //强制添加
+                        String filePath_commentObj = reportTable.getFilePath_commentObj(mFolderObj.name);
+                        String json = FileUtil.readFileContend(filePath_commentObj);
+                        ReportInfo_Comment temp = new Gson().fromJson(json, ReportInfo_Comment.class);
+                        // If no comment object parses from the file, a new empty one is started.
+                        if (temp == null) {
+                            temp = new ReportInfo_Comment();
+                        }
+                        // Photos are capped at 4. If 4 are already listed, the chart is not added or
+                        // moved. For example, [a,b,chart] becomes [a,b,chart]; [a,b,c] becomes
+                        // [a,b,c,chart]; and [a,b,c,d] stays as it is.
+                        if (temp.filePaths_photo.size() < 4) {
+                            temp.filePaths_photo.remove(filePath_chart);//移除重复
+                            temp.filePaths_photo.add(filePath_chart);//添加到最后
+                            reportTable.saveData_commentObj(mFolderObj.name, new Gson().toJson(temp));
+                        }
                     }
                     if (showToast) {
                         // The toast must be shown on the UI thread, so it is posted to the root
@@ -365,6 +369,7 @@ public class BrowserView_PT extends BaseWidget {
 
     FolderObj mFolderObj;
     ReportInfo reportInfo;
+    private final Object saveLock = new Object();
 
     /**
      * Both arguments must be non-null. The title, info, time and pressure fields are read without
