@@ -69,6 +69,7 @@ public class BrowserView_336V extends BaseWidget {
 
     FolderObj mFolderObj;
     ReportInfo reportInfo;
+    private final Object saveLock = new Object();
 
 
     public BrowserView_336V(Context context, Activity activity) {
@@ -170,13 +171,15 @@ public class BrowserView_336V extends BaseWidget {
 
                             // Only these five fields are copied; the rest of the report parameters
                             // keep their values.
-                            reportInfo.mReportParam.repName = reportParam.repName;
-                            reportInfo.mReportParam.company = reportParam.company;
-                            reportInfo.mReportParam.user = reportParam.user;
-                            reportInfo.mReportParam.contact = reportParam.contact;
-                            reportInfo.mReportParam.remark = reportParam.remark;
+                            synchronized (saveLock) {
+                                reportInfo.mReportParam.repName = reportParam.repName;
+                                reportInfo.mReportParam.company = reportParam.company;
+                                reportInfo.mReportParam.user = reportParam.user;
+                                reportInfo.mReportParam.contact = reportParam.contact;
+                                reportInfo.mReportParam.remark = reportParam.remark;
 
-                            SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                                SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                            }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -403,13 +406,15 @@ public class BrowserView_336V extends BaseWidget {
                     Thread.sleep(500);
                     Bitmap bitmap = mDataListView.getViewBitmap();
 
-                    String moduleDir = FileUtil_App.getModuleDir(mContext);
-                    ReportTable reportTable = new ReportTable(mContext, moduleDir);
-                    String chart_filePath = reportTable.getFilePath_chart(mFolderObj.name);
-                    BitmapUtil.saveBitmapAsPng(bitmap, new File(chart_filePath));
+                    synchronized (saveLock) {
+                        String moduleDir = FileUtil_App.getModuleDir(mContext);
+                        ReportTable reportTable = new ReportTable(mContext, moduleDir);
+                        String chart_filePath = reportTable.getFilePath_chart(mFolderObj.name);
+                        BitmapUtil.saveBitmapAsPng(bitmap, new File(chart_filePath));
 
-                    reportInfo.filePath_chart = chart_filePath;
-                    SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                        reportInfo.filePath_chart = chart_filePath;
+                        SaveReportInfo(mContext, reportInfo, mFolderObj.name);
+                    }
 
                     // The toast is posted to the UI thread; every call here passes false.
                     if (showTips) {
