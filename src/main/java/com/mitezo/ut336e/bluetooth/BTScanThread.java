@@ -197,7 +197,7 @@ public class BTScanThread extends Thread{
     /**
      * Devices are matched by MAC address. An existing entry always gets a fresh lastAliveTime. Its
      * battery, pressType and snCode change only when this advertisement carried them. New entries
-     * do not set battery or pressType here.
+     * do not set pressType here.
      */
     private boolean updateDataList(BluetoothDevice bluetoothDevice,int deviceType, String devName, String snCode,String extInfo) {
         try {
@@ -237,6 +237,8 @@ public class BTScanThread extends Thread{
             tmp.snCode = snCode;
             tmp.devName = devName;
             tmp.extInfo = extInfo;
+            if(!TextUtils.isEmpty(extInfo))
+                tmp.battery = new Gson().fromJson(extInfo, BroadcastInfo.class).BATT_Status;
 
             bluetoothDeviceArrayList.add(tmp);
             return true;
