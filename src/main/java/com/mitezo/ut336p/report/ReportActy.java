@@ -131,7 +131,10 @@ public class ReportActy extends BaseActivity {
                     LinkedList<RecordBean> dataList = ReportUtil.loadData(filePath_data);
                     // With no records, refreshData is never called, so the panel stays empty and
                     // no PDF is generated.
-                    if (dataList == null || dataList.size() == 0) return ;
+                    if (dataList == null || dataList.size() == 0) {
+                        if (mFolderObj.openType == FolderObj.RepOpenTYPE_genPdfClose) finish();
+                        return ;
+                    }
                     if(dataList.size() > 0) {
                         // The start and end times come from the first and last entries in list
                         // order, and they overwrite whatever the info file held.
@@ -237,6 +240,7 @@ public class ReportActy extends BaseActivity {
                     refreshData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mFolderObj.openType == FolderObj.RepOpenTYPE_genPdfClose) finish();
                 } finally {
                     showProgressDialog(false, "...");
                 }
