@@ -156,6 +156,7 @@ public class ReportActy_remote extends BaseActivity {
                     // runs and the panel is never filled, but the finally block still hides the
                     // progress dialog.
                     if ((recordBeans == null) || (recordBeans.size() == 0)) {
+                        if (mFolderObj.openType == FolderObj.RepOpenTYPE_genPdfClose) finish();
                         return;
                     }
                     if (recordBeans.size() > 0) {
@@ -265,6 +266,7 @@ public class ReportActy_remote extends BaseActivity {
                     refreshData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mFolderObj.openType == FolderObj.RepOpenTYPE_genPdfClose) finish();
                 } finally {
                     showProgressDialog(false, "...");
                 }
