@@ -75,7 +75,7 @@ public class BrowserPanel_remote extends BaseWidget {
             @Override
             public void run() {
                 ReportTable repTable = new ReportTable(mContext, FileUtil_App.getModuleDir(mContext));
-                String filePath = repTable.getFilePath_datas(mFolderObj.name);
+                String filePath = repTable.getFilePath_datas(obj.name);
                 LinkedList<RecordBean> list = ReportUtil.loadData(filePath);
 
                 // Posting to root moves setData onto the UI thread, which the view updates need.
