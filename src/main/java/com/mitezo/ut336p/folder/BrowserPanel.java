@@ -74,7 +74,7 @@ public class BrowserPanel extends BaseWidget {
         new Thread(new Runnable() {
             @Override public void run() {
                 ReportTable reportTable = new ReportTable(mContext, FileUtil_App.getModuleDir(mContext));
-                String record_fileName = reportTable.getFilePath_datas(mFolderObj.name);
+                String record_fileName = reportTable.getFilePath_datas(folderObj.name);
                 LinkedList<RecordBean> list = ReportUtil.loadData(record_fileName);
                 getRoot().post(new Runnable() {
                     @Override public void run() {
