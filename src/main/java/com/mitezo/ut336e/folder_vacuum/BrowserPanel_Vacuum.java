@@ -75,7 +75,7 @@ public class BrowserPanel_Vacuum extends BaseWidget {
                 // The record file is read off the main thread, and the result is posted through
                 // the root view so the views are only touched on the UI thread.
                 LinkedList<RecordBean> list = ReportUtil.loadData(new ReportTable(mContext,
-                      FileUtil_App.getModuleDir(mContext)).getFilePath_datas(mFolderObj.name));
+                      FileUtil_App.getModuleDir(mContext)).getFilePath_datas(folderObj.name));
                 getRoot().post(new Runnable() {
                     @Override
                     public void run() {
