@@ -81,7 +81,7 @@ public class BrowserPanel_TDiff extends BaseWidget {
                 // File reading runs off the UI thread, and the result returns to the UI thread
                 // through the view's post queue.
                 ReportTable table = new ReportTable(mContext, FileUtil_App.getModuleDir(mContext));
-                LinkedList<RecordBean> list = ReportUtil.loadData(table.getFilePath_datas(mFolderObj.name));
+                LinkedList<RecordBean> list = ReportUtil.loadData(table.getFilePath_datas(folderObj.name));
 
                 final LinkedList<RecordBean> finalList = list;
                 getRoot().post(new Runnable() {
