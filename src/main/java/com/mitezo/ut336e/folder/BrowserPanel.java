@@ -75,9 +75,9 @@ public class BrowserPanel extends BaseWidget {
             @Override
             public void run() {
                 ReportTable repTable = new ReportTable(mContext, FileUtil_App.getModuleDir(mContext));
-                // Reads the mFolderObj field, not obj. A second loadData before this runs makes it
-                // load the newer folder.
-                String repPath = repTable.getFilePath_datas(mFolderObj.name);
+                // Reads obj, not the mFolderObj field, so a later loadData cannot change the folder
+                // this thread loads.
+                String repPath = repTable.getFilePath_datas(obj.name);
                 LinkedList<RecordBean> list = ReportUtil.loadData(repPath);
                 // Views may only be touched on the UI thread, so the result is posted back to the
                 // root view.
