@@ -83,7 +83,7 @@ public class BrowserPanel_336V extends BaseWidget {
             @Override
             public void run() {
                 ReportTable reportTable = new ReportTable(mContext, FileUtil_App.getModuleDir(mContext));
-                String filePath_data = reportTable.getFilePath_datas(mFolderObj.name);
+                String filePath_data = reportTable.getFilePath_datas(folderObj.name);
                 LinkedList<RecordBean> list = ReportUtil.loadData(filePath_data);
 
                 getRoot().post(new Runnable() {
