@@ -28,7 +28,7 @@ public class NameSetParser_Send extends BaseSendParser {
             // Characters that US-ASCII cannot encode are replaced during encoding rather than
             // causing a failure.
             byte[] bytes = name.getBytes(StandardCharsets.US_ASCII);
-            bytes_effectSize[0] = (byte) bytes.length;
+            bytes_effectSize[0] = (byte) Math.min(bytes.length, bytes_name.length);
             int len = bytes.length;
             // Names longer than 20 bytes are cut to fit the fixed name field.
             if (len > bytes_name.length)
