@@ -35,7 +35,7 @@ public class NameSetParser_Send extends BaseSendParser {
             // method returns false.
             byte[] bytes = name.getBytes(StandardCharsets.US_ASCII);
 
-            bytes_effectSize[0] = (byte) bytes.length;
+            bytes_effectSize[0] = (byte) Math.min(bytes.length, bytes_name.length);
 
             int size = bytes.length;
             // Only the first 20 bytes of a longer name are copied.
