@@ -82,7 +82,7 @@ public class TimeSetParser_Send extends BaseSendParser {
 
             // Years above 2000 become offsets, e.g. 2024 sends 24. A value like 24 passes through
             // unchanged.
-            if(year>2000){
+            if(year>=2000){
                 year = year - 2000;
             }
 
