@@ -98,14 +98,14 @@ public class Handle_Timer {
 				receiveHelper.Received(data);
 				if (receiveHelper.checkOneFrameOK()) {
 					int cmd = receiveHelper.getCmd();
-					Log.d("xx", ">>>>>>>>onDataRead cmd:" + cmd + ",Data:" + ByteUtil.bytesToHexString(receiveHelper.getOneFrame()));
+					byte[] oneFrame = receiveHelper.getOneFrame();
+					Log.d("xx", ">>>>>>>>onDataRead cmd:" + cmd + ",Data:" + ByteUtil.bytesToHexString(oneFrame));
 					// 解析 获取并校准时间
 					if (cmd == CmdCode_Received.Cmd_DateTime) {
 						try {
 							Log.d("onDataRead", ">>>>>>>>>>onDataRead:" + ByteUtil_String.bytesToHexString(data));
 							TimeSetParser_Received mParser_time = new TimeSetParser_Received();
-							// Parses the last raw chunk, not the assembled frame.
-							if (mParser_time.parserData(data)) {
+							if (mParser_time.parserData(oneFrame)) {
 								String timeStr = mParser_time.getTimeStr();
 								//获取设备时间，用于时间本地计数
 								ModuleConfig.getConfigBean(context).devTime_localCounter = TimeUtil.string2Long(timeStr, TimeUtil.FM_yyyy_MM_dd_HH_mm_ss);
