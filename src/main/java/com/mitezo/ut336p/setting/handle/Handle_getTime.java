@@ -40,14 +40,13 @@ public class Handle_getTime {
                 receiveHelper.Received(data);
                 if(receiveHelper.checkOneFrameOK()){
                     int cmdCode=receiveHelper.getCmd();
-                    Log.d("xx", ">>>>>>>>onDataRead cmd:"+cmdCode+",Data:"+ ByteUtil.bytesToHexString(receiveHelper.getOneFrame()));
+                    byte[] oneFrame=receiveHelper.getOneFrame();
+                    Log.d("xx", ">>>>>>>>onDataRead cmd:"+cmdCode+",Data:"+ ByteUtil.bytesToHexString(oneFrame));
                     if(cmdCode== CmdCode_Received.Cmd_DateTime){
                         Log.d("xx", ">>>>>>>>onDataRead Cmd_DeviceID");
                         Log.d("onDataRead",">>>>>>>>>>onDataRead:"+ByteUtil_String.bytesToHexString(data));
-                        // Parses the data passed to this call. The assembled frame from
-                        // receiveHelper is only logged.
                         TimeSetParser_Received parser=new TimeSetParser_Received();
-                        if(parser.parserData(data)){
+                        if(parser.parserData(oneFrame)){
                             String timeStr_display=parser.getTimeStr();
                             mSettingMainView.item_dateTime.setTxt_value(timeStr_display);
                         }
