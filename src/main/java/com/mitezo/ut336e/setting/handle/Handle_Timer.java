@@ -92,7 +92,7 @@ public class Handle_Timer {
                         try {
                             Log.d("onDataRead", ">>>>>>>>>>onDataRead:" + ByteUtil_String.bytesToHexString(data));
                             TimeSetParser_Received parser = new TimeSetParser_Received();
-                            if (parser.parserData(data)) {
+                            if (parser.parserData(oneFrameData)) {
                                 String timeStr = parser.getTimeStr();
                                 ModuleConfig.getConfigBean(context).devTime_localCounter = TimeUtil.string2Long(timeStr,TimeUtil.FM_yyyy_MM_dd_HH_mm_ss);
                             }
