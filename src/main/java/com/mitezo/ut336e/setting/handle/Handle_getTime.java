@@ -41,16 +41,15 @@ public class Handle_getTime {
                 receiveHelper.Received(data);
                 if (receiveHelper.checkOneFrameOK() == true) {
                     int cmd = receiveHelper.getCmd();
-                    Log.d("xx", ">>>>>>>>onDataRead cmd:" + cmd + ",Data:" + ByteUtil.bytesToHexString(receiveHelper.getOneFrame()));
+                    byte[] oneFrameData = receiveHelper.getOneFrame();
+                    Log.d("xx", ">>>>>>>>onDataRead cmd:" + cmd + ",Data:" + ByteUtil.bytesToHexString(oneFrameData));
                     if (cmd == CmdCode_Received.Cmd_DateTime) {
                         // 时间设置
                         Log.d("xx", ">>>>>>>>onDataRead Cmd_DeviceID");
 
-                        // The parser is given this read's bytes (data), not the frame assembled by
-                        // receiveHelper.
                         Log.d("onDataRead", ">>>>>>>>>>onDataRead:" + ByteUtil_String.bytesToHexString(data));
                         TimeSetParser_Received timeSetParser_Received = new TimeSetParser_Received();
-                        if (timeSetParser_Received.parserData(data) == true) {
+                        if (timeSetParser_Received.parserData(oneFrameData) == true) {
                             String timeStr = timeSetParser_Received.getTimeStr();
                             mSettingMainView.item_dateTime.setTxt_value(timeStr);
                         }
