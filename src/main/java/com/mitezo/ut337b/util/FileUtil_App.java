@@ -22,6 +22,7 @@ public class FileUtil_App
         try
         {
             String appDir = getAppDir(context);
+            if (appDir == null) return null;
             appDir = appDir + File.separator + Module_NAME;
             FileUtil.createDir(appDir);
             return appDir;
