@@ -31,6 +31,7 @@ public class FileUtil_App {
         // Creates the folder on each call, so callers need not create it themselves.
         try {
             String appDir = getAppDir(mContext);
+            if (appDir == null) return null;
             appDir = appDir + File.separator + Module_NAME;
             FileUtil.createDir(appDir);
             return appDir;
