@@ -159,6 +159,9 @@ public class DatePicker extends BaseWidget {
                 moth = (int) selectedItem.value;
                 List<ValuePicker.SelectBean> dayList = genDay(year, moth);
                 picker_day.setData(dayList);
+                if (day > dayList.size()) {
+                    day = dayList.size();
+                }
                 if (mOnChangeListener != null) {
                     mOnChangeListener.onChange(year, moth, day);
                 }
