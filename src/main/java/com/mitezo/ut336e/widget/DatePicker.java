@@ -116,6 +116,9 @@ public class DatePicker extends BaseWidget {
                 // Same rebuild as for the year, using the stored year and the new month.
                 List<ValuePicker.SelectBean> list = genDay(year, moth);
                 picker_day.setData(list);
+                if (day > list.size()) {
+                    day = list.size();
+                }
                 if (mOnChangeListener!=null){
                     mOnChangeListener.onChange(year,moth,day);
                 }
