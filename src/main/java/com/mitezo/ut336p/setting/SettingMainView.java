@@ -365,7 +365,7 @@ public class SettingMainView extends BaseWidget{
                 int mm = Integer.parseInt(schedule[1]);
                 int ss = Integer.parseInt(schedule[2]);
 
-                if (recordParam.mInterval>=360000L){
+                if (recordParam.mInterval>=3600000L){
                     hh=0;
                     mm=60;
                     ss=0;
