@@ -120,8 +120,8 @@ public class IntervalTimePicker extends BaseWidget {
             @Override
             protected void onSingleClick(View v) {
 
-                // Minutes and seconds in milliseconds, e.g. mm=2, ss=30 gives 150,000.
-                int totalSS = mm * 60 * 1000 + ss * 1000 ;
+                // Hours, minutes and seconds in milliseconds, e.g. mm=2, ss=30 gives 150,000.
+                int totalSS = hh * 60 * 60 * 1000 + mm * 60 * 1000 + ss * 1000 ;
 
                 // 60:00 gives exactly 3,600,000 and passes; 60:01 gives 3,601,000 and is snapped
                 // back to 60:00.
@@ -149,7 +149,7 @@ public class IntervalTimePicker extends BaseWidget {
                 LayoutUtil.removeView(getRoot());
 
                 if(mOnChangeListener != null){
-                    mOnChangeListener.onChange(hh,mm,ss);
+                    mOnChangeListener.onChange(0, totalSS / 60000, totalSS / 1000 % 60);
                 }
 
             }
