@@ -79,6 +79,7 @@ public class Handle_LoadEEData {
     public void doRequest() {
         currentPage = 0;
         isCancel = false;
+        dataAll_received = new ArrayList<>();
         executorService = Executors.newSingleThreadExecutor();
         RequestHelper_Ext.getInstance().addListener(callback, clientId);
 
@@ -276,7 +277,7 @@ public class Handle_LoadEEData {
                 } else if (cmd == CmdCode_Received.Cmd_Progress) {
 
                     Log.d("xx", ">>>>>>>>received Cmd_Progress");
-                    handle_Progress(value);
+                    handle_Progress(data);
 
                 } else if (cmd == CmdCode_Received.Cmd_SendEnd) {
 
@@ -421,10 +422,10 @@ public class Handle_LoadEEData {
                             mStoreInfoItem.showProgressDialog(false);
 
                             int langType = ModuleConfig.getConfigBean(context).langType;
-                            ToastUtil.showShortMsg(context, mStoreInfoItem.getRoot(), LangUtil_ut336p.getInstance().getWordStrByType(context, langType, LangKey.Com_success));
 
 
                             if (folderObj != null) {
+                                ToastUtil.showShortMsg(context, mStoreInfoItem.getRoot(), LangUtil_ut336p.getInstance().getWordStrByType(context, langType, LangKey.Com_success));
 
                                 BrowserPanel_remote mBrowserPanel_remote = new BrowserPanel_remote(context, mStoreInfoItem.getmActivity());
                                 mStoreInfoItem.getRoot_Outer().addView(mBrowserPanel_remote.getRoot(), -1, -1);
