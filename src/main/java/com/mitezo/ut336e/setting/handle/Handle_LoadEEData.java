@@ -76,6 +76,7 @@ public class Handle_LoadEEData {
     public void doRequest() {
         currentPage = 0;
         isCancel = false;
+        dataAll_received = new ArrayList<>();
         // A new executor for each import, because handle_End shuts the old one down and sets it to
         // null.
         executorService = Executors.newSingleThreadExecutor();
@@ -188,7 +189,7 @@ public class Handle_LoadEEData {
                     handle_OneFrame(reqOneFrame);
                 } else if (cmd == CmdCode_Received.Cmd_Progress) {
                     Log.d(TAG, ">>>>>>>>received Cmd_Progress");
-                    handle_Progress(bytes);
+                    handle_Progress(reqOneFrame);
                 } else if (cmd == CmdCode_Received.Cmd_SendEnd) {
                     Log.d(TAG, ">>>>>>>>received Cmd_SendEnd");
                 }
