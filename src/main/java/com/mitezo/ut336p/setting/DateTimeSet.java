@@ -247,9 +247,21 @@ public class DateTimeSet extends BaseWidget {
                 updateViewMode();
             }
         });
-        // Registered at construction, so ticks arrive even before the page is shown. Only the back
-        // and confirm buttons remove it.
+        // Registered at construction, so ticks arrive even before the page is shown. The back
+        // and confirm buttons remove it, as does detaching the panel.
         SystemTimeThread.addListener(timeListener);
+        getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                SystemTimeThread.removeListener(timeListener);
+                SystemTimeThread.addListener(timeListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                SystemTimeThread.removeListener(timeListener);
+            }
+        });
     }
 
     private void updateViewMode() {
