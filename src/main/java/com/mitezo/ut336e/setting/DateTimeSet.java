@@ -277,6 +277,18 @@ public class DateTimeSet extends BaseWidget {
         });
         // Registered once per panel and matched by the removals in the back and confirm handlers.
         SystemTimeThread.addListener(timeListener);
+        getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                SystemTimeThread.removeListener(timeListener);
+                SystemTimeThread.addListener(timeListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                SystemTimeThread.removeListener(timeListener);
+            }
+        });
     }
 
 
