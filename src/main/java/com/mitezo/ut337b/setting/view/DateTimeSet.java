@@ -262,6 +262,18 @@ public class DateTimeSet extends BaseWidget {
             }
         });
         SystemTimeThread.addListener(timeListener);
+        getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                SystemTimeThread.removeListener(timeListener);
+                SystemTimeThread.addListener(timeListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                SystemTimeThread.removeListener(timeListener);
+            }
+        });
     }
 
     private void updateViewMode() {
