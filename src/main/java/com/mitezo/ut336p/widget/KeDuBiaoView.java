@@ -188,10 +188,11 @@ public class KeDuBiaoView extends View {
         linePaint24.setStrokeWidth(ringWidth);
         linePaint24.setStrokeCap(Paint.Cap.ROUND);
 
-        // Thresholds are in raw units from 0 to 100 and do not follow maxValue. currentValue is an
-        // int, so >= 12.8 acts as >= 13: 12 lights three ticks of this group and 13 lights all
-        // four. Each chain tests its highest threshold first so that a value also lights every
-        // lower tick of the group; reordering the branches would stop at the lowest match.
+        // From here on currentValue is the value as a percentage of maxValue, so the thresholds
+        // below read on a 0 to 100 scale. Each chain tests its highest threshold first so that a
+        // value also lights every lower tick of the group; reordering the branches would stop at
+        // the lowest match.
+        float currentValue = 100f * this.currentValue / maxValue;
         if (currentValue >= 12.8) {
             linePaint1.setColor(0xff3586ff);    // 每个点的线
             linePaint2.setColor(0xff3586ff);    // 每个点的线
@@ -523,14 +524,12 @@ public class KeDuBiaoView extends View {
     }
 
     /**
-     * Despite the name, the argument is divided by maxValue, not by 100, so every layout
-     * coordinate in onDraw is a fraction of maxValue. With maxValue 100 and a 400 px wide view,
-     * widthPercent(50) gives 200; with maxValue 200 the same call gives 100. A maxValue of 0
-     * yields infinite or NaN coordinates, not an exception.
+     * The argument is a percentage of the width. With a 400 px wide view, widthPercent(50) gives
+     * 200.
      */
     private float widthPercent (float percent){
 
-        return percent/maxValue*getWidth();
+        return percent/100*getWidth();
     }
 
     /**
@@ -538,7 +537,7 @@ public class KeDuBiaoView extends View {
      */
     private float heightPercent (float percent){
 
-        return percent/maxValue*getHeight();
+        return percent/100*getHeight();
     }
 
     /**
