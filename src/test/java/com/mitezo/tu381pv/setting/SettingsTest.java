@@ -123,6 +123,16 @@ public class SettingsTest {
         MeterHarness.runUntil(() -> meter.interval == 5, 5000);
         assertEquals(5, meter.interval);
         assertEquals(5000L, ModuleConfig.getConfigBean(acty).mRecordParam.mInterval);
+
+        // one hour on the hour wheel
+        sett.item_recInterval.getRoot().performClick();
+        MeterHarness.runFor(400);
+        ((ValuePicker) last(acty, R.id.picker_hour)).setCurrentPosition(1, false);
+        ((ValuePicker) last(acty, R.id.picker_second)).setCurrentPosition(0, false);
+        click(acty, com.mitezo.common.R.id.btn_right);
+        MeterHarness.runUntil(() -> meter.interval == 3600, 5000);
+        assertEquals(3600, meter.interval);
+        assertEquals(3600000L, ModuleConfig.getConfigBean(acty).mRecordParam.mInterval);
     }
 
     @Test
@@ -145,6 +155,7 @@ public class SettingsTest {
         sett.item_alarmAngle.getRoot().performClick();
         MeterHarness.runFor(400);
         ((EditText) last(acty, R.id.etx_input)).setText("45");
+        ((Switch) last(acty, R.id.switch_open)).setChecked(true);
         click(acty, com.mitezo.common.R.id.btn_right);
 
         sett.item_dateTime.getRoot().performClick();
@@ -166,6 +177,7 @@ public class SettingsTest {
         assertEquals(200, meter.alarmLow[0]);
         assertEquals(650, meter.alarmHigh[2]);
         assertEquals(450, meter.alarmHigh[1]);
+        assertEquals(1, meter.alarmOn[1]); // the angle alarm switched on
         assertTrue("offset " + meter.clockOffset, Math.abs(meter.clockOffset) < 3000);
     }
 
