@@ -185,7 +185,7 @@ public class DashboardView extends View {
 		float right=width - delta;
 		float bottom=height - delta;
 		RectF rectF = new RectF(left, top, right, bottom);
-		canvas.drawArc(rectF, -180.0f, 360f, true, paintArc);
+		canvas.drawArc(rectF, -180.0f, 360f, false, paintArc);
 	}
 	private void drawArcFrame(Canvas canvas,float mStartAngle, float mSweepAngle,int big,int small,int fore) {
 		//画轮廓
