@@ -33,7 +33,7 @@ public class UnitType_Vacuum {
             "mTorr","Torr",
             "micron","mmHg",
             "inHg","inH2O",
-            "pisa"
+            "psia"
     };
     /**
      * The unitStr index equals the UNIT_ constant, so entries must stay in the order 0 to 10. A
