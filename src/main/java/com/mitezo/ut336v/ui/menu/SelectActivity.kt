@@ -43,7 +43,7 @@ class SelectActivity : BaseActivity<Ut336vActivitySelectBinding>() {
         SelectBean(7, "mmHg"),
         SelectBean(8, "inHg"),
         SelectBean(9, "inH20"),
-        SelectBean(10, "pisa")
+        SelectBean(10, "psia")
     )
 
     override fun getViewBinding(): Ut336vActivitySelectBinding =
