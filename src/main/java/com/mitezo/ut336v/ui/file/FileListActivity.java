@@ -255,7 +255,7 @@ public class FileListActivity extends BaseActivity {
                         try {
                             // The worker waits until the reports are written while the progress
                             // dialog shown just before stays up.
-                            written.await(60, TimeUnit.SECONDS);
+                            if (!written.await(60, TimeUnit.SECONDS)) return;
                             // The current millis name gives each export its own folder under the
                             // temp dir.
                             String createPdfDirName = System.currentTimeMillis() + "";
