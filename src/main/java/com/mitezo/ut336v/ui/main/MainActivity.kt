@@ -271,18 +271,21 @@ class MainActivity : BaseActivity<Ut336vActvityMainBinding>(), HeaderScrollHelpe
             when (deviceStatus.status) {
                 // 连接中
                 DeviceStatus.Status.CONNECTING -> {
-                    // The loading indicator shown here is hidden again only in the READY branch.
+                    // The loading indicator shown here is hidden again on READY, DISCONNECTED, FULL or ERROR.
                     showLoading(this,true)
                 }
                 DeviceStatus.Status.DISCONNECTED -> {
+                    showLoading(this,false)
                     val msg = getString(R.string.base_disconnected)
                     ToastUtils.showToast(msg, Toast.LENGTH_SHORT)
                 }
                 DeviceStatus.Status.FULL -> {
+                    showLoading(this,false)
                     val msg = getString(R.string.base_connect_max)
                     ToastUtils.showToast(msg, Toast.LENGTH_LONG)
                 }
                 DeviceStatus.Status.ERROR -> {
+                    showLoading(this,false)
                     val msg = getString(R.string.base_connect_fail)
                     ToastUtils.showToast(msg, Toast.LENGTH_LONG)
                 }
