@@ -96,7 +96,7 @@ class DeviceDataActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceD
                 val cancel = getString(BaseR.string.base_cancel)
                 val dialog = ConfirmDialog(title, msg, confirm, cancel, object : ConfirmDialog.OnConfirmListener {
                     override fun onConfirm() {
-                        viewModel.deleteData(adapter.data[position] as UT336vDevice, 2000)
+                        viewModel.deleteData(device, 2000)
                     }
 
                     override fun onCancel() {
