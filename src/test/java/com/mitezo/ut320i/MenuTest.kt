@@ -3,6 +3,9 @@ package com.mitezo.ut320i
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.Gson
+import com.mitezo.common.util.FileUtil
+import com.mitezo.folder.ReportTable
 import androidx.recyclerview.widget.RecyclerView
 import com.mitezo.stubs.ble.MeterHarness
 import com.mitezo.stubs.meters.Ut320iMeter
@@ -12,6 +15,7 @@ import com.mitezo.ut320i.Ut320iTestSupport.item
 import com.mitezo.ut320i.Ut320iTestSupport.next
 import com.mitezo.ut320i.Ut320iTestSupport.text
 import com.mitezo.ut320i.device.DeviceManager
+import com.mitezo.ut320i.model.ReportInfo
 import com.mitezo.ut320i.ui.file.FileListActivity
 import com.mitezo.ut320i.ui.main.MultiFragment
 import com.mitezo.ut320i.ui.menu.AlarmActivity
@@ -160,6 +164,37 @@ class MenuTest {
         click(menu.findViewById<View>(R.id.view_record_data))
         val files = next(menu, FileListActivity::class.java)
         assertTrue(MeterHarness.runUntil({ Ut320iTestSupport.shows(files.window.decorView, exported[0].name) }, 5000))
+    }
+
+    @Test
+    fun anExportAnswerThatLosesItsRecordsIsAskedForAgain() {
+        Ut320iTestSupport.fresh()
+        var garbled = false
+        val meter = MeterHarness.install(object : Ut320iMeter() {
+            override fun onWrite(value: ByteArray) {
+                // the first export answer says six records but carries none of them
+                if (!garbled && value.size > 4 && value[3] == 0x31.toByte() && value[4] == 0x02.toByte()) {
+                    garbled = true
+                    val f = byteArrayOf(0xAA.toByte(), 0xBB.toByte(), 6, 0x02, 0, 0, 6, 0, 0)
+                    val sum = (0 until 7).sumOf { f[it].toInt() and 0xFF }
+                    f[7] = (sum shr 8).toByte()
+                    f[8] = sum.toByte()
+                    send(f)
+                } else super.onWrite(value)
+            }
+        })
+        val menu = menu(Ut320iTestSupport.connect(meter))
+        click(menu.findViewById<View>(R.id.view_device_data))
+        val data = next(menu, DeviceDataActivity::class.java)
+        val rv = data.findViewById<RecyclerView>(R.id.rv)!!
+        assertTrue(MeterHarness.runUntil({ item(rv, 0).findViewById<TextView>(R.id.tv_count)!!.text == "12/10000" }, 3000))
+        click(item(rv, 0).findViewById(R.id.btn_export))
+        assertTrue(MeterHarness.runUntil({ shadowOf(data).peekNextStartedActivity() != null }, 10000))
+        val app = RuntimeEnvironment.getApplication()
+        val name = FileUt320iUtils.getAllReport(app)[0].name
+        val info = Gson().fromJson(FileUtil.readFileContend(ReportTable(app, FileUt320iUtils.getModuleDir(app)).getFilePath_info(name)), ReportInfo::class.java)
+        assertTrue(garbled)
+        assertEquals(12, info.recordList.size)
     }
 
     @Test
