@@ -136,7 +136,11 @@ class UpdateTask(private val device: UT336vDevice): BaseTask<Boolean>() {
                 session.call(UT336vSession.UT336vCommands.sendFileInfo(size = length, crc = crc32, version = version)).execute()
                 // Blocks the io thread for at most 600000 ms (ten minutes), waiting for the last
                 // frame.
-                semaphore.tryAcquire(600000, TimeUnit.MILLISECONDS)
+                val finished = semaphore.tryAcquire(600000, TimeUnit.MILLISECONDS)
+                cmd.cancel()
+                if (!finished) {
+                    AppExecutors.main.post { listener?.onStatusChanged(ERROR, null) }
+                }
             } catch (e: Exception) {
                 logError("升级失败", e)
                 AppExecutors.main.post {
