@@ -156,7 +156,7 @@ public class LangUtil_Report extends LangUtil_Base{
         if(WK_labCompany_head == key) return "公司信息";
         if(WK_labCompany_name == key) return "公司名称:";
         if(WK_labCompany_address == key) return "公司地址:";
-        if(WK_labCompany_phoneNum == key) return "传真号码:";
+        if(WK_labCompany_phoneNum == key) return "公司电话:";
         if(WK_labCompany_address_mail == key) return "邮件地址:";
         if(WK_labCompany_address_net == key) return "公司网址:";
         if(WK_labCompany_itName == key) return "技术人员:";

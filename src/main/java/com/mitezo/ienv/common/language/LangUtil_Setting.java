@@ -254,7 +254,7 @@ public class LangUtil_Setting extends LangUtil_Base {
         } else if (WK_PDF_Company_email == key) {
             return "公司电子邮箱";
         } else if (WK_PDF_Company_phone == key) {
-            return "传真号码";
+            return "公司电话";
         } else if (WK_PDF_Company_name_it == key) {
             return "技术人员姓名";
         } else if (WK_PDF_Company_phone_it == key) {

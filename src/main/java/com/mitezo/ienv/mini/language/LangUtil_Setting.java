@@ -483,7 +483,7 @@ public class LangUtil_Setting extends LangUtil_Base{
 		}
 		
 		if (WK_PDF_Company_phone== key){
-			return "传真号码";
+			return "公司电话";
 		}
 		
 		if (WK_PDF_Company_name_it== key){
