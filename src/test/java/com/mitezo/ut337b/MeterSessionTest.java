@@ -242,6 +242,26 @@ public class MeterSessionTest {
     waitFor("German on the meter", () -> meter.lang() == 3); // LangSet's id 3 is the meter's code 3
   }
 
+  @Test
+  public void anAreaBelowOneTypedKeyByKeyReachesTheMeter() {
+    joinFromQrCode();
+    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
+    settle();
+    tap(root, "Mode");
+    waitFor("the presets", () -> text(root, "Mode 7(") != null);
+    tap(root, "Mode 7(");
+    settle();
+    List<View> fields = Ut337bTests.shown(root, v -> v instanceof EditText && v.getId() == R.id.etx_value);
+    EditText area = (EditText) fields.get(fields.size() - 1);
+    area.setText("");
+    for (String key : new String[] {"0", ".", "5"}) {
+      area.append(key); // as the keyboard types: each key passes the field's filter
+    }
+    assertEquals("0.5", area.getText().toString());
+    tap(top(root, com.mitezo.common.R.id.btn_right));
+    waitFor("preset 7's area", () -> (meter.preset(6)[6] << 8 | meter.preset(6)[7] & 0xFF) == 5);
+  }
+
   boolean fieldShows(String value) {
     return Ut337bTests.shown(root, v -> v instanceof EditText).stream()
         .map(v -> ((EditText) v).getText().toString()).collect(Collectors.toList()).contains(value);
