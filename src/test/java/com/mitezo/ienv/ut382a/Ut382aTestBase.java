@@ -58,8 +58,13 @@ public abstract class Ut382aTestBase {
   Intent connect() {
     meter = MeterHarness.install(new Ut382aMeter());
     Intent i = new Intent(app, MainActivity.class).putExtra("BluetoothDevice", MeterHarness.device(meter));
+    long begun = System.currentTimeMillis();
     Robolectric.buildActivity(MainActivity.class, i).setup();
     assertTrue(MeterHarness.runUntil(() -> MyBluetoothClient.init_status, 5000));
+    // MainActivity's connect thread looks at the link again 3 s after it starts (and connects anew if
+    // it finds none): let that happen here, not in the next test, whose fresh state it would take for
+    // a lost link.
+    MeterHarness.runFor(Math.max(0, 3500 - (System.currentTimeMillis() - begun)));
     return started();
   }
 
