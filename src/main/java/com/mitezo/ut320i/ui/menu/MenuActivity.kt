@@ -27,6 +27,9 @@ class MenuActivity : BaseVMActivity<MainViewModel, Ut320iActivityMenuBinding>() 
 
     override fun getViewBinding() = Ut320iActivityMenuBinding.inflate(layoutInflater)
 
+    /** True while onResume shows the device's auto shutdown value on the switch. */
+    private var showingAutoShutdown = false
+
     override fun initView(savedInstanceState: Bundle?) {
     }
 
@@ -38,7 +41,10 @@ class MenuActivity : BaseVMActivity<MainViewModel, Ut320iActivityMenuBinding>() 
         super.onResume()
         binding.viewMultiDevice.isCheck(ConfigUT320I.multiDevice)
         // Only an autoShutdown value of 1 shows the switch on; any other value shows it off.
+        // Showing the device's value is not a change, so the listener does not write it back.
+        showingAutoShutdown = true
         binding.viewAutoShutdown.isCheck(DeviceManager.getAutoShutdown() == 1)
+        showingAutoShutdown = false
         binding.viewActionBar.setTitle(getString(R.string.base_title))
         binding.viewRecordData.setTitle(getString(R.string.base_record_data))
         binding.viewMultiDevice.setTitle(getString(R.string.base_multi_device))
@@ -119,7 +125,9 @@ class MenuActivity : BaseVMActivity<MainViewModel, Ut320iActivityMenuBinding>() 
         }
         // Checked maps to 1 and unchecked to 0, the same encoding read in onResume.
         binding.viewAutoShutdown.setOnCheckedChangeListener { view, isChecked ->
-            DeviceManager.setAutoShutdown(if (isChecked) 1 else 0)
+            if (!showingAutoShutdown) {
+                DeviceManager.setAutoShutdown(if (isChecked) 1 else 0)
+            }
         }
         binding.viewLanguage.setOnClickListener {
             LanguageActivity.start(this)
