@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.mitezo.common.util.BitmapUtil
 import com.mitezo.folder.ReportTable
@@ -129,9 +130,10 @@ class ReportActivity : BaseVMActivity<ReportViewModel, Ut320iActvityReportBindin
             }
 
             viewModel.dataPageViewList.observe(activity) { list ->
+                // llData is cleared first, so each emitted list replaces the views already present.
+                binding.llData.removeAllViews()
                 list.forEach {
-                    // llData is not cleared here, so each emitted list is appended after any views
-                    // already present.
+                    (it.parent as? ViewGroup)?.removeView(it)
                     binding.llData.addView(it)
                 }
             }
