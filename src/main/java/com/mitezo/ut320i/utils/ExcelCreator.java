@@ -319,7 +319,7 @@ public class ExcelCreator {
                             sheet.setColumnView(i, list.get(i).length() + 5);
                         }
                     }
-                    sheet.setRowView(j + 1, 350);
+                    sheet.setRowView(row + j, 350);
                 }
                 writebook.write();
             } catch (Exception e) {
