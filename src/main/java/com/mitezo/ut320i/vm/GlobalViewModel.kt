@@ -129,8 +129,8 @@ class GlobalViewModel : BaseViewModel() {
 
                 val recordBean = RecordBean(System.currentTimeMillis(), temperatures, alarmStates)
                 _recordList.add(recordBean)
-                // Posts the live backing list itself, not a copy.
-                recordList.postValue(_recordList)
+                // Posts a copy of the backing list, not the live list itself.
+                recordList.postValue(ArrayList(_recordList))
             }
 
             // Runs on every data change, recording or not.
@@ -187,7 +187,7 @@ class GlobalViewModel : BaseViewModel() {
     fun resetRecord() {
         lastGetRecordTime = 0
         _recordList.clear()
-        recordList.postValue(_recordList)
+        recordList.postValue(ArrayList(_recordList))
         _recordDeviceList.clear()
         DeviceManager.resetRecord()
         recordStatus.postValue(RecordStatus.IDLE)
@@ -207,7 +207,10 @@ class GlobalViewModel : BaseViewModel() {
             // File work runs on the io executor; state resets go back to the main thread.
             val reportTable = ReportTable(AppUT320I.context, FileUt320iUtils.getModuleDir(AppUT320I.context))
             val reportFoldDir = reportTable.newReportFolder(fileName)
-            if (!reportFoldDir) return@execute
+            if (!reportFoldDir) {
+                loading.postValue(false)
+                return@execute
+            }
 
             val deviceList = ArrayList<DeviceInfo>()
             for (dev in _recordDeviceList) {
