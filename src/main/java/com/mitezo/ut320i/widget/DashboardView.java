@@ -22,7 +22,7 @@ import android.view.View;
  */
 public class DashboardView extends View {
 
-	int darkColor = Color.parseColor("#10FF6B00");
+	int darkColor = Color.parseColor("#33FF6B00");
 	int lightColor_current = Color.parseColor("#FF6B00");
 	int lightColor_first = Color.parseColor("#328DF9");
 	int whiteColor = Color.WHITE;
@@ -106,6 +106,7 @@ public class DashboardView extends View {
 	public void setColors(int darkColor, int lightColor) {
 		this.darkColor = darkColor;
 		this.lightColor_current = lightColor;
+		invalidate();
 	}
 
 	@Override
@@ -135,13 +136,13 @@ public class DashboardView extends View {
 		// The dim full scale is drawn first and the lit ticks over it. The inner arc and the inner
 		// ring are drawn last, on top.
 		int big=bigPart_base*smallPart_base;
-		drawScale(canvas,big,Color.parseColor("#33FF6B00"));// 刻度
+		drawScale(canvas,big,darkColor);// 刻度
 
 		// This truncates, so a tick lights only once it is fully reached. Progress 0.49 gives
 		// (int) 19.6 = 19 ticks past the start, while the arc sweeps 0.49*240 = 117.6 degrees.
 		int curValue=(int) (big*curProgress);
 		float curDegree = curProgress * (sweepAngle_base);
-		drawScale(canvas,curValue,Color.parseColor("#FF6B00"));// 刻度
+		drawScale(canvas,curValue,lightColor_current);// 刻度
 
 		drawInnerArc(canvas,curDegree);// 圆弧
 		drawInnerFrame(canvas);// 画内框
