@@ -29,6 +29,8 @@ class DataPageView @JvmOverloads constructor(
     private lateinit var binding: Ut320iViewDataPageBinding
     private var info : ReportInfo? = null
     private val data = arrayListOf<RecordBean>()
+    private val pageRows = arrayListOf<View>()
+    private lateinit var defaultVisibility: Map<View, Int>
 
     init {
         init()
@@ -39,6 +41,11 @@ class DataPageView @JvmOverloads constructor(
         // attachToRoot is true, so the inflated layout becomes this view's child and the binding
         // is ready before any setData call.
         binding = Ut320iViewDataPageBinding.inflate(view, this, true)
+        defaultVisibility = listOf<View>(
+            binding.llData2, binding.llData3, binding.tvSn12, binding.tvSn22, binding.view22,
+            binding.view2, binding.tvSn13, binding.view3, binding.tvSn14, binding.view4,
+            binding.tvSn15, binding.view5, binding.tvSn16, binding.view6
+        ).associateWith { it.visibility }
     }
 
     /**
@@ -49,6 +56,9 @@ class DataPageView @JvmOverloads constructor(
         this.data.clear()
         this.data.addAll(data)
         this.info = info
+        pageRows.forEach { (it.parent as? LinearLayout)?.removeView(it) }
+        pageRows.clear()
+        defaultVisibility.forEach { (v, vis) -> v.visibility = vis }
         // Stops before indexing deviceList[0] below, which would throw on an empty list.
         if (info.deviceList.isEmpty()) return
         val sn = info.deviceList[0]
@@ -204,6 +214,7 @@ class DataPageView @JvmOverloads constructor(
             // root's layout_ attributes.
             val pageItemBinding = Ut320iItemDataPageBinding.inflate(LayoutInflater.from(context), null, false)
             ll.addView(pageItemBinding.root)
+            pageRows.add(pageItemBinding.root)
             pageItemBinding.tvNumber.text = item.number.toString()
             pageItemBinding.tvTime.text = item.time
             pageItemBinding.tvTemp1.text = item.temp1
