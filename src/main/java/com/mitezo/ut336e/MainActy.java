@@ -266,7 +266,7 @@ public class MainActy extends BaseActivity {
 
                                 updateTypeName();
 
-                                isInitDone = false;
+                                isInitDone = true;
                             }
                         });
                         initGet.doRequest();
