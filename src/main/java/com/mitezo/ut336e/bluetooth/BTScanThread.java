@@ -27,9 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * MAC address, and reports that list to the listener. No scan runs while connected or paused.
  */
 public class BTScanThread extends Thread{
-    boolean isAppRunning = true;
-    boolean isPaused = false;
-    boolean isConnected = false;
+    volatile boolean isAppRunning = true;
+    volatile boolean isPaused = false;
+    volatile boolean isConnected = false;
     BluetoothClient_Scan mBluetoothClient_Scan;
     Context mContext;
 
