@@ -148,14 +148,18 @@ public class DeviceItem extends BaseWidget {
             // When extInfo holds broadcast JSON and its type name differs from the device name,
             // the type name is appended: name "A" and type name "B" show "A(B)".
             if (!TextUtils.isEmpty(extInfo)) {
+                try {
                 Gson gson = new Gson();
                 BroadcastInfo broadcastInfo = gson.fromJson(extInfo, BroadcastInfo.class);
                 int deviceType2 = broadcastInfo.deviceType;
                 String devName2 = DeviceType.getDevNameByType(deviceType2);
-                // A null type name throws here; the catch then leaves this row's name and later
-                // fields unchanged.
+                // A null type name or malformed JSON throws here; the inner catch then keeps the
+                // plain device name and the row is still filled.
                 if (!devName2.equals(devName)) {
                     devName = devName + "(" + devName2 + ")";
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -179,7 +183,7 @@ public class DeviceItem extends BaseWidget {
                 leftDrawable = mContext.getDrawable(com.mitezo.common.R.drawable.com_device_336e);
             }
 
-            setIcon(leftDrawable, null);
+            img_left.setBackground(leftDrawable);
 
             //设备电量
             setIcon_battery(battery);
