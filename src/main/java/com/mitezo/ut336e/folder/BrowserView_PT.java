@@ -98,9 +98,22 @@ public class BrowserView_PT extends BaseWidget {
         initDataListView(false);
         initChartView(false);
         lay_topBar2.setVisibility(View.GONE);
-        // The only unregister is in the title bar's back handler. Leaving any other way keeps this
-        // object registered.
+        // Registered while the view is attached. It is unregistered when the view is detached
+        // and by the title bar's back handler.
         EventBus.getDefault().register(this);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(BrowserView_PT.this)) {
+                    EventBus.getDefault().register(BrowserView_PT.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(BrowserView_PT.this);
+            }
+        });
         return view;
     }
 
