@@ -262,6 +262,7 @@ public class FileListActy extends BaseActivity {
 					@Override
 					public void run() {
 						final List<String> fileArry = new ArrayList<>();
+						final String[] errMsg = new String[1];
 						try {
 							Thread.sleep(3000);
 							String dstPath = FileUtil_App.getTempDir(the) + File.separator
@@ -283,6 +284,7 @@ public class FileListActy extends BaseActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							errMsg[0] = e.toString();
 						} finally {
 							// Runs even when building fails, so the progress dialog is always
 							// hidden and temp views removed.
@@ -293,6 +295,10 @@ public class FileListActy extends BaseActivity {
 									mFolderMainPanel.removeAllViews_Temp();
 									// One file goes to shareOne, two go to sendMail; an empty list
 									// shares nothing.
+									if (errMsg[0] != null) {
+										ToastUtil.showShortMsg(activity, "" + errMsg[0]);
+										return;
+									}
 									if (fileArry.size() == 0)
 										return;
 									if (fileArry.size() == 1) {
