@@ -44,6 +44,7 @@ public class RecDeviceItem extends BaseWidget {
         root.addView(mItem_Name.getRoot(),param);
         root.addView(mItem_Type.getRoot(),param);
         root.addView(mItem_SN.getRoot(),param);
+        root.addView(mItem_pressType.getRoot(),param);
         int m=DeviceUtil.dip2px(mContext,5);
         root.setPadding(m,m,m,m);
         return root;
