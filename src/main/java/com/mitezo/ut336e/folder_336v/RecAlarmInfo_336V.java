@@ -60,6 +60,8 @@ public class RecAlarmInfo_336V extends BaseWidget {
         String statusLab = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_downSetLab);
 
         txt_title.setText(title);
+        txt_rangeLab.setText(rangeLab);
+        txt_statusLab.setText(statusLab);
         // The title text is set but kept hidden.
         txt_title.setVisibility(View.GONE);
 
