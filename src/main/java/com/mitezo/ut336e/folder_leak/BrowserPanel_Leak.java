@@ -76,12 +76,12 @@ public class BrowserPanel_Leak extends BaseWidget {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The worker reads the field mFolderObj, not the parameter, so a later loadData
-                // call before it runs changes which folder is read.
+                // The worker reads the parameter, not the field mFolderObj, so a later loadData
+                // call before it runs does not change which folder is read.
                 String filePath_datas = new ReportTable(
                         mContext,
                         FileUtil_App.getModuleDir(mContext))
-                        .getFilePath_datas(mFolderObj.name);
+                        .getFilePath_datas(reportFolderObj.name);
                 final LinkedList list = ReportUtil.loadData(filePath_datas);
                 // setData touches views, so it is posted back to the UI thread.
                 getRoot().post(new Runnable() {
