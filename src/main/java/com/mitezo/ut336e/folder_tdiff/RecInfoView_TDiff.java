@@ -109,8 +109,8 @@ public class RecInfoView_TDiff extends BaseWidget {
 
     /**
      * All values are set first. For an exported report the begin, end, duration and interval rows
-     * are then hidden and the export time shown. Nothing here shows them again, so they stay
-     * hidden if a later report is not exported.
+     * are then hidden and the export time shown. For a report that is not exported those rows
+     * are shown again and the export time hidden.
      */
     public void setRecTimeStr(String measureMode, String beginTime, String endTime, String duration, String interval, String exportTime, boolean isExport) {
         mItem_measureMode.setTxt_value(measureMode);
@@ -125,6 +125,12 @@ public class RecInfoView_TDiff extends BaseWidget {
             mItem_duration.getRoot().setVisibility(View.GONE);
             mItem_interval.getRoot().setVisibility(View.GONE);
             mItem_exportTime.getRoot().setVisibility(View.VISIBLE);
+        } else {
+            mItem_beginTime.getRoot().setVisibility(View.VISIBLE);
+            mItem_endTime.getRoot().setVisibility(View.VISIBLE);
+            mItem_duration.getRoot().setVisibility(View.VISIBLE);
+            mItem_interval.getRoot().setVisibility(View.VISIBLE);
+            mItem_exportTime.getRoot().setVisibility(View.GONE);
         }
     }
 
