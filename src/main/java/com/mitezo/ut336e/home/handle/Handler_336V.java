@@ -304,7 +304,18 @@ public class Handler_336V {
             @Override
             public void run() {
                 //1-解析列表并保存
-                SaveRecords(mContext, deviceType, recordName, listData);
+                try {
+                    SaveRecords(mContext, deviceType, recordName, listData);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    mHomePanel.getRoot().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mHomePanel.showProgressDialog(false);
+                        }
+                    });
+                    return;
+                }
 
                 mHomePanel.getRoot().post(new Runnable() {
                     @Override
@@ -384,6 +395,7 @@ public class Handler_336V {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
