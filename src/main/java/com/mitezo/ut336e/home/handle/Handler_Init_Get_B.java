@@ -340,14 +340,14 @@ public class Handler_Init_Get_B {
                 } else if (cmd == CmdCode_Received.Cmd_PanelSettings) {
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_PanelSettings");
                     //处理设备设置
-                    handle_PanelSettings(data);
+                    handle_PanelSettings(data_new);
                     // Always runs for a panel-settings frame, even if parsing failed, because
                     // handle_PanelSettings catches its own errors.
                     handle_finish();
                 }else if (cmd == CmdCode_Refrigerant.Received.Cmd_RefrigerantTypes) {
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_RefrigerantTypes");
                     //处理制冷剂列表
-                    handle_RefrigerantTypes(data);
+                    handle_RefrigerantTypes(data_new);
                 }
             }
 
