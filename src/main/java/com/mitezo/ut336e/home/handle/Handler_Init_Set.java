@@ -32,6 +32,7 @@ public class Handler_Init_Set {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                boolean liveStopped = false;
                 try {
                     if (myCallback != null) {
                         myCallback.onStart();
@@ -39,8 +40,9 @@ public class Handler_Init_Set {
 
                     Thread.sleep(500);
                     // Live data is stopped before the writes. An exception after this point skips
-                    // startLiveMode, and only the finally steps still run.
+                    // the normal startLiveMode, so the catch block restarts live data.
                     stopLiveMode();
+                    liveStopped = true;
 
                     Thread.sleep(500);
                     setPanelParam();
@@ -48,9 +50,17 @@ public class Handler_Init_Set {
                     setRefType();
                     Thread.sleep(500);
                     startLiveMode();
+                    liveStopped = false;
                     Thread.sleep(500);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (liveStopped) {
+                        try {
+                            startLiveMode();
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
                 } finally {
                     // onFinish runs even after an exception or interruption.
                     if (myCallback != null) {
