@@ -66,7 +66,7 @@ public class Handler_LiveData {
             // example, a raw 250 becomes 2.50.
             float pv1 = p1 / 100;
             float pv2 = p2 / 100;
-            // fallback saturation temperature when the calculation fails
+            // initial saturation temperature, replaced by the calculated value below
             float sh1 = 1.0111F;
             float sh2 = 1.0111F;
             try {
@@ -83,6 +83,7 @@ public class Handler_LiveData {
                 sh2 = TmpCalculator.press_to_tmp_all(kpa2, refrigerantBean, 0);
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             // Low side is T1 minus its saturation temperature, for example 10 - 4 = 6. High side
             // is the saturation temperature minus T2, for example 40 - 35 = 5.
