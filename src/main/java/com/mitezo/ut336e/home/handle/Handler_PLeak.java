@@ -43,6 +43,7 @@ public class Handler_PLeak {
 
     List<RecordBean> listData = new ArrayList<>();
     RecordBean recordBean_temp = new RecordBean();
+    private volatile boolean mSaveOk;
 
     public Handler_PLeak(HomePanel_PLeak mHomePanel) {
         init(mHomePanel);
@@ -265,21 +266,26 @@ public class Handler_PLeak {
 
         final int deviceType = DeviceType.DEV_TYPE_UT336E;
 
+        final List<RecordBean> listSave = new ArrayList<>(listData);
         mHomePanel.showProgressDialog(true);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // This receives the live list itself, not a snapshot.
-                SaveRecords(mContext, deviceType, reportName, listData);
+                // This receives a snapshot of the stored samples, not the live list.
+                SaveRecords(mContext, deviceType, reportName, listSave);
+                final boolean saved = mSaveOk;
                 mHomePanel.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             mHomePanel.showProgressDialog(false);
-                            // The stored samples are cleared only after the save attempt.
-                            // SaveRecords reports no result, so the clear and the success toast
-                            // follow even when the folder could not be created.
-                            handler_ResetClick();
+                            // The saved samples are removed only after a successful save; the
+                            // clear and the success toast are skipped when the save failed.
+                            if (!saved) {
+                                return;
+                            }
+                            listData.removeAll(listSave);
+                            mHomeView.notifyDataSetChanged(listData);
                             int mLangIndex = (ModuleConfig.getConfigBean(mContext)).langType;
                             ToastUtil.showShortMsg(mContext, mHomePanel.getRoot(), LangUtil_ut336e.getInstance().getWordStrByType(mContext, mLangIndex, LangKey.Com_success));
                         } catch (Exception e) {
@@ -305,6 +311,7 @@ public class Handler_PLeak {
     }
 
     private void SaveRecords(Context mContext, int deviceType, String foldName, List<RecordBean> listData) {
+        mSaveOk = false;
         try {
             String moduleDir = FileUtil_App.getModuleDir(mContext);
             ReportTable mReport = new ReportTable(mContext, moduleDir);
@@ -339,6 +346,7 @@ public class Handler_PLeak {
                 mReport.saveData_raw(foldName, mGson.toJson(bean));
             }
             mReport.saveFoldInfo(foldName, mGson.toJson(mReportInfo_new));
+            mSaveOk = true;
 
         } catch (Exception e) {
             e.printStackTrace();
