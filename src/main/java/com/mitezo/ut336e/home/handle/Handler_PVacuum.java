@@ -45,6 +45,7 @@ public class Handler_PVacuum {
 
     List<RecordBean> listData = new ArrayList<>();
     RecordBean recordBean_temp = new RecordBean();
+    volatile boolean mSaveOk = false;
 
     public Handler_PVacuum(HomePanel_PVacuum mHomePanel) {
         init(mHomePanel);
@@ -278,8 +279,10 @@ public class Handler_PVacuum {
                     public void run() {
                         try {
                             mHomePanel.showProgressDialog(false);
-                            // The clear and the success toast follow every save attempt, including
-                            // one where the folder could not be created.
+                            // The clear and the success toast follow only a save that completed.
+                            if (!mSaveOk) {
+                                return;
+                            }
                             handler_ResetClick();
                             int mLangIndex = (ModuleConfig.getConfigBean(mContext)).langType;
                             ToastUtil.showShortMsg(mContext, mHomePanel.getRoot(), LangUtil_ut336e.getInstance().getWordStrByType(mContext, mLangIndex, LangKey.Com_success));
@@ -306,6 +309,7 @@ public class Handler_PVacuum {
     }
 
     private void SaveRecords(Context mContext, int deviceType, String foldName, List<RecordBean> listData) {
+        mSaveOk = false;
         try {
             String moduleDir = FileUtil_App.getModuleDir(mContext);
             ReportTable mReport = new ReportTable(mContext, moduleDir);
@@ -330,6 +334,7 @@ public class Handler_PVacuum {
             mReportInfo_new.mRecordParam = (ModuleConfig.getConfigBean(this.mContext)).mRecordParam;
             mReportInfo_new.deviceInfoList.addAll(DeviceUtils.genDeviceInfo());
             mReport.saveFoldInfo(foldName, mGson.toJson(mReportInfo_new));
+            mSaveOk = true;
 
         } catch (Exception e) {
             e.printStackTrace();
