@@ -102,8 +102,8 @@ public class Handler_TDiff {
             //6.Warm check
             MeasureParam mMeasureParam = ModuleConfig.getConfigBean(mContext).mMeasureParam;
             // The alarm runs only for samples that were just stored.
-            if (mMeasureParam.isWarmMode_Leak) {
-                Log.d("xx", ">>>>>>>>>>>alarm check isWarmMode:" + mMeasureParam.isWarmMode_Leak);
+            if (mMeasureParam.isWarmMode_TDiff) {
+                Log.d("xx", ">>>>>>>>>>>alarm check isWarmMode:" + mMeasureParam.isWarmMode_TDiff);
                 float alarm_max_TDiff = mMeasureParam.alarm_max_TDiff;
                 // Sounds and vibrates only when |T1 - T2| exceeds the limit and both effect fields
                 // are 0.
@@ -260,22 +260,27 @@ public class Handler_TDiff {
         }
         final int deviceType = DeviceType.DEV_TYPE_UT336E;
         mHomePanel.showProgressDialog(true);
+        final List<RecordBean> saveList = new ArrayList<>(listData);
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // This thread reads listData directly while the UI thread may still append to it.
-                SaveRecords(mContext, deviceType, recordName, listData);
+                // This thread reads a copy of listData taken before it started.
+                SaveRecords(mContext, deviceType, recordName, saveList);
+                final boolean saved = saveResult;
                 mHomePanel.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             mHomePanel.showProgressDialog(false);
 
-                            // Runs after SaveRecords returns, whatever the outcome, because
-                            // SaveRecords catches its own errors. The reset then clears the saved
-                            // samples.
-                            handler_ResetClick();
+                            // Runs after SaveRecords returns. Only on success are the saved
+                            // samples removed; samples stored meanwhile are kept.
+                            if (!saved) {
+                                return;
+                            }
+                            listData.removeAll(saveList);
+                            mHomeView.notifyDataSetChanged(listData);
 
                             int langType = ModuleConfig.getConfigBean(mContext).langType;
                             String msg = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.Com_success);
@@ -310,7 +315,10 @@ public class Handler_TDiff {
      * @param recordName
      * @param clist
      */
+    private volatile boolean saveResult;
+
     private void SaveRecords(Context context, int deviceType, String recordName, List<RecordBean> clist) {
+        saveResult = false;
         // If the report folder cannot be created, nothing is written. Rows are written one by one
         // as raw JSON, and the folder info is written last.
         try {
@@ -351,6 +359,7 @@ public class Handler_TDiff {
             }
             // Written after the loop so isAlarmTDiffPass reflects every sample.
             mReportTable.saveFoldInfo(recordName, mGson.toJson(info));
+            saveResult = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
