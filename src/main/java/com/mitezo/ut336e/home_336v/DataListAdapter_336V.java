@@ -41,8 +41,8 @@ public class DataListAdapter_336V extends BaseQuickAdapter<RecordBean, BaseViewH
         float th2o_val = UnitTempUtils_336V.smartTransfer(item.th2o, 0, hot_type);
         String th2o_str = getTempStr(th2o_val) + "";
 
-        // The difference is taken on the stored values before conversion.
-        float delta_val = UnitTempUtils_336V.smartTransfer(item.tamb - item.th2o, 0, hot_type);
+        // The difference is taken on the converted values.
+        float delta_val = tamb_val - th2o_val;
         String delta_str = getTempStr(delta_val)+"";
 
         // An invalid vacuum reading masks the vacuum, water and difference columns, while the
