@@ -88,7 +88,7 @@ public class PlateView_336V extends BaseWidget {
 
 
             String nowlValue_show = "";
-            nowlValue_show=nowlValue_show+MathUtil.doubleValueChange(value_torr,1);
+            nowlValue_show=nowlValue_show+MathUtil.doubleValueChange(UnitUtils_Vacuo_336V.smartTransfer(value_torr, 1, mUnitType_Vacuo),1);
 
 
             String nowTempValueShow = "";
@@ -105,10 +105,10 @@ public class PlateView_336V extends BaseWidget {
 
             //壳温与进水温度之差
             String nowTempValueShow_dewPoint = "";
-            // The difference is taken in the raw unit and then converted like the single
-            // temperatures.
+            // The difference is taken in the raw unit and then converted with the unit's zero
+            // offset removed.
             float changedValue_Temp_dewPoint = value_temp - value_waterTemp;
-            changedValue_Temp_dewPoint = (float) UnitUtil_Hot.ChangeValue_Smart(changedValue_Temp_dewPoint, 0, mUnitType);
+            changedValue_Temp_dewPoint = (float) (UnitUtil_Hot.ChangeValue_Smart(changedValue_Temp_dewPoint, 0, mUnitType) - UnitUtil_Hot.ChangeValue_Smart(0, 0, mUnitType));
             nowTempValueShow_dewPoint=nowTempValueShow_dewPoint+ MathUtil.doubleValueChange(changedValue_Temp_dewPoint,1)+ mUnitStr;
 
 
