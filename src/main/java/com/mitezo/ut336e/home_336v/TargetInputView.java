@@ -190,7 +190,7 @@ public class TargetInputView extends BaseWidget {
             @Override
             public void onClick(View v) {
                 String vacuoStr = etInput.getText().toString();
-                if (TextUtils.isEmpty(vacuoStr)) {
+                if (TextUtils.isEmpty(vacuoStr) || safeToFloat(vacuoStr) == null) {
                     String toast;
                     if (type == TYPE_TARGET)
                         toast = mContext.getString(com.mitezo.lib.base.R.string.base_target_vacuo_must_no_empty);
