@@ -81,6 +81,7 @@ public class ValueItem_336V extends BaseWidget {
     }
 
     public void setColors(int value_color,int unit_color){
+        txt_value.setTextColor(value_color);
         txt_unit.setTextColor(unit_color);
     }
 
