@@ -211,6 +211,7 @@ public class DataListView extends BaseWidget
         this.pressType_right = pressType_right;
         mHeaderView.setPlateMode(plateMode);
         mDataListAdapter.setPlateMode(plateMode);
+        notifyDataSetChanged();
 
         updateTheme();
 
