@@ -71,6 +71,20 @@ public class RecordActionBar extends BaseWidget {
         txt_duration = root.findViewById(R.id.txt_duration);
 
         bindClick();
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (curBtnStatus == Status_record_ing) {
+                    handler.removeCallbacks(timeTask);
+                    handler.post(timeTask);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(timeTask);
+            }
+        });
         return root;
     }
 
