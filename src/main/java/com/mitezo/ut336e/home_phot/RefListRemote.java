@@ -292,12 +292,20 @@ public class RefListRemote extends BaseWidget {
                         public void onFinish(int result) {
                             showProgressDialog(false);
 
-                            // Only a zero result replaces refData. addAll stores the same bean
-                            // objects, so later slot edits also show through refData. The checked
+                            // Only a zero result replaces refData. Copies of the slot beans are
+                            // stored, so later slot edits do not show through refData. The checked
                             // state and rows refresh whatever the result.
                             if(result == 0) {
                                 ModuleConfig.getConfigBean(mContext).mMeasureParam.refData.clear();
-                                ModuleConfig.getConfigBean(mContext).mMeasureParam.refData.addAll(datas);
+                                for(RefrigerantBean slotBean : datas) {
+                                    RefrigerantBean copyBean = new RefrigerantBean();
+                                    copyBean.ref_type_number = slotBean.ref_type_number;
+                                    copyBean.ref_name = slotBean.ref_name;
+                                    copyBean.listNum = slotBean.listNum;
+                                    copyBean.filePath_native = slotBean.filePath_native;
+                                    copyBean.isCheck = slotBean.isCheck;
+                                    ModuleConfig.getConfigBean(mContext).mMeasureParam.refData.add(copyBean);
+                                }
                             }
 
                             setChecked(ModuleConfig.getConfigBean(mContext).mMeasureParam.refTypeId);
