@@ -61,7 +61,7 @@ public class DataItemView_TDiff extends BaseWidget {
         String unitName = UnitType_Hot.getNameByType(unitType);
         String value_t1 = "" + MathUtil.doubleValueChange((float) UnitUtil_Hot.ChangeValue_Smart(mRecordBean.T1, 0, unitType), 1);
         String value_t2 = "" + MathUtil.doubleValueChange((float) UnitUtil_Hot.ChangeValue_Smart(mRecordBean.T2, 0, unitType), 1);
-        String value_tDiff = "" + MathUtil.doubleValueChange((float) UnitUtil_Hot.ChangeValue_Smart(value_x, 0, unitType), 1);
+        String value_tDiff = "" + MathUtil.doubleValueChange((float) Math.abs(UnitUtil_Hot.ChangeValue_Smart(mRecordBean.T2, 0, unitType) - UnitUtil_Hot.ChangeValue_Smart(mRecordBean.T1, 0, unitType)), 1);
 
         txt_num.setText("" + position);
         // The time shows month, day and 24-hour time, with no year.
