@@ -86,7 +86,7 @@ public class DataListView_TDiff extends BaseWidget {
         String str_high_exhot = ValueType.getName(mContext, ValueType.T_Height_exceedHot) + "\n" + str_unitType_hot;
 
         mHeaderView.txt_num.setText(str_Rec_data_num);
-        mHeaderView.txt_time.setText("Time");
+        mHeaderView.txt_time.setText(str_Rec_data_time);
 
         mHeaderView.txt_value_1.setText("T1");
         mHeaderView.txt_value_2.setText("T2");
