@@ -81,7 +81,7 @@ public class DataItemView_Vacuum extends BaseWidget
 
 
         MeasureParam mMeasureParam = ModuleConfig.getConfigBean(mContext).mMeasureParam;
-        // Text colours are only touched while EV warning mode is on.
+        // Alarm colours are only applied while EV warning mode is on; otherwise the layout's colour is used.
         if (mMeasureParam.isWarmMode_EV)//EV预警
         {
             float value = (float) mMeasureParam.alarm_max_EV;
@@ -100,6 +100,12 @@ public class DataItemView_Vacuum extends BaseWidget
                 txt_value_1.setTextColor(color_dark);
                 txt_value_2.setTextColor(color_dark);
             }
+        } else
+        {
+            int color_default = mContext.getColor(R.color.ut336e_black);
+            txt_time.setTextColor(color_default);
+            txt_value_1.setTextColor(color_default);
+            txt_value_2.setTextColor(color_default);
         }
     }
 
