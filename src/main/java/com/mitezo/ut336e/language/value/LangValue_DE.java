@@ -14,7 +14,7 @@ public class LangValue_DE {
     public static String Screen_off = "Ruheschirm";
     public static String Press_Keep_range = "Bereich halten";
     public static String Start_press = "Startdruck";
-    public static String End_press = "结束压力";
+    public static String End_press = "Enddruck";
     public static String SetZero_confirmTips = "Sicher Null löschen?";
 
     public static String Value_Null = "Nicht zugewiesen";
@@ -48,7 +48,7 @@ public class LangValue_DE {
     //*********************************************************************************************设置界面
     public static String Sett_main_title = "Menü";
     public static String Sett_main_testMode = "Modus";
-    public static String measurement_mode = "测量模式";
+    public static String measurement_mode = "Messmodus";
     public static String Sett_main_Bee = "Summer";
     public static String Sett_main_LED = "LED-Anzeige";
     public static String Sett_main_dateTime = "Datum & Uhrzeit";
@@ -62,7 +62,7 @@ public class LangValue_DE {
     public static String Sett_main_doublePanel = "Duales Zifferblatt";
     public static String Sett_main_shutdown = "Automatisches Ausschalten";
     public static String Sett_main_reSet = "Nullstellung";
-    public static String Sett_main_alarm = "Polizei anrufen.";
+    public static String Sett_main_alarm = "Alarm";
     public static String Sett_main_HotComp = "Temperaturkompensation";
     public static String Sett_main_plateMode = "Zifferblattmodus";
     public static String Sett_main_recTotalTime = "Timing-Messung";
@@ -174,7 +174,7 @@ public class LangValue_DE {
     public static String Rec_expPdfExcel = "Als PDF, Excel (.csv) exportieren";
     public static String file_name_no_empty = "Der Dateiname darf nicht leer sein";
     public static String export_time = "Exportzeit";
-    public static String file_name = "Ende des Drucks";
+    public static String file_name = "Dateiname";
     public static String report = "Bericht";
     public static String delete_photo = "Bild löschen";
 
