@@ -134,8 +134,8 @@ public class LangValue_En {
      */
     public static String Sett_alarm_heightPressLimitTips = "High-pressure pressure value range（-1.0~60.0bar）";
     public static String Sett_alarm_lowPressLimitTips = "Low-pressure pressure value range（-1.0~60.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "High-pressure temperature range（-50~120.0bar）";
-    public static String Sett_alarm_lowHotLimitTips = "Low-pressure temperature range（-50~120.0bar）";
+    public static String Sett_alarm_heightHotLimitTips = "High-pressure temperature range（-50~120.0℃）";
+    public static String Sett_alarm_lowHotLimitTips = "Low-pressure temperature range（-50~120.0℃）";
 
     //用户信息
     public static String Sett_userInfo_title = "User Information";
