@@ -49,8 +49,8 @@ public class LangValue_FR {
      * The bounds are typed into the literal, not built from numbers, so this hint changes only
      * when the text here is edited.
      */
-    public static String Sett_alarm_lowHotLimitTips = "Plage de valeurs de température basse pression（-50~120.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "Plage de valeurs de température haute pression（-50~120.0bar）";
+    public static String Sett_alarm_lowHotLimitTips = "Plage de valeurs de température basse pression（-50~120.0℃）";
+    public static String Sett_alarm_heightHotLimitTips = "Plage de valeurs de température haute pression（-50~120.0℃）";
     public static String Sett_alarm_downSetLab = "Limite inférieure";
     public static String Sett_alarm_upSetLab = "Limite supérieure";
     public static String Sett_alarm_inputHint = "Entrée...";
