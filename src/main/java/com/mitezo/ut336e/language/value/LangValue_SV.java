@@ -78,7 +78,7 @@ public class LangValue_SV {
     public static String Sett_main_Display = "Display";
     public static String Sett_main_dateTime = "Datum och tid";
     public static String Sett_main_plateMode = "Urvalsläge";
-    public static String Sett_main_alarm = "Ring polisen.";
+    public static String Sett_main_alarm = "Larm";
     public static String Sett_main_Bee = "Beener";
     public static String Sett_main_LED = "LED-indikator";
     public static String Sett_main_doublePanel = "Dubbel knapp";
@@ -197,11 +197,11 @@ public class LangValue_SV {
      * parentheses are part of the text.
      */
     public static String Sett_alarm_heightPressLimitTips = "Högtrycksvärden（-1.0~60.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "Högtryckstemperatursområde（-50~120.0bar）";
+    public static String Sett_alarm_heightHotLimitTips = "Högtryckstemperatursområde（-50~120.0℃）";
     public static String Sett_alarm_lowPressLimitTips = "Lågtrycksvärden（-1.0~60.0bar）";
-    public static String Sett_alarm_lowHotLimitTips = "Temperaturvärden för lågt tryck（-50~120.0bar）";
+    public static String Sett_alarm_lowHotLimitTips = "Temperaturvärden för lågt tryck（-50~120.0℃）";
     public static String Sett_alarm_inputHint = "Ingång...";
-    public static String bluetooth_disconnect = "Bluetooth är kopplad!";
+    public static String bluetooth_disconnect = "Bluetooth är frånkopplad!";
     public static String Sett_target_336v = "Mål";
     public static String Sett_targetMax_336v = "Största";
     public static String evacuation = "Vakuum";
