@@ -172,8 +172,10 @@ public abstract class BaseReportActy extends BaseActivity {
                 String content = op.getFilePath_datas(fileName);
                 LinkedList<RecordBean> dataList = ReportUtil.loadData(content);
                 // With no records, refreshData is never called: the header panel stays unfilled
-                // and no pages are added, though the Excel step is also skipped.
+                // and no pages are added, though the Excel step is also skipped. Opened only to
+                // make the PDF, the screen closes.
                 if (dataList == null || dataList.isEmpty()) {
+                    if (mFolderObj.openType == FolderObj.RepOpenTYPE_genPdfClose) finish();
                     return;
                 }
                 // The report period is taken from the first and last records, so it relies on the
@@ -279,7 +281,7 @@ public abstract class BaseReportActy extends BaseActivity {
                     pData.vacuum_336V = getVacuoStr(UnitUtils_Vacuo_336V.smartTransfer(rec.vacuoPa, 1, unitType_vacuum)); //辅助气压
                     pData.tamb_336V = getTempStr(UnitTempUtils_336V.smartTransfer(rec.tamb, 0, unitType_hot)); //环境温度
                     pData.th2o_336V = getTempStr(UnitTempUtils_336V.smartTransfer(rec.th2o, 0, unitType_hot)); // 孔温
-                    pData.delta_336V = getTempStr(UnitTempUtils_336V.smartTransfer((rec.tamb - rec.th2o), 0, unitType_hot)); // 温差
+                    pData.delta_336V = getTempStr(UnitTempUtils_336V.smartTransfer(rec.tamb, 0, unitType_hot) - UnitTempUtils_336V.smartTransfer(rec.th2o, 0, unitType_hot)); // 温差
 
                     // When the vacuum effect check fails, vacuum, hole temperature and their
                     // difference are blanked, but ambient temperature stays.
