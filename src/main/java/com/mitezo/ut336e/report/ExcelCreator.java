@@ -286,7 +286,7 @@ public class ExcelCreator {
                 if (bean.effectT1 == 0
                         && bean.effectT2 == 0) {
                     value_delt = MathUtil.format(
-                            UnitUtil_Hot.ChangeValue_Smart(bean.T2 - bean.T1, 0, hotUnit),
+                            UnitUtil_Hot.ChangeValue_Smart(bean.T2, 0, hotUnit) - UnitUtil_Hot.ChangeValue_Smart(bean.T1, 0, hotUnit),
                             1);
                 }
 
@@ -322,10 +322,9 @@ public class ExcelCreator {
 
 
                 //当前值
-                int configPressUnit = ModuleConfig.getConfigBean(context).mMeasureParam.unitType_press;
+                int configPressUnit = pressUnit;
                 UnitType_Pressure.getName(configPressUnit);
-                // The displayed value uses the pressure unit from the current ModuleConfig, not
-                // the unit stored in reportInfo.
+                // The displayed value uses the pressure unit stored in reportInfo.
                 double currentPress = UnitUtil_Press.ChangeValue_Smart(bean.currentPress, 0, configPressUnit);
 
                 String vacuumStr = MathUtil.doubleValueChange((float) currentPress, 1) + "";
@@ -344,10 +343,9 @@ public class ExcelCreator {
 
         } else if (type == ReportInfo.T_MODE_336V) {
 
-            // The 336V rows are converted with the units from the current ModuleConfig, not the
-            // units stored in reportInfo.
-            int vacuumUnitType = ModuleConfig.getConfigBean(context).mMeasureParam.unitType_vacuum;
-            int hotUnitType = ModuleConfig.getConfigBean(context).mMeasureParam.unitType_hot;
+            // The 336V rows are converted with the units stored in reportInfo.
+            int vacuumUnitType = reportInfo.mMeasureParam.unitType_vacuum;
+            int hotUnitType = reportInfo.mMeasureParam.unitType_hot;
 
             List<String> tempList;
             RecordBean bean;
@@ -372,7 +370,7 @@ public class ExcelCreator {
                 //内部水温
                 String th2o = DataListAdapter_336V.getTempStr(UnitTempUtils_336V.smartTransfer(bean.th2o, 0, hotUnitType)) + "";
                 //温度差
-                String deltaStr = DataListAdapter_336V.getTempStr(UnitTempUtils_336V.smartTransfer(bean.tamb - bean.th2o, 0, hotUnitType)) + "";
+                String deltaStr = DataListAdapter_336V.getTempStr(UnitTempUtils_336V.smartTransfer(bean.tamb, 0, hotUnitType) - UnitTempUtils_336V.smartTransfer(bean.th2o, 0, hotUnitType)) + "";
 
                 //负压值无效时不显示负压、水温和温度差
                 if (!ValueEffectType.checkValueEffect(bean.effectVacuo)) {
@@ -550,7 +548,7 @@ public class ExcelCreator {
                 } else if (reportInfo.reportType == ReportInfo.T_MODE_TEMP_DIFF) {
                     sheet.addCell(new Label(0, row, reportTitle_Delta, arial10format));
                     sheet.addCell(new Label(1, row++, "±" + MathUtil.format(
-                            UnitUtil_Hot.ChangeValue_Smart(reportInfo.mMeasureParam.alarm_max_TDiff, 0, hotUnit),
+                            UnitUtil_Hot.ChangeValue_Smart(reportInfo.mMeasureParam.alarm_max_TDiff, 0, hotUnit) - UnitUtil_Hot.ChangeValue_Smart(0, 0, hotUnit),
                             1) + tempStr, arial10format));
                 }
 
@@ -662,12 +660,13 @@ public class ExcelCreator {
         if (objList != null && !objList.isEmpty()) {
             InputStream is = null;
             WritableWorkbook book = null;
+            Workbook rwb = null;
             try {
                 WorkbookSettings workbookSettings = new WorkbookSettings();
                 workbookSettings.setEncoding("UTF-8");
 
                 is = new FileInputStream(new File(fileName));
-                Workbook rwb = Workbook.getWorkbook(is);
+                rwb = Workbook.getWorkbook(is);
                 // 创建可写入的Excel工作簿
                 File file = new File(fileName);
 
@@ -697,7 +696,7 @@ public class ExcelCreator {
                             sheet.setColumnView(z, title.get(z).length() + 5); // 根据内容设置列宽
                         }
                     }
-                    sheet.setRowView(j + 1, 350); // 设置行高
+                    sheet.setRowView(row + j, 350); // 设置行高
                 }
 
                 book.write();
@@ -710,6 +709,9 @@ public class ExcelCreator {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (rwb != null) {
+                    rwb.close();
                 }
                 if (is != null) {
                     try {
