@@ -133,6 +133,18 @@ public class ExpDataTypeDialog extends BaseWidget {
 
             }
         });
+
+        btn_cancel.setOnClickListener(new ComClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                onBack();
+            }
+
+            @Override
+            protected void onFastClick(View v) {
+
+            }
+        });
     }
 
     private static final int S_PDF = 0;
