@@ -89,8 +89,8 @@ public class DataPageTableHead_remote extends BaseWidget {
         timeTitle = time;
         pressTypeTitle = pressType;
         refTypeTitle = refType_str;
-        pressValueTitle = pressStr +" " + u_hot_str;
-        tempValueTitle = tempStr + " " +  pa_pressStr ;
+        pressValueTitle = pressStr +" " + pa_pressStr;
+        tempValueTitle = tempStr + " " +  u_hot_str ;
 
         txt_num.setText(numTitle);
         txt_time.setText(timeTitle);
