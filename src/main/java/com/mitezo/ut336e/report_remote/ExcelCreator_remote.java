@@ -88,8 +88,8 @@ public class ExcelCreator_remote {
         indexTitle = item;
         pressTypeTitle = pressType;
         refTitle = refType_str;
-        pressValueTitle = pressStr +" " + u_hot_str ;
-        tempValueTitle = tempStr + " " +  pa_pressStr;
+        pressValueTitle = pressStr +" " + pa_pressStr ;
+        tempValueTitle = tempStr + " " +  u_hot_str;
 
         // This order must match the cell order added in getRecordData.
         String[] title = {indexTitle,
