@@ -73,6 +73,7 @@ public class ReceiveHelper extends BaseReceiveParser {
                 // checked again.
                 reSet();
                 buffer_array.write(data_sub);
+                length_Received = buffer_array.size();
                 return result;
             }else{// 数据长度是一样的，直接返回
                 // Also runs when fewer bytes than expected are buffered. In that case the short
