@@ -37,10 +37,11 @@ public class RefrigerantParser_sendFrameData extends BaseSendParser {
         // Only the low eight bits are kept, e.g. 300 becomes 44.
         bytes_frameNum[0] = (byte)frameNum;
 
-        if(frameData.length >= bytes_frameData.length ){
+        if(frameData.length >= 512 ){
+            bytes_frameData = new byte[512];
             System.arraycopy(frameData,0,bytes_frameData,0,bytes_frameData.length);
         }else{
-            bytes_frameData = frameData;
+            bytes_frameData = frameData.clone();
         }
 
     }
