@@ -153,7 +153,8 @@ public class AlarmSet extends BaseWidget {
             @Override
             protected void onSingleClick(View v) {
                 // Checks run in two passes and stop at the first failure. First, each max is
-                // tested against its fixed range. Then each max is tested against its own min.
+                // tested against its fixed range and each min against its floor. Then each max
+                // is tested against its own min.
                 float inLP = alarmSetItem_LP.getMaxValue();
                 float inLT = alarmSetItem_LHot.getMaxValue();
                 float inHP = alarmSetItem_HP.getMaxValue();
@@ -165,7 +166,7 @@ public class AlarmSet extends BaseWidget {
                 float inHTL = alarmSetItem_HHot.getMinValue();
 
                 //1.判断输入值范围+上下限值
-                if (inLP > MaxPress_L || inLP < MinPress_L) {
+                if (inLP > MaxPress_L || inLP < MinPress_L || inLPL < MinPress_L) {
                     // Each failure shows a tip in the configured language and returns. The panel
                     // stays open and nothing is saved.
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
@@ -173,19 +174,19 @@ public class AlarmSet extends BaseWidget {
                     ToastUtil.showShortMsg(mContext, tips);
                     return;
                 }
-                if (inLT > MaxHot_L || inLT < MinHot_L) {
+                if (inLT > MaxHot_L || inLT < MinHot_L || inLTL < MinHot_L) {
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
                     String tips = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_lowHotLimitTips);
                     ToastUtil.showShortMsg(mContext, tips);
                     return;
                 }
-                if (inHP > MaxPress_H || inHP < MinPress_H) {
+                if (inHP > MaxPress_H || inHP < MinPress_H || inHPL < MinPress_H) {
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
                     String tips = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_heightPressLimitTips);
                     ToastUtil.showShortMsg(mContext, tips);
                     return;
                 }
-                if (inHT > MaxHot_H || inHT < MinHot_H) {
+                if (inHT > MaxHot_H || inHT < MinHot_H || inHTL < MinHot_H) {
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
                     String tips = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_heightHotLimitTips);
                     ToastUtil.showShortMsg(mContext, tips);
