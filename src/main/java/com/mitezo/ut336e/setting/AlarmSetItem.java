@@ -99,6 +99,8 @@ public class AlarmSetItem extends BaseWidget {
 
         txt_maxLab.setText(up);
         txt_minLab.setText(down);
+        etx_max.setHint(hint);
+        etx_min.setHint(hint);
 
         return false;
     }
