@@ -145,10 +145,12 @@ public class AlarmSet_336V extends BaseWidget {
                 float value_h2oHot_max = alarmSetItem_H2oHot.getMaxValue();
                 float value_h2oHot_min = alarmSetItem_H2oHot.getMinValue();
 
-                // vacuum values outside the device range are silently ignored
+                // vacuum values outside the device range are rejected with a message
                 if (value_vacum_max > mMaxVacuum
                         || value_vacum_min < mMinVacuum) {
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
+
+                    ToastUtil.showShortMsg(mContext, "数值超出范围");
 
                     return;
                 } else if (value_vacum_max < value_vacum_min) {
