@@ -179,7 +179,8 @@ public class AlarmSet_PT extends BaseWidget {
 
                 //判断合法性
                 if (pressLMax > MaxPress_L ||
-                        pressLMax < MinPress_L
+                        pressLMax < MinPress_L ||
+                        pressLMin < MinPress_L
                 ) {
                     int lang = ModuleConfig.getConfigBean(mContext).langType;
                     String tip = LangUtil_ut336e.getInstance().getWordStrByType(mContext, lang, LangKey.Sett_alarm_lowPressLimitTips);
@@ -187,21 +188,21 @@ public class AlarmSet_PT extends BaseWidget {
                     return;
                 }
                 if (hotLMax > MaxHot_L ||
-                        hotLMax < MinHot_L) {
+                        hotLMax < MinHot_L || hotLMin < MinHot_L) {
                     int lang = ModuleConfig.getConfigBean(mContext).langType;
                     String tip = LangUtil_ut336e.getInstance().getWordStrByType(mContext, lang, LangKey.Sett_alarm_lowHotLimitTips);
                     ToastUtil.showShortMsg(mContext, tip);
                     return;
                 }
                 if (pressHMax > MaxPress_H ||
-                        pressHMax < MinPress_H) {
+                        pressHMax < MinPress_H || pressHMin < MinPress_H) {
                     int lang = ModuleConfig.getConfigBean(mContext).langType;
                     String tip = LangUtil_ut336e.getInstance().getWordStrByType(mContext, lang, LangKey.Sett_alarm_heightPressLimitTips);
                     ToastUtil.showShortMsg(mContext, tip);
                     return;
                 }
                 if (hotHMax > MaxHot_H ||
-                        hotHMax < MinHot_H) {
+                        hotHMax < MinHot_H || hotHMin < MinHot_H) {
                     int lang = ModuleConfig.getConfigBean(mContext).langType;
                     String tip = LangUtil_ut336e.getInstance().getWordStrByType(mContext, lang, LangKey.Sett_alarm_heightHotLimitTips);
                     ToastUtil.showShortMsg(mContext, tip);
