@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Three-wheel interval picker: hours 0-24, minutes 0-60, seconds 0-60. Confirm checks the range
- * and then reports the picked fields through OnChangeListener.
+ * and then reports the interval as minutes and seconds through OnChangeListener.
  */
 public class IntervalTimePicker extends BaseWidget  {
     LinearLayout lay_head ;
@@ -112,8 +112,8 @@ public class IntervalTimePicker extends BaseWidget  {
         btn_right.setOnClickListener(new ComClickListener(){
             @Override
             protected void onSingleClick(View v) {
-               // allowed interval: 1s to 60min (hours are not counted)
-               int ssTotal = mm*60*1000+ss*1000;
+               // allowed interval: 1s to 60min (hours are counted)
+               int ssTotal = hh*60*60*1000+mm*60*1000+ss*1000;
                // ssTotal is in milliseconds despite its name. 59m 30s gives 3,570,000 and passes;
                // 60m 1s gives 3,601,000 and resets the wheels to 60m 0s.
                if(ssTotal>60*60*1000){
@@ -125,10 +125,10 @@ public class IntervalTimePicker extends BaseWidget  {
                    ToastUtil.showShortMsg(mContext,"(1s~60m)");
                    return;
                }
-                // The picker is closed before notifying. The fields are sent as picked, not
-                // normalised, so 0m 60s arrives as (hh, 0, 60).
+                // The picker is closed before notifying. The caller counts minutes and seconds
+                // only, so the interval is sent as such, e.g. 1h 0m 0s arrives as (0, 60, 0).
                 LayoutUtil.removeView(getRoot());
-                if(mOnChangeListener !=null) mOnChangeListener.onChange(hh,mm,ss);
+                if(mOnChangeListener !=null) mOnChangeListener.onChange(0, ssTotal / 60000, ssTotal / 1000 % 60);
             }
             @Override
             protected void onFastClick(View v) {}
