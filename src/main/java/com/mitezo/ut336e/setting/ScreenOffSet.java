@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Popup picker for the auto screen-off time. Yes stores the picked value and pushes the panel
- * settings. No, or a tap on the root view, only closes the popup.
+ * settings. No, or a tap on the root view, restores the stored value and closes the popup.
  */
 public class ScreenOffSet extends BaseWidget {
 
@@ -33,6 +33,7 @@ public class ScreenOffSet extends BaseWidget {
     ValuePicker picker;
     ComTitleBar mComTitleBar;
     int value;
+    int storedValue;
     protected String titleStr = "";
     TextView txt_lab, txt_yes, txt_no;
 
@@ -88,6 +89,7 @@ public class ScreenOffSet extends BaseWidget {
         txt_no.setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {
+                ModuleConfig.getConfigBean(mContext).mPanelSetParam.autoScreenOff = storedValue;
                 LayoutUtil.removeView(getRoot());
             }
 
@@ -147,6 +149,7 @@ public class ScreenOffSet extends BaseWidget {
     private void bindPicker() {
 
         int screenoff = ModuleConfig.getConfigBean(mContext).mPanelSetParam.autoScreenOff;
+        storedValue = screenoff;
 
         ValuePicker.SelectBean item = new ValuePicker.SelectBean();
         item.id = screenoff;
@@ -176,6 +179,7 @@ public class ScreenOffSet extends BaseWidget {
         getRoot().setOnClickListener(new ComClickListener() {
             @Override
             protected void onSingleClick(View v) {
+                ModuleConfig.getConfigBean(mContext).mPanelSetParam.autoScreenOff = storedValue;
                 LayoutUtil.removeView(getRoot());
             }
 
