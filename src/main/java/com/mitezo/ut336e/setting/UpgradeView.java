@@ -99,7 +99,7 @@ public class UpgradeView extends BaseWidget {
         }
     };
 
-    Handle_upgradeFirmware mHandle_upgradeFM = new Handle_upgradeFirmware(mContext);
+    Handle_upgradeFirmware mHandle_upgradeFM;
 
     public void doUpgrade() {
         if (mHandle_upgradeFM == null) {
