@@ -35,7 +35,7 @@ public class Handle_Alarm {
      * Written by the read callback and read by the retry thread. The retry loop stops once this is
      * true.
      */
-    private boolean isGetSuccess;
+    private volatile boolean isGetSuccess;
     private boolean isSetSuccess;
 
     public interface OnAlarmListener<T> {
@@ -126,7 +126,7 @@ public class Handle_Alarm {
         BaseRequest request = new BaseRequest();
         request.sendBytes = sendParser.getSentByte();
 
-        isGetSuccess = false;
+        isSetSuccess = false;
         new Thread(() -> {
             try {
                 RequestHelper_Ext.getInstance().doRequest(request);
