@@ -87,7 +87,7 @@ public class Handle_RefrigerantUpdate {
                     }
                 } else if (cmd == CmdCode_Refrigerant.Received.Cmd_FrameSendResult) {
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_FrameSendResult");
-                    handle_Result(data);
+                    handle_Result(oneFrameData);
                 }
             }
         }
@@ -118,6 +118,7 @@ public class Handle_RefrigerantUpdate {
     private void doAction() {
         // Registered before anything is sent, so the first reply cannot arrive before the listener
         // is in place.
+        isResultHandled = false;
         RequestHelper_Ext.getInstance().addListener(callback);
         try {
             // 0.关闭实时数据显示
@@ -241,7 +242,7 @@ public class Handle_RefrigerantUpdate {
             RefrigerantParser_receiveRemoteList parser = new RefrigerantParser_receiveRemoteList();
             if (parser.parserData(data)) {
                 List<Integer> typeNums = (List<Integer>) parser.getData();
-                Log.d("xx", ">>>>>>>>onDataRead result:" + typeNums.get(0));
+                Log.d("xx", ">>>>>>>>onDataRead result:" + typeNums);
 
                 ModuleConfig.getConfigBean(context).mMeasureParam.refData.clear();
                 for (int i = 0; i < typeNums.size(); i++) {
@@ -320,12 +321,19 @@ public class Handle_RefrigerantUpdate {
     }
     //11. 处理结果
     int resultCode = 0;
+    boolean isResultHandled = false;
     /**
      * Always selects position 0 as the current type and restarts live data, whatever the result.
      * onFinish and listener removal sit in finally, so they happen even if those steps throw.
      * onFinish runs on a worker thread.
      */
     private void handle_Result(byte[] data) {
+        synchronized (this) {
+            if (isResultHandled) {
+                return;
+            }
+            isResultHandled = true;
+        }
         if(data!=null) {
             RefrigerantParser_receiveUpdateResult parser = new RefrigerantParser_receiveUpdateResult();
             if (parser.parserData(data)) {
