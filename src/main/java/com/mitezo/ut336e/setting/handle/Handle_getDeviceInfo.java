@@ -28,7 +28,7 @@ public class Handle_getDeviceInfo {
      * Written on the read callback's thread and polled by the retry loop in getDeviceList(), which
      * stops resending once it is true.
      */
-    private boolean isRequestDeviceListSuccess = false;
+    private volatile boolean isRequestDeviceListSuccess = false;
     public SubDeviceBean device1, device2, device3;
 
     private final BluetoothClient_Connect.MyBluetoothCallback_Data bluetoothCallbackData = new BluetoothClient_Connect.MyBluetoothCallback_Data() {
