@@ -30,8 +30,8 @@ public class Handle_getVersion {
      * Set on the reader thread, read by the retry loop in updateAllVersion(). Both must be true to
      * end the loop early.
      */
-    private boolean getVersionSuccess_fm = false;
-    private boolean getVersionSuccess_Ref = false;
+    private volatile boolean getVersionSuccess_fm = false;
+    private volatile boolean getVersionSuccess_Ref = false;
     ReceiveHelper receiveHelper = new ReceiveHelper();
 
     BluetoothClient_Connect.MyBluetoothCallback_Data callback = new BluetoothClient_Connect.MyBluetoothCallback_Data() {
@@ -56,9 +56,9 @@ public class Handle_getVersion {
                     if ((data_Received[4] & 0xff) == CmdCode_Upgrade.Received.Cmd_VersionInfo) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_VersionInfo");
                         handle_VersionInfo(cmd, data_Received);
-                    } else if (cmd == CmdCode_Upgrade.Received.Cmd_UUID) {
+                    } else if ((data_Received[4] & 0xff) == CmdCode_Upgrade.Received.Cmd_UUID) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_UUID");
-                        handle_UUID(data);
+                        handle_UUID(data_Received);
                     }
                 }
             }
