@@ -82,12 +82,12 @@ public class Handle_upgrade {
                 } else if (subCmd == CmdCode_Upgrade.Received.Cmd_VersionInfo) {
                     Log.d(TAG, ">>>>>>>>onDataRead Cmd_VersionInfo");
                     handle_VersionInfo(cmd, oneFrame);
-                } else if (cmd == CmdCode_Upgrade.Received.Cmd_UUID) {
+                } else if (subCmd == CmdCode_Upgrade.Received.Cmd_UUID) {
                     Log.d(TAG, ">>>>>>>>onDataRead Cmd_UUID");
-                    handle_UUID(data);
-                } else if (cmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo) {
+                    handle_UUID(oneFrame);
+                } else if (subCmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo) {
                     Log.d(TAG, ">>>>>>>>onDataRead Cmd_SendFileInfo");
-                    handle_FileInfo(data);
+                    handle_FileInfo(oneFrame);
                 } else if (subCmd == CmdCode_Upgrade.Received.Cmd_ReqOneFrame) {
                     Log.d(TAG, ">>>>>>>>onDataRead Cmd_ReqOneFrame");
                     handle_ReqFrame(cmd, oneFrame);
@@ -425,7 +425,7 @@ public class Handle_upgrade {
                 if (myCallback != null) {
                     // Progress runs from 0 for frame 0 up to 1.0 for frame total_frame - 1. With 2
                     // frames, frame 1 gives 1 / 1 = 1.0.
-                    float progress =  frameNum / ((float) total_frame - 1);
+                    float progress =  total_frame > 1 ? frameNum / ((float) total_frame - 1) : 1f;
                     Log.d(TAG, "onProgressChange: "+progress);
                     AppExecutors.main.post(()-> myCallback.onProgressChange(progress));
                 }
