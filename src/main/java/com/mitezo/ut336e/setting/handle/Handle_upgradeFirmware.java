@@ -557,9 +557,9 @@ public class Handle_upgradeFirmware {
                     } else if(subCmd == CmdCode_Upgrade.Received.Cmd_VersionInfo) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_VersionInfo");
                         handle_VersionInfo(cmd, data);
-                    }else if(cmd == CmdCode_Upgrade.Received.Cmd_UUID) {
+                    }else if(subCmd == CmdCode_Upgrade.Received.Cmd_UUID) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_UUID");
-                        handle_UUID(allData);
+                        handle_UUID(data);
                     } else if(cmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_SendFileInfo");
                         handle_FileInfo(allData);
