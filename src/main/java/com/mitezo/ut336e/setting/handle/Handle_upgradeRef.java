@@ -76,9 +76,9 @@ public class Handle_upgradeRef {
                     } else if (cmd == CmdCode_Upgrade.Received.Cmd_UUID) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_UUID");
                         handle_UUID(bytes);
-                    } else if (cmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo) {
+                    } else if (subCmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_SendFileInfo");
-                        handle_FileInfo(bytes);
+                        handle_FileInfo(data);
                     } else if (subCmd == CmdCode_Upgrade.Received.Cmd_ReqOneFrame) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_ReqOneFrame");
                         handle_ReqFrame(cmd, data);
@@ -140,7 +140,7 @@ public class Handle_upgradeRef {
         });
     }
 
-    private boolean getVersionSuccess = false;
+    private volatile boolean getVersionSuccess = false;
     public void updateAllVersion() {
         AppExecutors.io.execute(() -> {
             int retry = 0;
@@ -362,7 +362,7 @@ public class Handle_upgradeRef {
                 if (myCallback != null) {
                     // The float cast avoids integer division. With 3 frames, frames 0, 1 and 2
                     // report 0, 0.5 and 1.0.
-                    float progress = frameNum / (float) (totalFrameNum - 1);
+                    float progress = totalFrameNum > 1 ? frameNum / (float) (totalFrameNum - 1) : 1f;
                     Log.d(TAG, "onProgressChange: " + progress);
                     AppExecutors.main.post(() -> myCallback.onProgressChange(progress));
                 }
