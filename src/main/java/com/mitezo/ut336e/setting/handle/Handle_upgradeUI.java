@@ -130,12 +130,12 @@ public class Handle_upgradeUI {
                     } else if (subCmd == CmdCode_Upgrade.Received.Cmd_VersionInfo) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_VersionInfo");
                         handle_VersionInfo(cmd, oneFrameData);
-                    } else if (cmd == CmdCode_Upgrade.Received.Cmd_UUID) {
+                    } else if (subCmd == CmdCode_Upgrade.Received.Cmd_UUID) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_UUID");
-                        handle_UUID(data);
-                    } else if (cmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo) {
+                        handle_UUID(oneFrameData);
+                    } else if (subCmd == CmdCode_Upgrade.Received.Cmd_SendFileInfo) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_SendFileInfo");
-                        handle_FileInfo(data);
+                        handle_FileInfo(oneFrameData);
                     } else if (subCmd == CmdCode_Upgrade.Received.Cmd_ReqOneFrame) {
                         Log.d(TAG, ">>>>>>>>onDataRead Cmd_ReqOneFrame");
                         handle_ReqFrame(cmd, oneFrameData);
