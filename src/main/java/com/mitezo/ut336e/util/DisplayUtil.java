@@ -134,8 +134,8 @@ public class DisplayUtil {
         float evaHot_right = record.evaHot_right;
         float overHot_right = record.overHot_right;
 
-        int unitType_press = ModuleConfig.getConfigBean(context).mMeasureParam.unitType_press;
-        int unitType_hot = ModuleConfig.getConfigBean(context).mMeasureParam.unitType_hot;
+        int unitType_press = param.unitType_press;
+        int unitType_hot = param.unitType_hot;
 
         String unitPress = UnitType_Pressure.getName(unitType_press);
         String unitHot = UnitType_Hot.getNameByType(unitType_hot);
