@@ -118,8 +118,8 @@ public class RefrigerantParser {
 
     /** 取出型号标识位 */
     public int getRefTypeNumber(byte[] bytes) {
-        byte[] byteTmp = bytes_ref_type_number;
-        System.arraycopy(bytes, TotalSize - 20, byteTmp, 0, byteTmp.length);
+        byte[] byteTmp = new byte[bytes_ref_type_number.length];
+        System.arraycopy(bytes, 26, byteTmp, 0, byteTmp.length);
         int refTypeNum = byteTmp[0] & 0xff;
         return refTypeNum;
     }
