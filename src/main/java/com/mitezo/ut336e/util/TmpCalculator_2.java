@@ -85,6 +85,7 @@ public class TmpCalculator_2 {
                         result = (float)bean.dew[idx];
                         break;
                     } else if (h < bean.pressure_start + idx*bean.index_step) {
+                        if (idx == 0) break;
                         x1 = bean.pressure_start + (idx-1)*bean.index_step;
                         y1 = bean.dew[idx-1];
                         x2 = bean.pressure_start + idx*bean.index_step;
@@ -116,6 +117,7 @@ public class TmpCalculator_2 {
                         result = (float)bean.bubble[idx];
                         break;
                     } else if (h < bean.pressure_start + idx*bean.index_step) {
+                        if (idx == 0) break;
                         x1 = bean.pressure_start + (idx-1)*bean.index_step;
                         y1 = bean.bubble[idx-1];
                         x2 = bean.pressure_start + idx*bean.index_step;
