@@ -85,6 +85,10 @@ public class ListSelectorAdapt extends BaseAdapter {
         // Rows are recycled, so every view state is set on each bind, including the icon's
         // visibility in both branches.
         holder.txt_name.setText(sb.name);
+        if (drawable_checkBox != null) {
+            Drawable.ConstantState cs = drawable_checkBox.getConstantState();
+            holder.checkBox.setButtonDrawable(cs != null ? cs.newDrawable() : drawable_checkBox);
+        }
         holder.checkBox.setChecked(sb.isCheck);
         // An imgResourceId of 0 means no icon, and the icon view is hidden.
         if(sb.imgResourceId != 0){
