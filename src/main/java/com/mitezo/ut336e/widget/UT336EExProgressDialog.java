@@ -11,17 +11,17 @@ import com.mitezo.common.widget.progress.ExProgressDialog;
 import com.mitezo.ut336e.R;
 
 /**
- * Progress dialog using its own style. One AlertDialog is reused across calls, but each call
- * inflates a fresh content view.
+ * Progress dialog using its own style. Each call builds a new AlertDialog with a fresh content
+ * view.
  */
 public class UT336EExProgressDialog extends ExProgressDialog {
     @Override
     public void showProgressDialog(Context context) {
-        // Created once with the first context; later calls reuse it even when given another
-        // context.
-        if (mAlertDialog == null) {
-            mAlertDialog = new AlertDialog.Builder(context, R.style.UT336EProgressDialog).create();
+        // A dialog keeps the content view it was first shown with, so a new one is built here.
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
         }
+        mAlertDialog = new AlertDialog.Builder(context, R.style.UT336EProgressDialog).create();
         View view = LayoutInflater.from(context).inflate(R.layout.ut336e_progress_dialog_view,
                 null);
         mAlertDialog.setView(view, 0, 0, 0, 0);
@@ -34,9 +34,11 @@ public class UT336EExProgressDialog extends ExProgressDialog {
 
     @Override
     public void showProgressDialog(Context context, String tip) {
-        if (mAlertDialog == null) {
-            mAlertDialog = new AlertDialog.Builder(context, R.style.UT336EProgressDialog).create();
+        // A dialog keeps the content view it was first shown with, so a new one is built here.
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
         }
+        mAlertDialog = new AlertDialog.Builder(context, R.style.UT336EProgressDialog).create();
         View view = LayoutInflater.from(context).inflate(R.layout.ut336e_progress_dialog_view,
                 null);
         mAlertDialog.setView(view, 0, 0, 0, 0);
