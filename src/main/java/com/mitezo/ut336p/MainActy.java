@@ -110,12 +110,17 @@ public class MainActy extends BaseActivity {
                                     showProgressDialog(true, "");
                                 }
                             });
-                            // The scan thread is stopped and cleared before waiting, so nothing
-                            // restarts scanning during the disconnect check.
-                            if (checkBTScanThread()) {
-                                mBTScanThread.onDestroy();
-                                mBTScanThread = null;
-                            }
+                            // The scan thread stop is posted to the UI thread before waiting, so
+                            // nothing restarts scanning during the disconnect check.
+                            mHomePanel.getRoot().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (checkBTScanThread()) {
+                                        mBTScanThread.onDestroy();
+                                        mBTScanThread = null;
+                                    }
+                                }
+                            });
                             // This gives the connections two seconds before checking them. If any
                             // device is still connected, the activity stays open.
                             Thread.sleep(2000);
