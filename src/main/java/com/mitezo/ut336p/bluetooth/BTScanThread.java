@@ -34,8 +34,8 @@ public class BTScanThread extends Thread {
     Context mContext;
     BluetoothClient_Scan mBluetoothClient_Scan;
 
-    boolean isAppRunning = true;
-    boolean isPaused = false;
+    volatile boolean isAppRunning = true;
+    volatile boolean isPaused = false;
     String[] rawNames = {"UT336P"};
     /**
      * The scan callback adds entries while this thread removes them; copy-on-write keeps both safe.
