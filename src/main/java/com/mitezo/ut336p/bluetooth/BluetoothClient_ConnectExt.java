@@ -84,6 +84,8 @@ public class BluetoothClient_ConnectExt {
     }
 
     public void onDestroy() {
+        disConnectDevice();
+        connected = false;
         deviceExt = null;
         context = null;
         mBluetoothClient = null;
