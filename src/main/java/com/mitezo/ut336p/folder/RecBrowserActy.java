@@ -42,6 +42,7 @@ public class RecBrowserActy extends BaseActivity {
         }
         if(mFolderObj == null){
             finish();
+            return;
         }
 
         handOpenClick(this, mFolderObj);
