@@ -144,10 +144,10 @@ public abstract class ChartViewBase extends BaseWidget {
 			@Override
 			public String getAxisLabel(float value, AxisBase axis) {
 
-				// The cast truncates toward zero. Only positions 1 to size-1 get a label, so
-				// position 0 and anything past the last record show an empty string.
+				// The cast truncates toward zero. Only positions 0 to size-1 get a label, so
+				// anything before the first or past the last record shows an empty string.
 				int xIndex = (int) value;
-				if (xIndex > 0) {
+				if (xIndex >= 0) {
 					try {
 						if (xIndex < allData.size()) {
 							RecordBean mRecordBean = allData.get(xIndex);
