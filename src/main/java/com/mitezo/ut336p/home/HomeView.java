@@ -137,7 +137,6 @@ public class HomeView extends BaseWidget {
                 @Override
                 public void showDeviceScanPanel(boolean show, int typeVisible) {
                     initDeviceScanPanel(show);
-                    if (show && mMyListener != null) mMyListener.onScanStart();
                 }
             });
         }
