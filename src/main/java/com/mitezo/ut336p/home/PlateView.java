@@ -100,6 +100,7 @@ public class PlateView extends BaseWidget {
     protected boolean updateTheme() {
         mValueGroupView_Left.updateTheme();
         mValueGroupView_Right.updateTheme();
+        mValueGroupView_single.updateTheme();
         return false;
     }
 
@@ -251,6 +252,9 @@ public class PlateView extends BaseWidget {
 
                 //left
                 float val_per = (data.press_left - -1.01f) / (maxHeight - -1.01f);
+                if (val_per > 1) {
+                    val_per = 1;
+                }
                 mValueGroupView_single.showLiveData_PressPanel(val_per, varList.get(0), varList.get(2), varList.get(1), varList.get(3), maxVal, minVal);
 
                 //更新压力模式
