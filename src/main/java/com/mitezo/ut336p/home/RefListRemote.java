@@ -246,6 +246,9 @@ public class RefListRemote extends BaseWidget {
 
                 // The slot bean changes before checkSelectOK. While any slot is still empty, the
                 // new choice shows here but nothing is submitted.
+                final SelectorBean prev = new SelectorBean();
+                prev.id = selectBean.ref_type_number;
+                prev.name = selectBean.ref_name;
                 selectBean.ref_type_number = bean.id;
                 selectBean.ref_name = bean.name;
                 int refId = bean.id;
@@ -282,6 +285,9 @@ public class RefListRemote extends BaseWidget {
                                     if (result == 0) {
                                         ModuleConfig.getConfigBean(mContext).mMeasureParam.refData.clear();
                                         ModuleConfig.getConfigBean(mContext).mMeasureParam.refData.addAll(datas);
+                                    } else {
+                                        selectBean.ref_type_number = prev.id;
+                                        selectBean.ref_name = prev.name;
                                     }
                                     // The check mark is re-derived from config whether or not the
                                     // update returned 0.
