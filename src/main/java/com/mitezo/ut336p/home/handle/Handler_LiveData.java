@@ -407,8 +407,9 @@ public class Handler_LiveData {
         if(!checkNeedSave())return;
         final int mCurDeviceType = DeviceType.DEV_TYPE_UT336P;
         mHomePanel.showProgressDialog(true);
-        // Writing files runs off the UI thread. The dialog is closed, the list cleared and the
-        // rename view opened back on the UI thread. curFolderObj is null when saving failed.
+        // Writing files runs off the UI thread. The dialog is closed, the list cleared (only when
+        // saved) and the rename view opened back on the UI thread. curFolderObj is null when
+        // saving failed.
         new Thread(new Runnable() {
             @Override
             public void run() {
