@@ -138,8 +138,8 @@ public class LangValue_Cn {
      */
     public static String Sett_alarm_lowPressLimitTips = "低压压力值范围（-1.0~60.0bar）";
     public static String Sett_alarm_heightPressLimitTips = "高压压力值范围（-1.0~60.0bar）";
-    public static String Sett_alarm_lowHotLimitTips = "低压温度值范围（-50~120.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "高压温度值范围（-50~120.0bar）";
+    public static String Sett_alarm_lowHotLimitTips = "低压温度值范围（-50~120.0℃）";
+    public static String Sett_alarm_heightHotLimitTips = "高压温度值范围（-50~120.0℃）";
     public static String Sett_alarm_inputHint = "输入...";
     public static String Sett_Press = "压力", Sett_Hot = "温度";
 }
