@@ -72,7 +72,7 @@ public class ExcelUtils_Local {
 
             arial12font = new WritableFont(WritableFont.ARIAL, 10);
             arial12format = new WritableCellFormat(arial12font);
-            arial10format.setAlignment(jxl.format.Alignment.CENTRE);
+            arial12format.setAlignment(jxl.format.Alignment.CENTRE);
             arial12format.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
         } catch (WriteException e) {
             e.printStackTrace();
@@ -163,7 +163,7 @@ public class ExcelUtils_Local {
 
             //3. 写入低压侧各项说明 1行
             sheet.addCell(new Label(0, row, RepListItemHead.Value_pressure_L + ":" + pressure_L, arial12format));
-            sheet.addCell(new Label(1, row, RepListItemHead.Value_evaHot_L + " " + evaHot_L, arial12format));
+            sheet.addCell(new Label(1, row, RepListItemHead.Value_evaHot_L + ":" + evaHot_L, arial12format));
             sheet.addCell(new Label(2, row, RepListItemHead.Value_hot_L + ":" + hot_L, arial12format));
             sheet.addCell(new Label(3, row, RepListItemHead.Value_superHot_L + ":" + superHot_L, arial12format));
             row += 1;//焦点到下一行
@@ -224,7 +224,7 @@ public class ExcelUtils_Local {
                         }
                     }
 
-                    sheet.setRowView(j + 1, 350);//设置行高
+                    sheet.setRowView(row, 350);//设置行高
                     row += 1;//焦点到下一行
                 }
                 writebook.write();
