@@ -142,6 +142,19 @@ public class ExpDataTypeDialog extends BaseWidget {
 
             }
         });
+
+        btn_cancel.setOnClickListener(new ComClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                //取消
+                onBack();
+            }
+
+            @Override
+            protected void onFastClick(View v) {
+
+            }
+        });
     }
 
     //分享
