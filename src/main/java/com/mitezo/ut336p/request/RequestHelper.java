@@ -55,6 +55,7 @@ public class RequestHelper {
      * doRequest returns false. Calling init again creates a new client.
      */
     public void onDestroy() {
+        disConnectDevice();
         device = null;
         context = null;
         mBluetoothClient = null;
