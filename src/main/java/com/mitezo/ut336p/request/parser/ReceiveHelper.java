@@ -71,6 +71,7 @@ public class ReceiveHelper extends BaseReceiveParser{
                 // frame's header is checked from scratch.
                 reSet();
                 buffer_array.write(bs_temp);
+                length_Received =buffer_array.size();
                 return bs_output;
             }
             else
