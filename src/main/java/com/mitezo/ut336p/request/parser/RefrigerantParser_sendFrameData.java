@@ -1,6 +1,7 @@
 package com.mitezo.ut336p.request.parser;
 
 import com.mitezo.common.util.ByteUtil;
+import java.util.Arrays;
 import com.mitezo.ut336p.request.cmd.CmdCode_Refrigerant;
 
 /**
@@ -26,8 +27,8 @@ public class RefrigerantParser_sendFrameData extends BaseSendParser {
         bytes_frameNum[0]=(byte)frameNum;
         // Data of 512 bytes or more is cut to its first 512. Shorter data replaces the buffer, so
         // 100 bytes give a 101-byte payload.
-        if(datas.length>=bytes_frameData.length)
-            System.arraycopy(datas,0,bytes_frameData,0,bytes_frameData.length);
+        if(datas.length>=512)
+            bytes_frameData=Arrays.copyOf(datas,512);
         else
             bytes_frameData=datas;
     }
