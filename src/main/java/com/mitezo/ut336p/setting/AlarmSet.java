@@ -193,7 +193,8 @@ public class AlarmSet extends BaseWidget {
         mComTitleBar.getBtn_right().setVisibility(View.VISIBLE);
         mComTitleBar.getBtn_right().setText("");
         mComTitleBar.getBtn_right().setBackground(mContext.getDrawable(com.mitezo.common.R.drawable._com_ic_confirm));
-        // Confirm flow: every item's max must lie inside its device range, then every max must be
+        // Confirm flow: every item's max must lie inside its device range and no min may fall below
+        // that range, then every max must be
         // at least its min (equal passes). The first failure shows a toast and keeps the panel
         // open. An empty or unparsable field reads as 0 and is checked as 0.
         mComTitleBar.getBtn_right().setOnClickListener(new ComClickListener() {
@@ -211,28 +212,28 @@ public class AlarmSet extends BaseWidget {
                 float HHOT_MIN = alarmSetItem_HHot.getMinValue();
 
                 //判断压力和温度 上下限是否合理
-                if ((LP_MAX > mMaxPress_L) || (LP_MAX < mMinPress_L)) {
+                if ((LP_MAX > mMaxPress_L) || (LP_MAX < mMinPress_L) || (LP_MIN < mMinPress_L)) {
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
                     String str = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_lowPressLimitTips);
                     ToastUtil.showShortMsg(mContext, str);
                     return;
                 }
 
-                if ((LHOT_MAX > mMaxHot_L) || (LHOT_MAX < mMinHot_L)) {
+                if ((LHOT_MAX > mMaxHot_L) || (LHOT_MAX < mMinHot_L) || (LHOT_MIN < mMinHot_L)) {
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
                     String str = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_lowHotLimitTips);
                     ToastUtil.showShortMsg(mContext, str);
                     return;
                 }
 
-                if ((HP_MAX > mMaxPress_H) || (HP_MAX < mMinPress_H)) {
+                if ((HP_MAX > mMaxPress_H) || (HP_MAX < mMinPress_H) || (HP_MIN < mMinPress_H)) {
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
                     String str = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_heightPressLimitTips);
                     ToastUtil.showShortMsg(mContext, str);
                     return;
                 }
 
-                if ((HHOT_MAX > mMaxHot_H) || (HHOT_MAX < mMinHot_H)) {
+                if ((HHOT_MAX > mMaxHot_H) || (HHOT_MAX < mMinHot_H) || (HHOT_MIN < mMinHot_H)) {
                     int langType = ModuleConfig.getConfigBean(mContext).langType;
                     String str = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_heightHotLimitTips);
                     ToastUtil.showShortMsg(mContext, str);
