@@ -52,7 +52,7 @@ public class DateTimeSet extends BaseWidget {
     /**
      * Latest time from SystemTimeThread, written by timeListener; it stays 0 until the first tick.
      */
-    long systemTime;
+    volatile long systemTime;
 
     @Override
     protected boolean updateTheme() {
@@ -352,12 +352,12 @@ public class DateTimeSet extends BaseWidget {
         if (isEnable) {
             mSettingItem_auto.getRoot().setVisibility(View.VISIBLE);
         } else {
-            // Only clears the flag and hides the switch and system-time rows. The switch keeps its
-            // checked state, and the date and time rows stay as they are until updateViewMode
-            // runs.
+            // Clears the flag, hides the switch and system-time rows, and shows the date and time
+            // rows through updateViewMode. The switch keeps its checked state.
             isAutoMode = false;
             mSettingItem_auto.getRoot().setVisibility(View.GONE);
             mSettingItem_autoTime.getRoot().setVisibility(View.GONE);
+            updateViewMode();
         }
     }
 
