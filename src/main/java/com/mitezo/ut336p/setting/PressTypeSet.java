@@ -83,6 +83,9 @@ public class PressTypeSet extends BaseWidget {
                 // Only the last checked entry is kept. It stays null until the user checks one,
                 // and confirm then sends nothing.
                 mSelectorBean = data;
+                if (mCheckListioner != null) {
+                    mCheckListioner.onCheck(data);
+                }
             }
         });
     }
