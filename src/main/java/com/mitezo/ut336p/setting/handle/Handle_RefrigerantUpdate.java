@@ -237,8 +237,8 @@ public class Handle_RefrigerantUpdate {
 
                 } else if (cmd == CmdCode_Refrigerant.Received.Cmd_FrameSendResult) {
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_FrameSendResult");
-                    // Receives the raw chunk, not data_One.
-                    handle_Result(data);
+                    // Receives the assembled frame data_One.
+                    handle_Result(data_One);
                 }
             }
 
