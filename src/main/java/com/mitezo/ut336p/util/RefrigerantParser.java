@@ -151,10 +151,12 @@ public class RefrigerantParser {
      */
     public int getRefTypeNumber(byte[] bytes) {
 
-        // Reads only the single byte at offset TotalSize - 20 = 492, without parsing the rest, and
-        // overwrites bytes_ref_type_number with it. A source shorter than 493 bytes throws out of
-        // this method uncaught.
-        int index = TotalSize - 20;
+        // Reads only the single byte at offset 26, where the field layout places the type number,
+        // without parsing the rest, and overwrites bytes_ref_type_number with it. A source shorter
+        // than 27 bytes throws out of this method uncaught.
+        int index = bytes_magic_head.length + bytes_checksum.length + bytes_ready_flg.length
+                + bytes_is_dew_bubble_com_flg.length + bytes_ref_name.length + bytes_pressure_start.length
+                + bytes_pressure_last.length + bytes_HP_max_limt.length + bytes_LP_max_limt.length;
         System.arraycopy(bytes, index, this.bytes_ref_type_number, 0, this.bytes_ref_type_number.length);
         return this.bytes_ref_type_number[0] & 0xFF;
 
