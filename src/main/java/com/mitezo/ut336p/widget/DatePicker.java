@@ -138,6 +138,7 @@ public class DatePicker extends BaseWidget {
         picker_year.setSelectedItem(yearList.get(0), false);
         picker_moth.setData(monthList);
         picker_moth.setSelectedItem(monthList.get(0), false);
+        moth = (int) monthList.get(0).value;
 
 
         picker_year.setOnSelectedListener(new ValuePicker.OnSelectedListener() {
@@ -244,7 +245,8 @@ public class DatePicker extends BaseWidget {
 
 
     /**
-     * Current selection. All three are 0 until a wheel fires or setSelected is called.
+     * Current selection. moth starts at the month wheel's first entry; year and day are 0 until a
+     * wheel fires or setSelected is called.
      */
     int moth, day, year;
 
