@@ -18,6 +18,7 @@ import com.mitezo.ut336v.model.RecordBean
 class ExportTask(private val session: ISession): BaseTask<List<RecordBean>>() {
     private var totalPack = 0
     private var finishPack = 0
+    @Volatile
     private var cancelled = false
     private val progress = Progress()
 
@@ -103,8 +104,8 @@ class ExportTask(private val session: ISession): BaseTask<List<RecordBean>>() {
                     list.addAll(it.list)
                 }
                 // The block's result tells retry whether this attempt succeeded; a null result
-                // counts as a failed attempt.
-                isSuccess = (data != null)
+                // or a page with no records counts as a failed attempt.
+                isSuccess = (data != null && data.list.isNotEmpty())
                 isSuccess
             }
             if (!isSuccess) {
