@@ -19,6 +19,8 @@ object DeviceManager {
 
     var connectDevice: UT336vDevice? = null
 
+    private var connectingDevice: UT336vDevice? = null
+
     private val listeners = arrayListOf<OnDeviceListener>()
 
     private val handler = Handler(Looper.getMainLooper())
@@ -49,6 +51,8 @@ object DeviceManager {
 
         val ut336 = UT336vDevice(device, object : DeviceListener<UT336vDevice> {
             override fun onStatusChange(status: DeviceStatus<UT336vDevice>) {
+                // A device replaced by a later connect is dropped silently.
+                if (status.device !== connectingDevice) return
                 when (status.status) {
                     DeviceStatus.Status.CONNECTED -> {
                         // connectDevice is set only when the link reports CONNECTED, so calls made
@@ -75,6 +79,9 @@ object DeviceManager {
         })
         ut336.name = name
         ut336.sn = sn
+        val previous = connectingDevice
+        connectingDevice = ut336
+        previous?.disconnect()
         ut336.connect()
     }
 
