@@ -82,6 +82,7 @@ class ChartLandActivity : BaseVMActivity<ReportViewModel, Ut336vActivityChartLan
 
     override fun initObserver() {
         globalViewModel.deviceData.observe(this) {
+            if (fileName.isNotEmpty()) return@observe
             it?.run {
                 binding.tvVacuo.text =
                     if (isValid) getVacuoStr(vacuo, vacuoUnit, true) else "---"
@@ -90,6 +91,7 @@ class ChartLandActivity : BaseVMActivity<ReportViewModel, Ut336vActivityChartLan
             }
         }
         globalViewModel.recordList.observe(this) {
+            if (fileName.isNotEmpty()) return@observe
             binding.lineChart.setData(
                 it!!,
                 ConfigUT336V.tempUnit,
