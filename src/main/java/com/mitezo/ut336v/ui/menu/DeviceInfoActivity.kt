@@ -102,7 +102,9 @@ class DeviceInfoActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceI
                     override fun onConfirm() {
                         // The device is looked up again at confirm time, not taken from
                         // currentDevice.
-                        viewModel.resetFactory(DeviceManager.connectDevice!!, 2000)
+                        DeviceManager.connectDevice?.let {
+                            viewModel.resetFactory(it, 2000)
+                        }
                     }
 
                     override fun onCancel() {
