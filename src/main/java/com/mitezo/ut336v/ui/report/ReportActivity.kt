@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.mitezo.common.util.BitmapUtil
 import com.mitezo.folder.ReportTable
@@ -151,20 +152,26 @@ class ReportActivity : BaseVMActivity<ReportViewModel, Ut336vActvityReportBindin
                     binding.lineChart.visibility = View.GONE
                     binding.llAlarm.visibility = View.GONE
                 }
-                // Each reportInfo emission asks for data pages again. The observer below appends them
-                // after any views already in llData.
+                // Each reportInfo emission asks for data pages again. The observer below replaces the
+                // pages it added earlier, after any other views already in llData.
                 viewModel.createDataPageView(activity)
             }
 
+            val shownPages = mutableListOf<View>()
             viewModel.dataPageViewList.observe(activity) {
+                shownPages.forEach { old -> binding.llData.removeView(old) }
+                shownPages.clear()
                 it.forEach { pageView ->
+                    (pageView.parent as? ViewGroup)?.removeView(pageView)
                     binding.llData.addView(pageView)
+                    shownPages.add(pageView)
                 }
             }
         }
     }
 
     private var fileName: String = ""
+    private var exportStarted = false
 
     override fun getViewBinding(): Ut336vActvityReportBinding {
         return Ut336vActvityReportBinding.inflate(layoutInflater)
@@ -201,9 +208,13 @@ class ReportActivity : BaseVMActivity<ReportViewModel, Ut336vActvityReportBindin
         }
         viewModel.exporting.observe(this) {
             showLoading(this, it)
-            // The dialog opens each time exporting becomes false. Its paths come from the same
-            // module dir and fileName used for createPdfAndExcel, so both must keep matching.
-            if (!it) {
+            // The dialog opens when exporting becomes false after this screen saw it true. Its paths
+            // come from the same module dir and fileName used for createPdfAndExcel, so both must
+            // keep matching.
+            if (it) {
+                exportStarted = true
+            } else if (exportStarted) {
+                exportStarted = false
                 val dir = FileUt336vUtils.getModuleDir(this)
                 val table = ReportTable(this, dir)
                 val excelPath = table.getFilePath_excel(fileName)
