@@ -291,7 +291,7 @@ public class ExcelCreator {
                         }
 
                     }
-                    ws.setRowView(j + 1, 350);
+                    ws.setRowView(row + j, 350);
                 }
 
                 wwb.write();
