@@ -93,8 +93,8 @@ class DeviceViewModel : BaseViewModel() {
             AppExecutors.main.post {
                 ToastUtils.showToast(getString(if (succ) R.string.base_save_success else R.string.base_save_failt), 1)
             }
-            // Posted whether or not saveFoldInfo succeeded.
-            exportSuccess.postValue(foldName)
+            // Posted only when saveFoldInfo succeeded.
+            if (succ) exportSuccess.postValue(foldName)
         }
     }
     
