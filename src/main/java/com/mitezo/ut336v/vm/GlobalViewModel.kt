@@ -129,7 +129,10 @@ class GlobalViewModel : BaseViewModel() {
         AppExecutors.io.execute {
             val reportTable = ReportTable(AppUT330V.context, FileUt336vUtils.getModuleDir(AppUT330V.context))
             val isSuccess = reportTable.newReportFolder(fileName)
-            if (!isSuccess) return@execute
+            if (!isSuccess) {
+                loading.postValue(false)
+                return@execute
+            }
 
             val deviceConfig = ConfigUT336V.getDeviceConfig(device.address)
             val reportInfo = ReportInfo().apply {
