@@ -51,10 +51,8 @@ class ReportViewModel : BaseViewModel() {
 
     fun createDataPageView(context: Context){
         reportInfo.value?.recordList?.let {
-            // The existing list is reused and emptied before the pages are rebuilt, so observers
-            // get the same list instance back.
-            val viewList = dataPageViewList.value ?: arrayListOf()
-            viewList.clear()
+            // A fresh list is built for the rebuilt pages, so observers never see a partly filled list.
+            val viewList = arrayListOf<DataPageView>()
             loading.postValue(true)
             AppExecutors.io.execute {
                 var index = 0
@@ -97,22 +95,22 @@ class ReportViewModel : BaseViewModel() {
 
     fun saveChartBitmap(context: Context, fileName: String,
                         view: View) {
+        // Enabling the drawing cache makes drawingCache return a bitmap of the view as
+        // currently drawn.
+        view.isDrawingCacheEnabled = true
+        val dotBitmap = view.drawingCache
         AppExecutors.io.execute {
             val info = reportInfo.value ?: return@execute
             val remarkInfo = info.remarkInfo
-            // Enabling the drawing cache makes drawingCache return a bitmap of the view as
-            // currently drawn.
-            view.isDrawingCacheEnabled = true
-            val dotBitmap = view.drawingCache
             val baseFolder = FileUt336vUtils.getModuleDir(context)
             val filePath = ReportTable(context, baseFolder).getFilePath_chart(fileName)
             BitmapUtil.saveBitmapAsPng(dotBitmap, File(filePath))
-            // Once four photo paths are held, the oldest is dropped. The chart path is then
-            // removed and re-added, so it appears once and is always last.
+            // The chart path is removed first; if four photo paths are still held, the oldest is
+            // dropped. The chart path is then re-added, so it appears once and is always last.
+            remarkInfo.photoFilePaths.remove(filePath)
             if (remarkInfo.photoFilePaths.size >= 4) {
                 remarkInfo.photoFilePaths.removeAt(0)
             }
-            remarkInfo.photoFilePaths.remove(filePath)
             remarkInfo.photoFilePaths.add(filePath)
             // Persists the updated remarks, and saveResult reports whether that write succeeded.
             saveReportInfo(info)
