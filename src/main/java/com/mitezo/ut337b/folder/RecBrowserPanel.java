@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.mitezo.common.util.FileUtil;
@@ -263,6 +264,15 @@ public class RecBrowserPanel extends BaseWidget {
                     refreshData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getRoot().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "Failed to open the file", Toast.LENGTH_SHORT).show();
+                            if (mMyListener != null) {
+                                mMyListener.onBack();
+                            }
+                        }
+                    });
                 } finally {
                     showProgressDialog(false);
                 }
