@@ -45,6 +45,7 @@ public class Handler_ReqDetail {
 
             beanGroupList.clear();
             recordBeanList_avg.clear();
+            recordBeanList_detail.clear();
 
             ReqDetailRunnable mRunnable = new ReqDetailRunnable(mContext);
             mRunnable.setParam(this.recName, mFolderId);
