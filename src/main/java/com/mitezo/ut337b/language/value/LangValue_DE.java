@@ -91,7 +91,7 @@ public class LangValue_DE
     static public String Detail_sampleDateTime2 = "Datum&Uhrzeit";
     static public String Detail_sampleResult = "Probenahmeergebnisse";
     static public String Detail_countType = "Zählung";
-    static public String Detail_countNum = "Probenahmestelle";
+    static public String Detail_countNum = "Probenahmezeiten";
     static public String Detail_pointNum = "Probenpunkte";
     static public String Detail_channel = "Kanal";
     /**
@@ -243,7 +243,7 @@ public class LangValue_DE
 
     static public String DeviceInfo_SN = "SN";
     static public String DeviceInfo_calDate = "Kalibrierungsdatum";
-    static public String DeviceInfo_softVersion = "Softwaremodell";
+    static public String DeviceInfo_softVersion = "Softwareversion";
     static public String DeviceInfo_hardVersion = "Hartwaresoftware-Version";
 
 
