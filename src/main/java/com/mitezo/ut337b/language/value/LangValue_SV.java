@@ -225,8 +225,8 @@ public class LangValue_SV {
 
     //----wifi设置----
     public static String Setting_WiFi = "WiFi";
-    public static String Setting_editWifiName = "WiFi名称修改";
-    public static String Setting_editWifiPwd = "WiFi密码修改";
+    public static String Setting_editWifiName = "Ändra WiFi-namn";
+    public static String Setting_editWifiPwd = "Ändra WiFi-lösenord";
 
     /*****备注界面******/
     public static String  Remark_info="Logga information";
