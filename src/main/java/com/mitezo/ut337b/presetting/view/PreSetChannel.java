@@ -418,19 +418,18 @@ public class PreSetChannel extends BaseWidget {
 
             @Override
             public void onFinish(String s, boolean isOK, byte[] data) {
+                boolean saved = false;
                 try {
                     if (isOK) {
                         AlarmSetParser_Received parser = new AlarmSetParser_Received();
-                        if (parser.parserData(data)) {
-                            // Inside the isOK branch, so the text is always "保存true". It is shown
-                            // only when the reply parses.
-                            ToastUtil.showShortMsg(mContext, getRoot(), "保存" + isOK);
-                        }
+                        // Saved only when the device reports success and the reply parses.
+                        saved = parser.parserData(data);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     PreSetChannel.this.showProgressDialog(false);
+                    ToastUtil.showShortMsg(mContext, getRoot(), "保存" + saved);
                 }
             }
 
