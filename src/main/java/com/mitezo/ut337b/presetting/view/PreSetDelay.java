@@ -298,10 +298,10 @@ public class PreSetDelay extends BaseWidget {
         // ss need not be a multiple of 5, while the seconds list holds only multiples of 5.
         this.ss = hh_mm_ss[2];
 
-        // Delays of an hour or more are capped at 59 min 60 s
-        if(this.hh>0){
-            // 59 min 60 s totals 3600 s, the largest value shown without the hour picker.
-            this.hh = 0;
+        // Delays beyond the hour picker range are capped at 24 h 59 min 60 s
+        if(this.hh>24){
+            // 24 h 59 min 60 s totals 90000 s, the largest value the pickers can show.
+            this.hh = 24;
             this.mm = 59;
             this.ss = 60;
         }
