@@ -140,10 +140,11 @@ public class PreSetTime extends BaseWidget {
                 }
                 mPreSettBean.samplingTime = showTimeSecondDuration;
                 LayoutUtil.removeView(getRoot());
-                // The listener receives the raw wheel values, not the clamped duration. Only the
-                // bean holds the clamped seconds.
+                // The listener receives the clamped duration split into hours, minutes and seconds,
+                // matching the seconds stored in the bean.
                 if (mOnChangeListener != null) {
-                    mOnChangeListener.onChange(hh, mm, ss);
+                    mOnChangeListener.onChange(showTimeSecondDuration / 3600,
+                            (showTimeSecondDuration % 3600) / 60, showTimeSecondDuration % 60);
                 }
             }
 
