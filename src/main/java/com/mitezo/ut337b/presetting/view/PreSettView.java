@@ -282,6 +282,18 @@ public class PreSettView extends BaseWidget {
                 PreSetCountMode preSetCountMode = new PreSetCountMode(mContext, mActivity);
                 root_Outer.addView(preSetCountMode.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 preSetCountMode.setChecked(mPreSettBean);
+                preSetCountMode.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        // The count mode editor has closed, so refresh the rows from the bean.
+                        notifyData();
+                    }
+                });
             }
 
             @Override
