@@ -153,8 +153,8 @@ public class ReportView_Filter extends BaseRepView {
 	}
 
 	/**
-	 * Formats (v1 - v2) as a percentage of v2, truncated toward zero. For example, v1=150 and
-	 * v2=50 give 100*100/50 = "200%", and v1=10 and v2=3 give 700/3 = "233%". When v2 >= v1,
+	 * Formats (v1 - v2) as a percentage of v1, truncated toward zero. For example, v1=150 and
+	 * v2=50 give 100*100/150 = "66%", and v1=10 and v2=3 give 700/10 = "70%". When v2 >= v1,
 	 * including both zero, the result is "0%".
 	 */
 	public static String calFilter(int v1, int v2)
@@ -177,7 +177,7 @@ public class ReportView_Filter extends BaseRepView {
 			{
 				// The 100L makes the multiply and divide run in long, so scaling by 100 does not
 				// overflow int.
-				result = ((v1 - v2) * 100L / v2) + "%";
+				result = ((v1 - v2) * 100L / v1) + "%";
 			}
 		}
 		catch (Exception e)

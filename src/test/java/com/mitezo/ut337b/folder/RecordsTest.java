@@ -69,8 +69,8 @@ public class RecordsTest {
     assertEquals(CheckType.T_Failed, avg.get(0).currentCheckStatus);
     assertEquals(CheckType.T_Failed, avg.get(1).currentCheckStatus);
 
-    // filter efficiency: (before - after) / after
-    assertEquals("200%", ReportView_Filter.calFilter(150, 50));
+    // filter efficiency: (before - after) / before
+    assertEquals("66%", ReportView_Filter.calFilter(150, 50));
     assertEquals("0%", ReportView_Filter.calFilter(50, 50));
     assertEquals("100%", ReportView_Filter.calFilter(10, 0));
   }
