@@ -175,7 +175,7 @@ public class DataDrawView_Detail extends View {
                 // Group bounds are checked after the row is drawn, so the separator and label go
                 // over its cells.
                 boolean groupEnd = checkGroupEnd(item, pos, endPos);
-                boolean groupStart = checkGroupStart(item, pos, endPos);
+                boolean groupStart = pos == startPos || checkGroupStart(item, pos, endPos);
 
                 // The start row is kept in a field across iterations and read when the run ends.
                 if (groupStart) {
