@@ -153,11 +153,13 @@ public class DateTimeSet extends BaseWidget {
 
             protected void onSingleClick(View v) {
                 LayoutUtil.removeView(getRoot());
+                SystemTimeThread.removeListener(timeListener);
 
                 ModuleConfig.getConfigBean(mContext).isFollowAppTime = isFollowAppTime;
                 int[] arr = null;
                 // In follow mode, send the last phone time from the tick listener and sync
-                // deviceTime to it. systemTime is 0 until the first tick arrives.
+                // deviceTime to it. Until the first tick arrives, systemTime holds the phone's
+                // time at construction.
                 if (isFollowAppTime) {
                     arr = TimeUtil.date2StringArr(new Date(systemTime));
                     deviceTime = systemTime;
@@ -311,7 +313,7 @@ public class DateTimeSet extends BaseWidget {
         deviceTime = TimeUtil.string2Long(deviceTime_date + ' ' + deviceTime_time, TimeUtil.FM_yyyy_MM_dd_HH_mm_ss);
     }
 
-    long systemTime;
+    long systemTime = System.currentTimeMillis();
     private void setViewMode(boolean isFollowAppTime) {
         this.isFollowAppTime = isFollowAppTime;
         // CompoundButton notifies its listener only when the state changes. updateViewMode is
@@ -362,12 +364,13 @@ public class DateTimeSet extends BaseWidget {
                             deviceTime = mDeviceTimeParser_Received.genTime();
                     }
                 }
-                // Runs even on failure, so the switch always shows the stored setting. Posting
-                // makes the view changes run on the view's thread.
+                // Runs even on failure, so the switch shows the stored setting unless auto mode is
+                // disabled. Posting makes the view changes run on the view's thread.
                 getRoot().post(new Runnable() {
                     @Override
                     public void run() {
-                        isFollowAppTime = ModuleConfig.getConfigBean(mContext).isFollowAppTime;
+                        isFollowAppTime = ModuleConfig.getConfigBean(mContext).isFollowAppTime
+                                && mSettingItem_auto.getRoot().getVisibility() == View.VISIBLE;
                         setViewMode(isFollowAppTime);
                     }
                 });
