@@ -295,16 +295,17 @@ public class DevInfoSet extends BaseWidget {
                 if(successReceived){
                     DeviceInfoParser_Received mDeviceInfoParser_Received = new DeviceInfoParser_Received();
                     boolean successParser = mDeviceInfoParser_Received.parserData(data);
-                    // A parse failure is only logged; the gen values are still copied into the
-                    // config.
+                    // A parse failure is only logged; the gen values are copied into the config
+                    // only when parsing succeeds.
                     if(!successParser){
                         Log.e("", ">>>>>>>req_getData successParser:"+successParser);
-                    }
+                    } else {
                     ModuleConfig.getConfigBean(mContext).hardVer = mDeviceInfoParser_Received.genHardVer();
                     ModuleConfig.getConfigBean(mContext).softVer = mDeviceInfoParser_Received.genSoftVer();
                     ModuleConfig.getConfigBean(mContext).totalStore = mDeviceInfoParser_Received.genTotalStore();
                     ModuleConfig.getConfigBean(mContext).freeStore = mDeviceInfoParser_Received.genFreeStore();
                     ModuleConfig.getConfigBean(mContext).snCode = mDeviceInfoParser_Received.genSN();
+                    }
                 }
                 // Runs on both paths, so the rows show the cached config values when the receive
                 // failed.
