@@ -49,11 +49,11 @@ public class DevInfoReqUtil {
 
                         boolean successParser = infoParser_received.parserData(data);
 
-                        // A failed parse is only logged. The fields below are still assigned from
-                        // whatever the parser returns.
+                        // A failed parse is only logged and leaves the cached device info
+                        // unchanged.
                         if (!successParser) {
                             Log.e("",">>>>>>>req_getData successParser:"+successParser);
-
+                            return;
                         }
 
                         // These five assignments overwrite the values sent in the request with
