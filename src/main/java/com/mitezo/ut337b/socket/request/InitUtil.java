@@ -168,9 +168,8 @@ public class InitUtil
                 {
                     Thread.sleep(100);
                     hideProgressDialog();
-                    // Config fields are written only when the reply framed correctly. If
-                    // parserData then fails, the fields are still set from whatever the parser
-                    // holds.
+                    // Config fields are written only when the reply framed correctly and
+                    // parserData succeeds.
                     if (successParser)
                     {
                         DeviceInfoParser_Received deviceInfoParser_received = new DeviceInfoParser_Received();
@@ -179,11 +178,14 @@ public class InitUtil
                         {
                             Log.e("", ">>>>>>>req_getData successParser:" + success);
                         }
+                        else
+                        {
                         ModuleConfig.getConfigBean(context).hardVer = deviceInfoParser_received.genHardVer();
                         ModuleConfig.getConfigBean(context).softVer = deviceInfoParser_received.genSoftVer();
                         ModuleConfig.getConfigBean(context).totalStore = deviceInfoParser_received.genTotalStore();
                         ModuleConfig.getConfigBean(context).freeStore = deviceInfoParser_received.genFreeStore();
                         ModuleConfig.getConfigBean(context).snCode = deviceInfoParser_received.genSN();
+                        }
                     }
                     getLangType();
 
