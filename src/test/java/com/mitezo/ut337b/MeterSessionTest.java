@@ -262,6 +262,25 @@ public class MeterSessionTest {
     waitFor("preset 7's area", () -> (meter.preset(6)[6] << 8 | meter.preset(6)[7] & 0xFF) == 5);
   }
 
+  @Test
+  public void aCountModePickedForAPresetIsShownOnReturn() {
+    joinFromQrCode();
+    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
+    settle();
+    tap(root, "Mode");
+    waitFor("the presets", () -> text(root, "Mode 7(") != null);
+    tap(root, "Mode 7(");
+    settle();
+    assertNotNull(text(root, "Accumulate(#)"));
+    tap(root, "Count");
+    settle();
+    List<View> wheels = Ut337bTests.shown(root, v -> v instanceof com.mitezo.ut337b.widget.ValuePicker);
+    ((com.mitezo.ut337b.widget.ValuePicker) wheels.get(wheels.size() - 1)).setCurrentPosition(2, false);
+    tap(top(root, R.id.btn_confirm));
+    settle();
+    assertNotNull(text(root, "Difference(#)"));
+  }
+
   boolean fieldShows(String value) {
     return Ut337bTests.shown(root, v -> v instanceof EditText).stream()
         .map(v -> ((EditText) v).getText().toString()).collect(Collectors.toList()).contains(value);
