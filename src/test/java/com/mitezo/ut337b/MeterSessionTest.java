@@ -281,6 +281,28 @@ public class MeterSessionTest {
     assertNotNull(text(root, "Difference(#)"));
   }
 
+  @Test
+  public void aDelayOfTwoHoursIsKeptWhenItsPickerIsReopened() {
+    joinFromQrCode();
+    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
+    settle();
+    tap(root, "Mode");
+    waitFor("the presets", () -> text(root, "Mode 7(") != null);
+    tap(root, "Mode 7(");
+    settle();
+    tap(root, "Delay Time");
+    settle();
+    ((com.mitezo.ut337b.widget.ValuePicker) top(root, R.id.picker_hour)).setCurrentPosition(2, false);
+    tap(top(root, R.id.btn_confirm));
+    settle();
+    assertNotNull(text(root, "02:"));
+    tap(root, "Delay Time");
+    settle();
+    tap(top(root, R.id.btn_confirm));
+    settle();
+    assertNotNull(text(root, "02:"));
+  }
+
   boolean fieldShows(String value) {
     return Ut337bTests.shown(root, v -> v instanceof EditText).stream()
         .map(v -> ((EditText) v).getText().toString()).collect(Collectors.toList()).contains(value);
