@@ -46,7 +46,7 @@ public class DateTimeSet extends BaseWidget {
     boolean isAutoMode;
     //记录选中的日期时间信息
     int year, moth, day, hh, mm, ss;
-    long systemTime;//系统时间即当前时间
+    long systemTime = System.currentTimeMillis();//系统时间即当前时间
     OnChangeListener mOnChangeListener;
     /**
      * The callback updates systemTime directly, and the text is posted so it is set on the UI
@@ -201,7 +201,7 @@ public class DateTimeSet extends BaseWidget {
                     SystemTimeThread.removeListener(timeListener);
                     if (isAutoMode) {
                         // Uses the last tick received. If no tick has arrived yet, systemTime is
-                        // 0.
+                        // the phone's time when the page was built.
                         int[] ints = TimeUtil.date2StringArr(new Date(systemTime));
                         mOnChangeListener.onChange(isAutoMode,
                                 ints[0], ints[1], ints[2], ints[3], ints[4], ints[5]);
