@@ -399,7 +399,7 @@ public class DateTimeSet extends BaseWidget {
         remoteTime = newTime;
     }
 
-    long systemTime;//本地手机时间
+    long systemTime = System.currentTimeMillis();//本地手机时间
 
     SystemTimeThread.MyListener timeListener = new SystemTimeThread.MyListener() {
         @Override
