@@ -491,7 +491,7 @@ public class SettingMainView extends BaseWidget {
                 int hh = Integer.parseInt(split[0]);
                 int mm = Integer.parseInt(split[1]);
                 int ss = Integer.parseInt(split[2]);
-                if (mRecordParam.mDuration >= 360000) {
+                if (mRecordParam.mDuration >= 3600000) {
                     hh = 0;
                     mm = 60;
                     ss = 0;
