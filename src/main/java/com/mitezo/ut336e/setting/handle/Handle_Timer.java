@@ -67,7 +67,7 @@ public class Handle_Timer {
         SystemTimeThread.addListener(timeListener);
     }
 
-    private boolean isGetDevTimeSuccess = false;
+    private volatile boolean isGetDevTimeSuccess = false;
     /**
      * Shows the progress dialog and sends the time request once a second. The loop ends only when
      * a Cmd_DateTime frame arrives.
