@@ -149,16 +149,26 @@ public class Handle_LoadEEData {
             //处理超时
             final int page = beginPage;
             // Runs on the main looper. It resends while retryCount is below 3, so one page goes
-            // out at most four times; after that nothing more is sent.
+            // out at most four times; after that the import ends.
             handler.postDelayed(() -> {
                 Log.e(TAG, "reqOneFrame fail, retry beginPage: " + page);
-                if (retryCount < 3) {
-                    reqOneFrame(page);
-                }
-                retryCount++;
+                retryOrEnd(page);
             }, 3000);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Resends the page while retryCount is below 3; after that ends the import.
+     */
+    private void retryOrEnd(int page) {
+        if (retryCount < 3) {
+            retryCount++;
+            reqOneFrame(page);
+        } else {
+            mStoreInfoItem.initImportProgress(false, 100);
+            handle_End(null);
         }
     }
 
@@ -184,8 +194,6 @@ public class Handle_LoadEEData {
                     // Clears the pending timeout for the page just answered.
                     handler.removeCallbacksAndMessages(null);
 
-                    // Reset for each received page, so the retry limit applies per page.
-                    retryCount = 0;
                     handle_OneFrame(reqOneFrame);
                 } else if (cmd == CmdCode_Received.Cmd_Progress) {
                     Log.d(TAG, ">>>>>>>>received Cmd_Progress");
@@ -215,6 +223,13 @@ public class Handle_LoadEEData {
     private void handle_OneFrame(byte[] bytes) {
         EEDataParser_Received receiveParser = new EEDataParser_Received();
         boolean ok = receiveParser.parserData(bytes);
+        if (!ok) {
+            // Asks for the same page again, within the per-page retry limit.
+            retryOrEnd(currentPage);
+            return;
+        }
+        // Reset for each received page, so the retry limit applies per page.
+        retryCount = 0;
         if (ok) {
             List<RecordBean> receiveData = receiveParser.getData();
 
@@ -365,8 +380,8 @@ public class Handle_LoadEEData {
     List<RecordBean> dataAll_received = new ArrayList<>();
 
     /**
-     * Saves on a new thread. When done, it hides the dialog, shows the success toast and opens the
-     * file list.
+     * Saves on a new thread. When every group is saved, it hides the dialog, shows the success
+     * toast and opens the file list; otherwise it only hides the dialog.
      */
     private void handSave(Context context, List<RecordBean> dataAll_received) {
         mStoreInfoItem.showProgressDialog(true);
@@ -376,14 +391,22 @@ public class Handle_LoadEEData {
                 // 按模式将记录分组并保存为文件
                 int devType = DeviceType.DEV_TYPE_UT336E;
                 List<List<RecordBean>> recordGroups = splitRecordGroups(dataAll_received);
+                boolean saved = true;
                 for (List<RecordBean> group : recordGroups) {
-                    SaveRecords(context, devType, group);
+                    if (SaveRecords(context, devType, group) == null) {
+                        saved = false;
+                    }
                 }
+                final boolean allSaved = saved;
                 mStoreInfoItem.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             mStoreInfoItem.showProgressDialog(false);
+                            if (!allSaved) {
+                                Log.e(TAG, "handSave: saving records failed");
+                                return;
+                            }
                             int langType = ModuleConfig.getConfigBean(context).langType;
                             ToastUtil.showShortMsg(context,
                                     mStoreInfoItem.getRoot(),
@@ -436,9 +459,14 @@ public class Handle_LoadEEData {
         FolderObj folderInfo = null;
         try {
             String rootDir = FileUtil_App.getModuleDir(context);
-            String reportDir = genReportFoldName(context, devType, dataList.get(0).mode, dataList.get(0).effectVacuo);
-            Log.d(TAG, "SaveRecords root: " + rootDir + ", dir: " + reportDir);
             ReportTable reportTable = new ReportTable(context, rootDir);
+            String reportDir = genReportFoldName(context, devType, dataList.get(0).mode, dataList.get(0).effectVacuo);
+            // Names carry the time to the second; wait for the next second if this one is taken.
+            while (reportTable.checkReportExit(reportDir)) {
+                SystemClock.sleep(1000 - System.currentTimeMillis() % 1000);
+                reportDir = genReportFoldName(context, devType, dataList.get(0).mode, dataList.get(0).effectVacuo);
+            }
+            Log.d(TAG, "SaveRecords root: " + rootDir + ", dir: " + reportDir);
 
             if (!reportTable.newReportFolder(reportDir)) {
                 return folderInfo;
