@@ -80,6 +80,7 @@ public class Handle_RefrigerantUpdate {
     private void doAction() {
         // Register before sending the start command so the first frame request cannot be missed.
         // Only handle_Result removes this listener.
+        isResultHandled = false;
         RequestHelper_Ext.getInstance().addListener(callback, clientId);
         try {
             Thread.sleep(500);
@@ -247,15 +248,14 @@ public class Handle_RefrigerantUpdate {
 
     /**
      * Rebuilds refData from the device's type ids. Ids with no local bean are dropped, and only
-     * the number and name are copied. An empty list throws at get(0) before clear, so the old
-     * refData is kept.
+     * the number and name are copied.
      */
     private void handle_RemoteList(byte[] data) {
         try {
             RefrigerantParser_receiveRemoteList mParser = new RefrigerantParser_receiveRemoteList();
             if (mParser.parserData(data)) {
                 List<Integer> result = mParser.getData();
-                Log.d("xx", ">>>>>>>>onDataRead result:" + result.get(0));
+                Log.d("xx", ">>>>>>>>onDataRead result:" + result);
                 ModuleConfig.getConfigBean(context).mMeasureParam.refData.clear();
                 for (Integer _refTypeId : result) {
                     RefrigerantBean beanRef = FileUtil_Refrigerant.getRefrigerantBean(_refTypeId);
@@ -277,6 +277,7 @@ public class Handle_RefrigerantUpdate {
      * no result was ever parsed.
      */
     int resultCode = 0;
+    boolean isResultHandled = false;
 
     private void handle_ReqFrame(byte[] data) {
         try {
@@ -341,6 +342,12 @@ public class Handle_RefrigerantUpdate {
      * type to position 0 and starts live mode after 500 ms.
      */
     private void handle_Result(byte[] data) {
+        synchronized (this) {
+            if (isResultHandled) {
+                return;
+            }
+            isResultHandled = true;
+        }
         if (data != null) {
             RefrigerantParser_receiveUpdateResult mParser = new RefrigerantParser_receiveUpdateResult();
             if (mParser.parserData(data)) {
