@@ -188,7 +188,7 @@ public class Handle_upgrade {
         }).start();
     }
 
-    private boolean getVersionSuccess = false;
+    private volatile boolean getVersionSuccess = false;
 
     //获取本地版本
     public void getVersionLocal() {
