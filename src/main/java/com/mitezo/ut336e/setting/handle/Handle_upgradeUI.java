@@ -51,7 +51,7 @@ public class Handle_upgradeUI {
      */
     private String localUIVersion;
     private String remoteUIVersion;
-    private boolean getVersionSuccess = false;
+    private volatile boolean getVersionSuccess = false;
     /**
      * Set by sendFileInfo; handle_Status reports completion only while this equals the UI command.
      */
