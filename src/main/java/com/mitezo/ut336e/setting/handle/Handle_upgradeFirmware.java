@@ -44,7 +44,7 @@ public class Handle_upgradeFirmware {
     private String localFWVersion;
 
     private int currentUpdateCmd;
-    private boolean getVersionSuccess = false;
+    private volatile boolean getVersionSuccess = false;
 
 
 
