@@ -367,7 +367,7 @@ public class Handle_LoadEEData {
     ExecutorService executorService;
     public boolean isCancel = false;
 
-    private boolean reqFlashSuccess = false;//请求是否成功
+    private volatile boolean reqFlashSuccess = false;//请求是否成功
 
 
     private void addData(List<RecordBean> temp) {
