@@ -101,4 +101,23 @@ public class SettingsTest {
     MeterHarness.runFor(500);
     r.stop();
   }
+
+  @Test
+  public void recordIntervalOfOneHour() {
+    Rig r = Rig.start();
+    Rig.tap(Rig.root(r.main), "More");
+    SettingMainActy sett = Rig.next(r.main, SettingMainActy.class);
+    View root = Rig.root(sett);
+    Rig.tap(root, "Record interval");
+    View ok = Rig.last(root, com.mitezo.common.R.id.btn_right);
+    Object listener = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(ok, "mListenerInfo"), "mOnClickListener");
+    com.mitezo.ut336e.setting.IntervalTimePicker picker = org.robolectric.util.ReflectionHelpers.getField(listener, "this$0");
+    picker.setSelected(1, 0, 0);
+    Rig.click(ok);
+    assertEquals(3600000, ModuleConfig.getConfigBean(sett).mRecordParam.mInterval);
+    r.waitFor("one hour on the meter", () -> r.meter.panel(4) * 3600 + r.meter.panel(5) * 60 + r.meter.panel(6) == 3600, 8000);
+    sett.finish();
+    MeterHarness.runFor(500);
+    r.stop();
+  }
 }
