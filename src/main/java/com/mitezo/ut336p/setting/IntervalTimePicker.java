@@ -29,8 +29,8 @@ public class IntervalTimePicker extends BaseWidget {
     ValuePicker picker_hour;
     ValuePicker picker_min;
     /**
-     * Hour, minute and second wheels; the confirm button checks minutes plus seconds against the 1
-     * s to 60 min range.
+     * Hour, minute and second wheels; the confirm button checks hours, minutes and seconds against
+     * the 1 s to 60 min range.
      */
     ValuePicker picker_second;
 
@@ -134,7 +134,7 @@ public class IntervalTimePicker extends BaseWidget {
                     return;
                 }
 
-                // Only 0 ms fails here, i.e. minutes and seconds both 0; it is raised to 0:00:01.
+                // Only 0 ms fails here, i.e. hours, minutes and seconds all 0; it is raised to 0:00:01.
                 if(totalSS < 1){
 
                     reSetMiniValue();
