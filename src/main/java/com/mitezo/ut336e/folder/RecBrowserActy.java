@@ -35,9 +35,8 @@ public class RecBrowserActy extends BaseActivity {
             String json = getIntent().getStringExtra(FolderObj.ObjKey);
             obj=new Gson().fromJson(json, FolderObj.class);
         }catch (Exception e){e.printStackTrace();}
-        // finish() does not return from onCreate. handOpenClick still runs, and its own catch
-        // absorbs the null obj when it reads obj.info.
-        if(obj==null) finish();
+        // finish() does not return from onCreate, so it returns here itself.
+        if(obj==null) { finish(); return; }
         handOpenClick(the,obj);
     }
 
