@@ -1,6 +1,7 @@
 package com.mitezo.ut336e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.mitezo.common.util.FileUtil;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.stubs.ble.MeterHarness;
+import com.mitezo.ut336e.bean.ChartEvent;
 import com.mitezo.ut336e.bean.ReportInfo_Comment;
 import com.mitezo.ut336e.folder.RecBrowserActy;
 import com.mitezo.ut336e.remark.RecordCommentActy;
@@ -23,10 +25,12 @@ import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelector;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: a saved record opens in the panel of its mode; its comment and photo are kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,26 @@ public class BrowseAndCommentTest {
     assertEquals(1, saved.filePaths_photo.size());
     assertTrue(new File(saved.filePaths_photo.get(0)).length() > 0);
     MeterHarness.runFor(1000); // the screens' loading threads end within this test
+  }
+
+  @Test
+  public void aChartAddedAfterLeavingARecordWithSystemBackStaysOutOfThatRecord() {
+    Rig.freshConfig();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    FolderObj pt = Rig.saveRecords(host, "pt B", 0, 6);
+    MainHelper.openReport(host, host, pt);
+    ActivityController<RecBrowserActy> browse =
+        Robolectric.buildActivity(RecBrowserActy.class, shadowOf(host).getNextStartedActivity()).setup();
+    MeterHarness.runFor(1500);
+    // system back closes the record's screen
+    browse.get().onBackPressed();
+    browse.pause().stop().destroy();
+    MeterHarness.runFor(300);
+
+    // the live chart's full screen "add chart" button
+    EventBus.getDefault().post(new ChartEvent());
+    MeterHarness.runFor(1500);
+    ReportTable table = new ReportTable(host, FileUtil_App.getModuleDir(host));
+    assertFalse(new File(table.getFilePath_commentObj("pt B")).exists());
   }
 }
