@@ -33,9 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * loop removes from it and listeners iterate it.
  */
 public class BTScanThread extends Thread{
-    boolean isAppRunning=true;
-    boolean isPaused=false;
-    boolean isConnected=false;
+    volatile boolean isAppRunning=true;
+    volatile boolean isPaused=false;
+    volatile boolean isConnected=false;
     /**
      * Advertised names are matched by substring, so any name containing one of these entries is
      * accepted.
