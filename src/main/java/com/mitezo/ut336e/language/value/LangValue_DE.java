@@ -149,8 +149,8 @@ public class LangValue_DE {
      */
     public static String Sett_alarm_heightPressLimitTips = "Hochdruckwertbereich（-1.0~60.0bar）";
     public static String Sett_alarm_lowPressLimitTips = "Niederdruckwertbereich（-1.0~60.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "Hochdruck-Temperaturbereich（-50~120.0bar）";
-    public static String Sett_alarm_lowHotLimitTips = "Niedrigdrucktemperaturbereich（-50~120.0bar）";
+    public static String Sett_alarm_heightHotLimitTips = "Hochdruck-Temperaturbereich（-50~120.0℃）";
+    public static String Sett_alarm_lowHotLimitTips = "Niedrigdrucktemperaturbereich（-50~120.0℃）";
 
     //*********************************************************************************************测试模式
     public static String Setting_test_mode_pt = "Drucktemperatur";
