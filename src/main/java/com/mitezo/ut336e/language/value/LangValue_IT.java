@@ -47,8 +47,8 @@ public class LangValue_IT {
     /**
      * The range bounds are literal text here, not values computed from limits.
      */
-    public static String Sett_alarm_lowHotLimitTips = "Intervalo di temperatura a bassa pressione（-50~120.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "Intervalo di temperatura ad alta pressione（-50~120.0bar）";
+    public static String Sett_alarm_lowHotLimitTips = "Intervalo di temperatura a bassa pressione（-50~120.0℃）";
+    public static String Sett_alarm_heightHotLimitTips = "Intervalo di temperatura ad alta pressione（-50~120.0℃）";
     public static String Sett_alarm_downSetLab = "Limite inferiore";
     public static String Sett_alarm_upSetLab = "Limite superiore";
     public static String Sett_alarm_inputHint = "Ingresso...";
