@@ -25,9 +25,9 @@ public class LangValue_CS {
      * The ranges inside these four tips are literal text and are not derived from any limit value.
      * Edit them by hand if the limits change. The full-width parentheses are part of the strings.
      */
-    public static String Sett_alarm_heightHotLimitTips = "Rozsah teplot vysokého tlaku（-50~120.0bar）";
+    public static String Sett_alarm_heightHotLimitTips = "Rozsah teplot vysokého tlaku（-50~120.0℃）";
     public static String Sett_alarm_heightPressLimitTips = "Rozsah hodnot vysokého tlaku（-1.0~60.0bar）";
-    public static String Sett_alarm_lowHotLimitTips = "Rozsah teplot nízkého tlaku（-50~120.0bar）";
+    public static String Sett_alarm_lowHotLimitTips = "Rozsah teplot nízkého tlaku（-50~120.0℃）";
     public static String Sett_alarm_lowPressLimitTips = "hodnota nízkého tlaku v rozsahu（-1.0~60.0bar）";
     /**
      * The model prefix stays untranslated here and in Rep_repName.
