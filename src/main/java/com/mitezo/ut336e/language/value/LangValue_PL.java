@@ -201,9 +201,9 @@ public class LangValue_PL {
      * these strings in each language class. The fullwidth parentheses are part of the text.
      */
     public static String Sett_alarm_heightPressLimitTips = "Zakres wysokiego ciśnienia（-1.0~60.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "Zakres temperatury wysokiego ciśnienia（-50~120.0bar）";
+    public static String Sett_alarm_heightHotLimitTips = "Zakres temperatury wysokiego ciśnienia（-50~120.0℃）";
     public static String Sett_alarm_lowPressLimitTips = "Zakres wartości ciśnienia niskiego ciśnienia（-1.0~60.0bar）";
-    public static String Sett_alarm_lowHotLimitTips = "Zakres temperatury niskiego ciśnienia（-50~120.0bar）";
+    public static String Sett_alarm_lowHotLimitTips = "Zakres temperatury niskiego ciśnienia（-50~120.0℃）";
     public static String Sett_alarm_inputHint = "Wprowadzenie...";
     public static String bluetooth_disconnect = "Bluetooth jest wyłączony.!";
     public static String Sett_target_336v = "Cel";
