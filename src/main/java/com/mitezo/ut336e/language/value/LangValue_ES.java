@@ -200,8 +200,8 @@ public class LangValue_ES {
      */
     public static String Sett_alarm_heightPressLimitTips = "Rango de valores de presión de alta presión（-1.0~60.0bar）";
     public static String Sett_alarm_lowPressLimitTips = "Rango de valores de presión de baja presión（-1.0~60.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "Rango de valores de temperatura de alta presión（-50~120.0bar）";
-    public static String Sett_alarm_lowHotLimitTips = "Rango de valores de temperatura de baja presión（-50~120.0bar）";
+    public static String Sett_alarm_heightHotLimitTips = "Rango de valores de temperatura de alta presión（-50~120.0℃）";
+    public static String Sett_alarm_lowHotLimitTips = "Rango de valores de temperatura de baja presión（-50~120.0℃）";
 
     //用户信息
     public static String Sett_userInfo_title = "Información del usuario";
