@@ -147,8 +147,8 @@ public class LangValue_En {
      */
     public static String Sett_alarm_lowPressLimitTips = "Low pressure range (-1.0~60.0bar)";
     public static String Sett_alarm_heightPressLimitTips = "High pressure Pressure range（-1.0~60.0bar）";
-    public static String Sett_alarm_lowHotLimitTips = "Low pressure temperature range（-50~120.0bar）";
-    public static String Sett_alarm_heightHotLimitTips = "High pressure temperature range（-50~120.0bar）";
+    public static String Sett_alarm_lowHotLimitTips = "Low pressure temperature range（-50~120.0℃）";
+    public static String Sett_alarm_heightHotLimitTips = "High pressure temperature range（-50~120.0℃）";
     public static String Sett_alarm_inputHint = "Input...";
     public static String Sett_Press = "Pressure", Sett_Hot = "Temperature";
 }
