@@ -20,7 +20,7 @@ public class LangValue_IT {
     public static String Sett_main_unit = "Unità";
     public static String Sett_main_testMode = "Modello";
     public static String Sett_main_Display = "Display";
-    public static String Sett_main_alarm = "Chiama la polizia.";
+    public static String Sett_main_alarm = "Allarme";
     public static String Sett_main_Bee = "Sonicatore";
     public static String Sett_main_LED = "Indicatore LED";
     public static String Sett_main_recTotalTime = "Misurazione programmata";
