@@ -52,7 +52,7 @@ public class LangValue_CS {
     public static String Sett_disp_brightness = "Jas";
     public static String Sett_disp_screenOff = "Obrazovka vypnuta";
     public static String Sett_importData = "Import dat";
-    public static String Sett_main_alarm = "Zavolejte policii.";
+    public static String Sett_main_alarm = "Alarm";
     public static String Sett_main_dateTime = "Datum a čas";
     public static String Sett_main_Display = "Displej";
     public static String Sett_main_HotComp = "Kompenzace teploty";
