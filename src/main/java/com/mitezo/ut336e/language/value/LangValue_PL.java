@@ -81,7 +81,7 @@ public class LangValue_PL {
     public static String Sett_main_Display = "Wyświetlacz";
     public static String Sett_main_dateTime = "Data i godzina";
     public static String Sett_main_plateMode = "Tryb tarczy";
-    public static String Sett_main_alarm = "Dzwoń na policję.";
+    public static String Sett_main_alarm = "Alarm";
     public static String Sett_main_Bee = "Zgłośnik";
     public static String Sett_main_LED = "Wskaźnik LED";
     public static String Sett_main_doublePanel = "Podwójne pokrętło";
