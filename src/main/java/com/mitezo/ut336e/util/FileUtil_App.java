@@ -47,6 +47,7 @@ public class FileUtil_App {
     public static String getTempDir(Context mContext){
         try {
             String appDir = getAppDir(mContext);
+            if (appDir == null) return null;
             // The temp folder sits directly under the app's external files dir, beside UTi336E
             // rather than inside it.
             appDir = appDir + File.separator + TempDir_NAME;
