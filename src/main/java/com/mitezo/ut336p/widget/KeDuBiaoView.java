@@ -17,8 +17,7 @@ import android.view.View;
 public class KeDuBiaoView extends View {
 
     /**
-     * Also the divisor for every layout coordinate in widthPercent and heightPercent, not only the
-     * value range.
+     * Upper end of the value range; the sweep and the tick thresholds are scaled to it.
      */
     private int maxValue = 100;   // 最大值
     private int currentValue = 0;  // 当前值
