@@ -94,6 +94,7 @@ public class DatePicker extends BaseWidget {
         picker_year.setSelectedItem(listYear.get(0), false);
         picker_moth.setData(listMon);
         picker_moth.setSelectedItem(listMon.get(0), false);
+        moth = (int) listMon.get(0).value;
 
         picker_year.setOnSelectedListener(new ValuePicker.OnSelectedListener() {
             @Override
@@ -200,7 +201,8 @@ public class DatePicker extends BaseWidget {
     }
 
     /**
-     * These stay 0 until setSelected or a wheel selection assigns them.
+     * moth starts at the month wheel's first entry; year and day stay 0 until setSelected or a
+     * wheel selection assigns them.
      */
     int year;
     int moth;
