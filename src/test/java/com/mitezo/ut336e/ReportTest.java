@@ -85,4 +85,18 @@ public class ReportTest {
     MeterHarness.runFor(2000); // the screens' loading threads end within this test
     assertEquals(5, table.getAllReport().size());
   }
+
+  @Test
+  public void aTemperatureDifferenceReportShowsTheDifferenceInItsOwnUnit() {
+    Rig.freshConfig();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    FolderObj obj = Rig.saveRecords(host, "tdiff in C", 3, 1); // T1 9.0, T2 38.0, made in C
+    com.mitezo.ut336e.config.ModuleConfig.getConfigBean(host).mMeasureParam.unitType_hot = 1; // F now
+    Intent i = new Intent(host, ReportActy_TDiff.class).putExtra(FolderObj.ObjKey, new Gson().toJson(obj));
+    BaseReportActy report = Robolectric.buildActivity(ReportActy_TDiff.class, i).setup().get();
+    assertTrue(MeterHarness.runUntil(() -> Rig.texts(Rig.root(report)).contains("38.0"), 10000));
+    assertTrue(Rig.texts(Rig.root(report)).toString(), Rig.texts(Rig.root(report)).contains("29.0"));
+    report.finish();
+    MeterHarness.runFor(2000);
+  }
 }
