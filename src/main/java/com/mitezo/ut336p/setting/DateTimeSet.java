@@ -52,7 +52,7 @@ public class DateTimeSet extends BaseWidget {
     /**
      * Latest time from SystemTimeThread, written by timeListener; it stays 0 until the first tick.
      */
-    volatile long systemTime;
+    volatile long systemTime = System.currentTimeMillis();
 
     @Override
     protected boolean updateTheme() {
@@ -169,7 +169,7 @@ public class DateTimeSet extends BaseWidget {
                     if (isAutoMode) {
                         // Auto mode reports the last tick from SystemTimeThread, split into six
                         // parts passed in the same order as the manual fields. If no tick has
-                        // arrived yet, systemTime is 0 and the epoch is reported.
+                        // arrived yet, systemTime is the phone's time when the page was built.
                         Date date = new Date(systemTime);
                         int[] arr = TimeUtil.date2StringArr(date);
                         mOnChangeListener.onChange(isAutoMode, arr[0], arr[1], arr[2], arr[3], arr[4], arr[5]);
