@@ -188,6 +188,7 @@ public class ExcelUtils_Local {
         if (list != null && list.size() > 0) {
             WritableWorkbook writebook = null;
             InputStream in = null;
+            Workbook workbook = null;
             try {
                 WorkbookSettings settings = new WorkbookSettings();
                 settings.setEncoding(UTF8_ENCODING);//设置文件编码为UTF-8
@@ -195,7 +196,7 @@ public class ExcelUtils_Local {
                 in = new FileInputStream(new File(fileName));
                 // The file must already exist, normally from initExcel. Otherwise the exception is
                 // printed and nothing is written.
-                Workbook workbook = Workbook.getWorkbook(in);
+                workbook = Workbook.getWorkbook(in);
 
                 // Makes a writable copy of the workbook just read and points it at the same file,
                 // so write() replaces the file with the old sheets plus the new rows.
@@ -231,14 +232,17 @@ public class ExcelUtils_Local {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // The writable workbook is closed first, then the input stream the original was
-                // read from.
+                // The writable workbook is closed first, then the workbook read and the input
+                // stream it was read from.
                 if (writebook != null) {
                     try {
                         writebook.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (workbook != null) {
+                    workbook.close();
                 }
                 if (in != null) {
                     try {
