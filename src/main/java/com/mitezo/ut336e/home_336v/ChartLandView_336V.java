@@ -48,7 +48,7 @@ public class ChartLandView_336V extends BaseWidget {
                 String sVacuo = "" + getVacuoStr(UnitUtils_Vacuo_336V.smartTransfer(recordBean.vacuoPa, 1, unitType_vacuum));
                 String sTamb = "" + getTempStr(UnitTempUtils_336V.smartTransfer(recordBean.tamb, 0, unitType_hot));
                 String sTh2o = "" + getTempStr(UnitTempUtils_336V.smartTransfer(recordBean.th2o, 0, unitType_hot));
-                String sDiff = "" + getTempStr(UnitTempUtils_336V.smartTransfer((recordBean.tamb - recordBean.th2o), 0, unitType_hot));
+                String sDiff = "" + getTempStr(UnitTempUtils_336V.smartTransfer(recordBean.tamb, 0, unitType_hot) - UnitTempUtils_336V.smartTransfer(recordBean.th2o, 0, unitType_hot));
                 // An invalid vacuum effect blanks both the vacuum and the water temperature.
                 // Ambient is still shown.
                 if (!ValueEffectType.checkValueEffect(recordBean.effectVacuo)) {
