@@ -99,4 +99,33 @@ public class ReportTest {
     report.finish();
     MeterHarness.runFor(2000);
   }
+
+  @Test
+  public void aTemperatureDifferenceReportInFahrenheitShowsTheDifferenceInFahrenheit() throws Exception {
+    Rig.freshConfig();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    com.mitezo.ut336e.config.ModuleConfig.getConfigBean(host).mMeasureParam.unitType_hot = 1; // °F
+    FolderObj obj = Rig.saveRecords(host, "tdiff F", 3, 1); // T1 9 °C, T2 38 °C
+    Intent i = new Intent(host, ReportActy_TDiff.class).putExtra(FolderObj.ObjKey, new Gson().toJson(obj));
+    BaseReportActy report = Robolectric.buildActivity(ReportActy_TDiff.class, i).setup().get();
+    File excel = new File(new ReportTable(host, FileUtil_App.getModuleDir(host)).getFilePath_excel("tdiff F"));
+    assertTrue(MeterHarness.runUntil(() -> lastRow(excel).startsWith("2025/"), 20000)); // the data row is in
+    assertEquals("52.2", lastRow(excel).split("\\|")[3]); // 29 °C apart is 52.2 °F apart
+    report.finish();
+    MeterHarness.runFor(2000);
+  }
+
+  /** The cells of the last row of the first sheet, joined by |; "" while the file is not whole. */
+  private static String lastRow(File xls) {
+    jxl.Workbook book = WrittenXls.read(xls);
+    if (book == null || book.getSheet(0).getRows() == 0) {
+      return "";
+    }
+    jxl.Sheet sheet = book.getSheet(0);
+    String row = "";
+    for (jxl.Cell c : sheet.getRow(sheet.getRows() - 1)) {
+      row += c.getContents() + "|";
+    }
+    return row;
+  }
 }
