@@ -115,6 +115,22 @@ public class ReportTest {
     MeterHarness.runFor(2000);
   }
 
+  @Test
+  public void cancelClosesTheExportChoice() throws Exception {
+    Rig.freshConfig();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    FolderObj obj = Rig.saveRecords(host, "pt cancel", 0, 3);
+    Intent i = new Intent(host, ReportActy_PT.class).putExtra(FolderObj.ObjKey, new Gson().toJson(obj));
+    BaseReportActy report = Robolectric.buildActivity(ReportActy_PT.class, i).setup().get();
+    MeterHarness.runFor(1500);
+    Rig.click(Rig.first(Rig.root(report), com.mitezo.common.R.id.btn_right));
+    assertTrue(MeterHarness.runUntil(() -> Rig.all(Rig.root(report), v -> v.getId() == R.id.btn_cancel && Rig.shown(v)).size() == 1, 10000));
+    Rig.click(Rig.last(Rig.root(report), R.id.btn_cancel));
+    MeterHarness.runFor(500);
+    assertTrue(Rig.all(Rig.root(report), v -> v.getId() == R.id.btn_exp_pdf && Rig.shown(v)).isEmpty());
+    MeterHarness.runFor(2000); // the screen's loading threads end within this test
+  }
+
   /** The cells of the last row of the first sheet, joined by |; "" while the file is not whole. */
   private static String lastRow(File xls) {
     jxl.Workbook book = WrittenXls.read(xls);
