@@ -298,12 +298,13 @@ public class ExcelCreator {
     public void writeObjListToExcel(List<List<String>> objList, String fileName) {
         if (objList != null && !objList.isEmpty()) {
             WritableWorkbook writebook = null;
+            Workbook workbook = null;
             InputStream in = null;
             try {
                 WorkbookSettings setEncode = new WorkbookSettings();
                 setEncode.setEncoding(UTF8_ENCODING);
                 in = new FileInputStream(new File(fileName));
-                Workbook workbook = Workbook.getWorkbook(in);
+                workbook = Workbook.getWorkbook(in);
                 writebook = Workbook.createWorkbook(new File(fileName), workbook);
                 WritableSheet sheet = writebook.getSheet(0);
                 for (int j = 0; j < objList.size(); j++) {
@@ -331,6 +332,9 @@ public class ExcelCreator {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (workbook != null) {
+                    workbook.close();
                 }
                 // The input stream is closed after the writable copy is closed, because the copy
                 // was built from the workbook read through this stream.
