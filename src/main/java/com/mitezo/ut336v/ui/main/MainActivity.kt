@@ -164,11 +164,12 @@ class MainActivity : BaseActivity<Ut336vActvityMainBinding>(), HeaderScrollHelpe
                 val cancelText = getString(R.string.base_cancel)
                 val listener = object : ConfirmDialog.OnConfirmListener {
                     override fun onConfirm() {
-                        // Back only disconnects when a device was passed in. The action bar button
-                        // disconnects unconditionally.
+                        // Back only disconnects when a device was passed in, and closes the screen
+                        // either way. The action bar button disconnects unconditionally.
                         btDevice?.let {
                             globalViewModel.disconnect()
                         }
+                        finish()
                     }
 
                     override fun onCancel() {
