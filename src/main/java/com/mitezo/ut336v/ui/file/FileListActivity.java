@@ -236,9 +236,11 @@ public class FileListActivity extends BaseActivity {
                 // Each ticked record's report is made on a temporary view, as its report screen
                 // makes it, also for a record whose report was never opened.
                 CountDownLatch written = new CountDownLatch(markList.size());
+                final List<ReportViewModel> models = new ArrayList<>();
                 for (FolderObj folderObj : markList) {
                     Ut336vActvityReportBinding report = Ut336vActvityReportBinding.inflate(getLayoutInflater(), findViewById(com.mitezo.folder.R.id.lay_hide), true);
                     ReportViewModel viewModel = new ReportViewModel();
+                    models.add(viewModel);
                     ReportActivity.Companion.show(the, report, viewModel);
                     viewModel.getDataPageViewList().observe(the, pages -> report.getRoot().post(() -> viewModel.createPdfAndExcel(the, folderObj.name, report.llInfo)));
                     viewModel.getExporting().observe(the, exporting -> {
@@ -283,6 +285,11 @@ public class FileListActivity extends BaseActivity {
                                 public void run() {
                                     showDialog(false);
                                     mFolderMainPanel.removeAllViews_Temp();
+                                    for (ReportViewModel model : models) {
+                                        model.getReportInfo().removeObservers(the);
+                                        model.getDataPageViewList().removeObservers(the);
+                                        model.getExporting().removeObservers(the);
+                                    }
                                     // Zero files shares nothing. One file goes through shareOne,
                                     // and two or more go out as a mail attachment list.
                                     if (fileArry.size() == 0) {
