@@ -147,13 +147,14 @@ class RemarkEditActivity : BaseVMActivity<ReportViewModel, Ut336vActvityRemarkEd
                     val parseDir = FileUt336vUtils.getModuleDir(this@RemarkEditActivity)
                     val reportTable = ReportTable(this@RemarkEditActivity, parseDir)
                     val tempPath = reportTable.getReportPath(fileName) + File.separator + System.currentTimeMillis() + ".png"
-                    BitmapUtil.saveBitmapAsPng(realBitmap, File(tempPath))
+                    check(BitmapUtil.saveBitmapAsPng(realBitmap, File(tempPath)))
                     // The new path is added to the in-memory list only. It is written to disk by
                     // the save on back.
                     reportInfo?.remarkInfo?.photoFilePaths?.add(tempPath)
                     updatePhotoView()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastUtils.showToast(getString(R.string.base_save_failt))
                 }
             }
         }
