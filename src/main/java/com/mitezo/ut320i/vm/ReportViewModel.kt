@@ -62,10 +62,8 @@ class ReportViewModel : BaseViewModel() {
         val recordList = reportInfo.value?.recordList
         if (recordList == null) return
 
-        // Reuses the existing page list and clears it, so a rebuild replaces earlier pages instead
-        // of appending to them.
-        val list: ArrayList<DataPageView> = dataPageViewList.value ?: ArrayList()
-        list.clear()
+        // A fresh list is built for the rebuilt pages, so observers never see a partly filled list.
+        val list = ArrayList<DataPageView>()
         loading.postValue(true)
         AppExecutors.io.execute {
             var i = 0
@@ -116,12 +114,11 @@ class ReportViewModel : BaseViewModel() {
     }
 
     fun saveChartBitmap(context: Context, fileName: String, view: View) {
+        view.isDrawingCacheEnabled = true
+        val bitmap = view.drawingCache
         AppExecutors.io.execute {
             val reportInfo = reportInfo.value ?: return@execute
             val remarkInfo = reportInfo.remarkInfo
-
-            view.isDrawingCacheEnabled = true
-            val bitmap = view.drawingCache
 
             val reportTable =
                 ReportTable(context, FileUt320iUtils.getModuleDir(context))
@@ -129,12 +126,12 @@ class ReportViewModel : BaseViewModel() {
             val f = File(path)
             BitmapUtil.saveBitmapAsPng(bitmap, f)
 
-            // Keeps at most four chart paths with no duplicates, the newest last. [a,b,c,d] plus e
-            // gives [b,c,d,e].
+            // Keeps at most four paths with no duplicates, the chart last. [a,b,c,d] plus e gives
+            // [b,c,d,e]; [a,b,e,c] gives [a,b,c,e].
+            remarkInfo.photoFilePaths.remove(path)
             if (remarkInfo.photoFilePaths.size >= 4) {
                 remarkInfo.photoFilePaths.removeAt(0)
             }
-            remarkInfo.photoFilePaths.remove(path)
             remarkInfo.photoFilePaths.add(path)
 
             // The updated paths are persisted in a separate io task.
