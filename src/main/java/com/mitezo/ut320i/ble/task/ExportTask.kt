@@ -21,6 +21,7 @@ class ExportTask(private val session: ISession) : BaseTask<List<RecordBean>>() {
     private var finishPack = 0
     private val progress: Progress = Progress()
 
+    @Volatile
     private var cancelled = false
     override fun start() {
         AppExecutors.io.execute {
@@ -100,8 +101,8 @@ class ExportTask(private val session: ISession) : BaseTask<List<RecordBean>>() {
                 }
                 val bytes = UT320iSession.ut320iCommand.exportData(startIndex = finishPack, size = count)
                 val result = session.call(bytes).retry(0).timeout(1000).execute().result as StoreDataResult?
-                // A reply that carries a pack count but no records is treated as a failed attempt.
-                if (result != null && (result.count == 0 || result.list.isNotEmpty())) {
+                // A reply that carries no records is treated as a failed attempt.
+                if (result != null && result.list.isNotEmpty()) {
                     // Advances by the pack count the device returned, which may differ from the
                     // number requested.
                     finishPack += result.count
