@@ -109,8 +109,8 @@ class DeviceViewModel : BaseViewModel() {
                     Toast.LENGTH_LONG
                 )
             }
-            // Posted whether or not saveFoldInfo succeeded; only the toast tells the two apart.
-            exportSuccess.postValue(folderName)
+            // Posted only when saveFoldInfo succeeded.
+            if (flag) exportSuccess.postValue(folderName)
         }
     }
 
