@@ -238,9 +238,11 @@ public class FileListActivity extends BaseActivity {
                 // Each ticked record's report is made on a temporary view, as its report screen
                 // makes it, also for a record whose report was never opened.
                 CountDownLatch written = new CountDownLatch(list.size());
+                final List<ReportViewModel> models = new ArrayList<>();
                 for (FolderObj folderObj : list) {
                     Ut320iActvityReportBinding report = Ut320iActvityReportBinding.inflate(getLayoutInflater(), findViewById(com.mitezo.folder.R.id.lay_hide), true);
                     ReportViewModel viewModel = new ReportViewModel();
+                    models.add(viewModel);
                     ReportActivity.Companion.show(the, report, viewModel);
                     viewModel.getDataPageViewList().observe(the, pages -> report.getRoot().post(() -> viewModel.createPdfAndExcel(the, folderObj.name, report.llInfo)));
                     viewModel.getExporting().observe(the, exporting -> {
@@ -286,6 +288,11 @@ public class FileListActivity extends BaseActivity {
                                 public void run() {
                                     showDialog(false);
                                     mFolderMainPanel.removeAllViews_Temp();
+                                    for (ReportViewModel model : models) {
+                                        model.getReportInfo().removeObservers(the);
+                                        model.getDataPageViewList().removeObservers(the);
+                                        model.getExporting().removeObservers(the);
+                                    }
 
                                     // No collected files means nothing is shared. One file goes
                                     // through shareOne, and two or more go through sendMail.
