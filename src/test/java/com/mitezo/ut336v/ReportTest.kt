@@ -158,6 +158,22 @@ class ReportTest {
         assertEquals(Intent.ACTION_SEND, send.action)
     }
 
+    @Test
+    fun aReportTurnedSidewaysShowsItsDataPagesOnce() {
+        Ut336vTestSupport.fresh()
+        keep("leak check", 65)
+        val folder = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReportActivity.start(folder, "leak check")
+        val c = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(folder).nextStartedActivity).setup()
+        fun pages() = c.get().findViewById<ViewGroup>(R.id.ll_data)!!.childCount
+        assertTrue(MeterHarness.runUntil({ pages() == 3 }, 5000))
+        c.configurationChange(android.content.res.Configuration(app.resources.configuration).apply {
+            orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        })
+        MeterHarness.runFor(1500)
+        assertEquals(3, pages())
+    }
+
     /** A tap on the view that shows text (the nearest of it and its parents that takes taps). */
     private fun tap(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
