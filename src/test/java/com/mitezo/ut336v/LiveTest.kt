@@ -1,13 +1,19 @@
 package com.mitezo.ut336v
 
+import android.content.res.Configuration
+import com.mitezo.lib.base.device.DeviceStatus
 import com.mitezo.stubs.ble.MeterHarness
 import com.mitezo.stubs.meters.Ut336vMeter
 import com.mitezo.ut336v.device.DeviceManager
+import com.mitezo.ut336v.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Job 1: connect; live vacuum, ambient and boiling temperature, their difference, the dial. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +43,20 @@ class LiveTest {
         // the settings were read once the link was ready
         assertTrue(meter.received.contains(0x35))
         assertEquals(5, DeviceManager.getRecordIntervalSecond())
+    }
+
+    @Test
+    fun theGaugeScreenTurnedSidewaysStaysConnectedOverOneLink() {
+        Ut336vTestSupport.fresh()
+        val meter = MeterHarness.install(Ut336vMeter())
+        val app = RuntimeEnvironment.getApplication()
+        val c = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(app, MainActivity::class.java)
+            .putExtra("KEY_DEVICE", MeterHarness.device(meter)).putExtra("KEY_NAME", "UT336V")).setup()
+        assertTrue(MeterHarness.runUntil({ DeviceManager.connectDevice?.connectStatus == DeviceStatus.Status.READY }, 10000))
+        val first = DeviceManager.connectDevice!!
+        c.configurationChange(Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        assertTrue(MeterHarness.runUntil({ AppUT330V.globalViewModel.connectStatus.value?.status == DeviceStatus.Status.READY }, 10000))
+        assertFalse(c.get().isFinishing)
+        assertEquals(DeviceStatus.Status.DISCONNECTED, first.connectStatus)
     }
 }
