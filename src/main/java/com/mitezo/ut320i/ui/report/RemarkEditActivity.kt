@@ -162,13 +162,14 @@ class RemarkEditActivity :
                         "${reportTable.getReportPath(fileName)}${File.separator}${
                             System.currentTimeMillis()
                         }.png"
-                    BitmapUtil.saveBitmapAsPng(bitmap, File(filePath))
+                    check(BitmapUtil.saveBitmapAsPng(bitmap, File(filePath)))
                     // The file is already written, but the path joins the report only in memory
                     // until the back action saves it.
                     reportInfo?.remarkInfo?.photoFilePaths?.add(filePath)
                     updatePhotoView()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastUtils.showToast(getString(R.string.base_save_failt))
                 }
             }
         }
