@@ -145,6 +145,7 @@ class ReportActivity : BaseVMActivity<ReportViewModel, Ut320iActvityReportBindin
      * the report and to build the export paths.
      */
     private var fileName = ""
+    private var exportStarted = false
 
     override fun getViewBinding() = Ut320iActvityReportBinding.inflate(layoutInflater)
 
@@ -181,9 +182,12 @@ class ReportActivity : BaseVMActivity<ReportViewModel, Ut320iActvityReportBindin
             //加载中
             showLoading(this@ReportActivity, it)
 
-            // A false value means the export finished, so the dialog offers the files built from
-            // the same directory and fileName.
-            if (!it) {
+            // A false value after this screen saw true means the export finished, so the dialog
+            // offers the files built from the same directory and fileName.
+            if (it) {
+                exportStarted = true
+            } else if (exportStarted) {
+                exportStarted = false
                 //导出完成
                 val dir = FileUt320iUtils.getModuleDir(this)
 
