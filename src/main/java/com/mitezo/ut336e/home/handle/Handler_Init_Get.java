@@ -45,12 +45,13 @@ public class Handler_Init_Get {
     View mView;
     MyCallback myCallback;
     /**
-     * Each flag ends one polling loop once its reply has been seen. hasDone_Ref ends two loops,
-     * getCurRefType and getRefCollection.
+     * Each flag ends one polling loop once its reply has been seen. hasDone_Ref ends getCurRefType
+     * and hasDone_RefCollection ends getRefCollection.
      */
-    boolean hasDone_PanelSettings = false;
-    boolean hasDone_Ref = false;
-    boolean hasDone_Mode = false;
+    volatile boolean hasDone_PanelSettings = false;
+    volatile boolean hasDone_Ref = false;
+    volatile boolean hasDone_RefCollection = false;
+    volatile boolean hasDone_Mode = false;
     volatile boolean hasDone_Device = false;
     ReceiveHelper receiveHelper = new ReceiveHelper();
 
@@ -201,9 +202,8 @@ public class Handler_Init_Get {
 
 
     /**
-     * This loop has no flag of its own, and a Cmd_RefCollection reply does not stop it. It sends at
-     * once (the current-type reply, asked for 0.5 s after, ends the loop) and resends every 1 s until
-     * the current-type reply sets hasDone_Ref.
+     * It sends at once and resends every 1 s until a Cmd_RefCollection reply sets
+     * hasDone_RefCollection.
      */
     private void getRefCollection() {
         Thread thread = new Thread(new Runnable() {
@@ -211,7 +211,7 @@ public class Handler_Init_Get {
             public void run() {
                 try {
                     while (true) {
-                        if (hasDone_Ref == true) {
+                        if (hasDone_RefCollection == true) {
                             break;
                         } else {
                         }
@@ -319,8 +319,8 @@ public class Handler_Init_Get {
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_PanelSettings");
                     handle_PanelSettings(dataOK);
                     // Every Cmd_PanelSettings frame starts a new pair of threads, and that
-                    // includes late replies to repeated requests. All of these threads exit once
-                    // hasDone_Ref is true.
+                    // includes late replies to repeated requests. These threads exit once
+                    // hasDone_Ref and hasDone_RefCollection are true.
                     getCurRefType();
                     getRefCollection();
                 } else if (Cmd == CmdCode_Received.Cmd_CurRefType) {
@@ -331,6 +331,7 @@ public class Handler_Init_Get {
                     // collection reply alone does not advance the chain.
                     getCurMode();
                 } else if (Cmd == CmdCode_Received.Cmd_RefCollection) {
+                    hasDone_RefCollection = true;
                     Log.d("xx", ">>>>>>>>onDataRead Cmd_CurRefType");
                     handle_RefCollection(dataOK);
                 } else if (Cmd == CmdCode_Received.Cmd_WMode) {
