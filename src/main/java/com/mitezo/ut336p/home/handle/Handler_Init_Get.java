@@ -310,7 +310,7 @@ public class Handler_Init_Get {
 
     /**
      * Replaces the stored refrigerant list with the reply's ids that FileUtil_Refrigerant can
-     * resolve, and drops ids it cannot. currentPos is then used as an index into that filtered
+     * resolve, and drops ids it cannot. currentPos is then used as an index into the reply's id
      * list. An empty id list throws at get(0) before the clear, so the old list is kept. Any
      * exception is caught here, so handle_finish still runs.
      */
@@ -335,7 +335,7 @@ public class Handler_Init_Get {
                         ModuleConfig.getConfigBean(context).mMeasureParam.refData.add(bean);
                     }
                 }
-                RefrigerantBean bean = ModuleConfig.getConfigBean(context).mMeasureParam.refData.get(currentPos);
+                RefrigerantBean bean = FileUtil_Refrigerant.getRefrigerantBean(idlist.get(currentPos));
                 ModuleConfig.getConfigBean(context).mMeasureParam.refTypeId = bean.ref_type_number;
                 ModuleConfig.getConfigBean(context).mMeasureParam.refName = bean.ref_name;
                 ModuleConfig.getConfigBean(context).mMeasureParam.refPos = currentPos;
