@@ -255,6 +255,7 @@ public class DataListView extends BaseWidget
         this.plateMode = plateMode;
         mHeaderView.setPlateMode(plateMode);
         mDataListAdapter.setPlateMode(plateMode);
+        notifyDataSetChanged();
 
         // The container is made twice the screen width so the HorizontalScrollView can scroll over
         // to the second block. For example, a 1080 px wide device gives 2160 px.
