@@ -2,7 +2,9 @@ package com.mitezo.ut336e;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
 import com.google.gson.Gson;
@@ -11,7 +13,9 @@ import com.mitezo.folder.ReportTable;
 import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.ut336e.bean.RecordBean;
 import com.mitezo.ut336e.bean.ReportInfo;
+import com.mitezo.ut336e.bean.MeasureParam;
 import com.mitezo.ut336e.bean.TestMode;
+import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.report.ReportUtil;
 import com.mitezo.ut336e.util.FileUtil_App;
 import java.util.LinkedList;
@@ -72,6 +76,23 @@ public class RecordingTest {
     assertTrue(ReportUtil.loadData(table.getFilePath_datas("pt A")).size() >= 2);
     info = new Gson().fromJson(FileUtil.readFileContend(table.getFilePath_info("pt A")), ReportInfo.class);
     assertEquals(ReportInfo.T_MODE_PT, info.reportType);
+    r.stop();
+  }
+
+  @Test
+  public void aTemperatureDifferenceOverItsLimitAlarmsWhileRecording() {
+    Rig r = Rig.start();
+    r.meter.pressModeKey(TestMode.T_HotDiff);
+    r.waitFor("T-diff", () -> r.main.curMode == TestMode.T_HotDiff, 5000);
+    r.waitFor("its panel", () -> r.main.rootV.getChildAt(0) == r.main.mHomePanel_TDiff.getRoot(), 5000);
+    // the T-diff alarm on at 20 degrees (the meter's T2 - T1 is about 29), the leak alarm off
+    MeasureParam p = ModuleConfig.getConfigBean(r.main).mMeasureParam;
+    p.isWarmMode_Leak = false;
+    p.isWarmMode_TDiff = true;
+    p.alarm_max_TDiff = 20f;
+    Rig.tap(Rig.root(r.main), "Start");
+    MeterHarness.runFor(3000);
+    assertEquals(500L, shadowOf(r.main.getSystemService(Vibrator.class)).getMilliseconds());
     r.stop();
   }
 }
