@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 import com.mitezo.ut336e.bean.TestMode;
+import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.setting.SettingMainActy;
 import java.util.function.LongFunction;
 import org.junit.Test;
@@ -83,6 +84,19 @@ public class ModesTest {
     shows(r, TestMode.T_HotDiff, r.main.mHomePanel_TDiff.getRoot());
     waitShows(r, root, r.meter::t1, 0, 0.3f);
     waitShows(r, root, t -> r.meter.t2(t) - r.meter.t1(t), 0, 0.4f);
+    r.stop();
+  }
+
+  @Test
+  public void the336vDifferenceInFahrenheitIsTheGapInFahrenheitDegrees() {
+    Rig r = Rig.start();
+    r.meter.pressModeKey(TestMode.T_Evacuation);
+    shows(r, TestMode.T_Evacuation, r.main.mHomePanel_PVacuum.getRoot());
+    r.meter.attachVacuumProbe(true);
+    shows(r, TestMode.T_336V, r.main.mHomePanel_336V.getRoot());
+    ModuleConfig.getConfigBean(r.main).mMeasureParam.unitType_hot = 1; // F
+    // ambient minus water-boiling temperature: a gap of d C is d * 1.8 F
+    waitShows(r, Rig.root(r.main), t -> (r.meter.tamb(t) - r.meter.th2o(t)) * 1.8f, 2500, 0.4f);
     r.stop();
   }
 }
