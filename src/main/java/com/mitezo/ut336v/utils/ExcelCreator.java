@@ -256,7 +256,7 @@ public class ExcelCreator {
         // titles.
         if (list != null && !list.isEmpty()) {
             WritableWorkbook wwb = null;
-            Workbook rwb;
+            Workbook rwb = null;
             InputStream is = null;
             try {
                 // 获取文件
@@ -305,6 +305,9 @@ public class ExcelCreator {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+
+                if (rwb != null)
+                    rwb.close();
 
                 if (is != null)
                     try {
