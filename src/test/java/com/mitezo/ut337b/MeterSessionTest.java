@@ -244,13 +244,7 @@ public class MeterSessionTest {
 
   @Test
   public void anAreaBelowOneTypedKeyByKeyReachesTheMeter() {
-    joinFromQrCode();
-    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
-    settle();
-    tap(root, "Mode");
-    waitFor("the presets", () -> text(root, "Mode 7(") != null);
-    tap(root, "Mode 7(");
-    settle();
+    openPreset7();
     List<View> fields = Ut337bTests.shown(root, v -> v instanceof EditText && v.getId() == R.id.etx_value);
     EditText area = (EditText) fields.get(fields.size() - 1);
     area.setText("");
@@ -264,13 +258,7 @@ public class MeterSessionTest {
 
   @Test
   public void aCountModePickedForAPresetIsShownOnReturn() {
-    joinFromQrCode();
-    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
-    settle();
-    tap(root, "Mode");
-    waitFor("the presets", () -> text(root, "Mode 7(") != null);
-    tap(root, "Mode 7(");
-    settle();
+    openPreset7();
     assertNotNull(text(root, "Accumulate(#)"));
     tap(root, "Count");
     settle();
@@ -283,13 +271,7 @@ public class MeterSessionTest {
 
   @Test
   public void aDelayOfTwoHoursIsKeptWhenItsPickerIsReopened() {
-    joinFromQrCode();
-    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
-    settle();
-    tap(root, "Mode");
-    waitFor("the presets", () -> text(root, "Mode 7(") != null);
-    tap(root, "Mode 7(");
-    settle();
+    openPreset7();
     tap(root, "Delay Time");
     settle();
     ((com.mitezo.ut337b.widget.ValuePicker) top(root, R.id.picker_hour)).setCurrentPosition(2, false);
@@ -301,6 +283,17 @@ public class MeterSessionTest {
     tap(top(root, R.id.btn_confirm));
     settle();
     assertNotNull(text(root, "02:"));
+  }
+
+  /** Joins the meter and opens preset 7 from its settings. */
+  void openPreset7() {
+    joinFromQrCode();
+    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
+    settle();
+    tap(root, "Mode");
+    waitFor("the presets", () -> text(root, "Mode 7(") != null);
+    tap(root, "Mode 7(");
+    settle();
   }
 
   boolean fieldShows(String value) {
