@@ -186,6 +186,7 @@ public class MeterSessionTest {
     joinFromQrCode();
     tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
 
+    assertNotNull("the firmware upgrade row", text(root, "Upgrade"));
     tap(root, "Buzzer");
     View row = text(root, "Measure Tips");
     while (Ut337bTests.shown(row, v -> v instanceof Switch).isEmpty()) {

@@ -182,6 +182,7 @@ public class SettMainView extends BaseWidget {
         lay_container.addView(item_shutdown.getRoot(), layoutParams_item);
         lay_container.addView(item_dateTime.getRoot(), layoutParams_item);
         lay_container.addView(item_language.getRoot(), layoutParams_item);
+        lay_container.addView(item_upgrade.getRoot(), layoutParams_item);
         lay_container.addView(item_devInfo.getRoot(), layoutParams_item);
         lay_container.addView(item_storageSpace.getRoot(), layoutParams_item);
         lay_container.addView(item_reSet.getRoot(), layoutParams_item);
@@ -478,14 +479,20 @@ public class SettMainView extends BaseWidget {
                         SettMainView.this.getRoot().post(new Runnable() {
                             @Override
                             public void run() {
-                                // Shows the raw result as "true" or "false". onReqError and
-                                // onCheckPing are empty, so a failed request shows no toast.
+                                // Shows the raw result as "true" or "false". onCheckPing is
+                                // empty; a request error also shows "false".
                                 ToastUtil.showShortMsg(mContext, success + "");
                             }
                         });
                     }
                     @Override
                     public void onReqError() {
+                        SettMainView.this.getRoot().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showShortMsg(mContext, "false");
+                            }
+                        });
                     }
                 });
             }
