@@ -244,6 +244,21 @@ public class MeterSessionTest {
   }
 
   @Test
+  public void autoPowerOffSavedOffThenTurnedOnAgainIsSavedOn() {
+    joinFromQrCode();
+    tap(top(root, com.mitezo.common.R.id.btn_right)); // settings
+    for (String state : new String[] {"off", "on"}) {
+      settle();
+      tap(root, "Auto Power Off");
+      settle();
+      List<View> switches = Ut337bTests.shown(root, v -> v instanceof Switch);
+      switches.get(switches.size() - 1).performClick();
+      tap(top(root, com.mitezo.common.R.id.btn_right));
+      assertEquals(state, ModuleConfig.getConfigBean(app).autoShutdownTime > 6 * 3600 * 1000L ? "off" : "on");
+    }
+  }
+
+  @Test
   public void anAreaBelowOneTypedKeyByKeyReachesTheMeter() {
     openPreset7();
     List<View> fields = Ut337bTests.shown(root, v -> v instanceof EditText && v.getId() == R.id.etx_value);

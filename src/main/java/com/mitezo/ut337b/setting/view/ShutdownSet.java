@@ -164,6 +164,9 @@ public class ShutdownSet extends BaseWidget {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 autoShutdown = b;
+                if (b && autoShutdownTime / 1000 > MaxTime) {
+                    autoShutdownTime = (long) (genSelectData().get(0).value * 1000 * 60);
+                }
                 refreshUI();
             }
         });
@@ -222,8 +225,8 @@ public class ShutdownSet extends BaseWidget {
     }
 
     /**
-     * Turning the switch on keeps the current time. If that time is still above MaxTime, the row
-     * shows the switch-off word, and saving without a pick loads as off next time.
+     * Turning the switch on keeps the current time, or takes the first picker option if that time
+     * is above MaxTime. A time above MaxTime shows the switch-off word.
      */
     private void refreshUI() {
         if (autoShutdown) {
