@@ -254,7 +254,7 @@ public class StoreInfoSet extends BaseWidget {
                 // Used share from 0 to 1. For example, total 8000 and free 2000 give 6000 / 8000 =
                 // 0.75. The 1.0f forces float division; integer division would give 0 for any
                 // partial use.
-                float ratio =( totalSize - freeSize)*1.0f / totalSize;
+                float ratio = totalSize > 0 ? ( totalSize - freeSize)*1.0f / totalSize : 0f;
                 mStoreInfo_Item.setProgress(ratio);
                 mStoreInfo_Item.setDevName("UT337B");
 
@@ -282,6 +282,7 @@ public class StoreInfoSet extends BaseWidget {
                     boolean successParser = parser.parserData(data);
                     if (!successParser) {
                         Log.e("", ">>>>>>>req_getData successParser:" + successParser);
+                        return;
                     }
 
                     // The parsed device info is written to the shared config bean as well as to
