@@ -23,7 +23,7 @@ public class RecordInfo {
     public int samplingInterval;
     public int samplingDelay;
     public int countMode;
-    public int samplingArea;
+    public float samplingArea;
 
     public int levelType;
     public int checkStatus;

@@ -128,7 +128,7 @@ public class FramesTest {
     assertEquals(SamplingMode.T_ISO14644, recInfo.samplingMode);
     assertEquals(2, recInfo.levelType);
     assertEquals(3, recInfo.totalPoints);
-    assertEquals(10, recInfo.samplingArea); // 105 tenths, cut to whole m²
+    assertEquals(10.5f, recInfo.samplingArea, 0.001f); // 105 tenths of m²
     assertEquals(60, recInfo.samplingTime);
     assertArrayEquals(new int[] {1, 0, 1, 0, 1, 0, 0, 0}, recInfo.displayChannel);
     Calendar c = Calendar.getInstance();

@@ -157,8 +157,8 @@ public class RecDetailParser_Received extends BaseReceivedParser {
             bean.endTime = TimeUtil_Module.genTime(bytes_endTime);
 
             int areaShort = ByteUtil_Short.byte2ToUnsignedShort(bytes_samplingArea);
-            // Integer division drops the remainder: a raw 1234 gives 123.
-            bean.samplingArea = areaShort / 10;
+            // The raw value is scaled by ten: a raw 1234 gives 123.4.
+            bean.samplingArea = areaShort / 10f;
             Log.d("", ">>>>>>>>>getDataInfo:" + bean.samplingTime + "_" + bean.samplingTime_standard + "_" + bean.samplingMode + "_" + bean.levelType);
             return bean;
         } catch (Exception e) {
