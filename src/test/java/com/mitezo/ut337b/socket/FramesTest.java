@@ -103,7 +103,7 @@ public class FramesTest {
       RecListParser_Received list = new RecListParser_Received();
       assertTrue(list.parserData(f));
       for (FolderObj obj : list.getResult()) {
-        names.add(obj.name.trim());
+        names.add(obj.name);
       }
     }
     assertEquals(Arrays.asList("1_20240105_093000", "2_20240106_101500", "3_20240107_111500"), names);

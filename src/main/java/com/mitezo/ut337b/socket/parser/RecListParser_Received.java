@@ -90,7 +90,7 @@ public class RecListParser_Received extends BaseReceivedParser {
                         obj.name = names_selected;
                         list.add(obj);
                         selectedNames.reset();
-                        index = index_3;
+                        index = index_3 + 1;
                         continue;
                     }
 
