@@ -391,7 +391,7 @@ public class PreSetChannel extends BaseWidget {
 
             @Override
             public void onReqError() {
-
+                PreSetChannel.this.showProgressDialog(false);
             }
         });
     }
@@ -435,7 +435,7 @@ public class PreSetChannel extends BaseWidget {
 
             @Override
             public void onReqError() {
-
+                PreSetChannel.this.showProgressDialog(false);
             }
         });
 

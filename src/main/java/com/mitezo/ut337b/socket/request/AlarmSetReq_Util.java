@@ -67,13 +67,18 @@ public class AlarmSetReq_Util {
             // the length-header reader.
             runnable.setMultipleFrameMode(true);//多帧
 
-            // When the socket is not connected, the request is never queued and no listener
-            // callback fires.
+            // When the socket is not connected, the request is never queued and the listener
+            // receives onReqError.
             if(SocketServiceHelper.getInstance().isConnected()) {
                 SocketServiceHelper.getInstance().doRequest(what);
+            } else if(listener!=null){
+                listener.onReqError();
             }
         }catch (Exception e){
             e.printStackTrace();
+            if(listener!=null){
+                listener.onReqError();
+            }
         }
     }
 
@@ -129,9 +134,14 @@ public class AlarmSetReq_Util {
 
             if(SocketServiceHelper.getInstance().isConnected()) {
                 SocketServiceHelper.getInstance().doRequest(what);
+            } else if(listener!=null){
+                listener.onReqError();
             }
         }catch (Exception e){
             e.printStackTrace();
+            if(listener!=null){
+                listener.onReqError();
+            }
         }
     }
 }
