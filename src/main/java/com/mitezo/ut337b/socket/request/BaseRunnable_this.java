@@ -124,8 +124,8 @@ public class BaseRunnable_this extends BaseRunnable {
 
     /**
      * Each complete frame, with its header and checksum, goes unchanged into mByteArray_Received
-     * and to mFrameListener with a 0-based index. End of stream returns true even before the last
-     * frame.
+     * and to mFrameListener with a 0-based index. End of stream before the last frame returns
+     * false.
      */
     protected boolean recMsg_ByFrames_B(FrameListener mFrameListener){
         try{
@@ -140,7 +140,7 @@ public class BaseRunnable_this extends BaseRunnable {
             while (!isLastFrame) {
                 int length;
                 if (-1 ==(length = mInputStream.read(buffer))){//阻塞,直到length>0 break.
-                    return true;
+                    return false;
                 }
                 buffer_OneFrame.write(buffer, 0, length);//存储原始数据
 
@@ -242,9 +242,7 @@ public class BaseRunnable_this extends BaseRunnable {
                 buffer_OneFrame.reset();
 
                 if (isRecHead) {
-                    // Completion needs an exact match. A total that passes dataLength without
-                    // equalling it keeps the loop reading until end of stream, which then returns
-                    // false.
+                    // Completion is reached once the total reaches or passes dataLength.
                     if(checkEnd(dataLength,total_received)) {
                         return true;
                     }
@@ -260,7 +258,7 @@ public class BaseRunnable_this extends BaseRunnable {
     }
 
     private boolean checkEnd(int dataLength, int count_received) {
-       return dataLength == count_received;
+       return count_received >= dataLength;
 
     }
 
