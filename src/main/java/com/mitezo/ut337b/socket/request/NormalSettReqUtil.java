@@ -113,14 +113,12 @@ public class NormalSettReqUtil
                     try
                     {
                         Log.d("", ">>>>>>>onFinish:" + successParser + "-" + ByteUtil_String.bytesToHexString(datas));
-                        if (listener != null)
-                        {
-                            // The caller runs before the config is updated, so it still sees the
-                            // old settings there.
-                            listener.onFinish(id, successParser, datas);
-                        }
                         if (!successParser)
                         {
+                            if (listener != null)
+                            {
+                                listener.onFinish(id, successParser, datas);
+                            }
                             return;
                         }
                         NormalSettParser_Received received = new NormalSettParser_Received();
@@ -153,6 +151,12 @@ public class NormalSettReqUtil
                             ModuleConfig.getConfigBean(context).ledAlarmAble = genEnableStatus(ledAlarmAble);
                             ModuleConfig.getConfigBean(context).autoOffScreenTime = time;
                             ModuleConfig.getConfigBean(context).autoShutdownTime = time2;
+                        }
+                        if (listener != null)
+                        {
+                            // The caller runs after the config is updated, so it sees the new
+                            // settings there.
+                            listener.onFinish(id, successParser, datas);
                         }
                     }
                     catch (Exception e)
