@@ -39,8 +39,7 @@ public class RecordDataReqUtil
                     }
                 }
 
-                // Ping and error callbacks are not passed on, so a caller that fails to get
-                // onFinish is never told.
+                // Ping callbacks are not passed on; error callbacks are.
                 @Override
                 public void onCheckPing()
                 {
@@ -50,7 +49,10 @@ public class RecordDataReqUtil
                 @Override
                 public void onReqError()
                 {
-
+                    if (listener != null)
+                    {
+                        listener.onReqError();
+                    }
                 }
             });
             Request request = new Request();
