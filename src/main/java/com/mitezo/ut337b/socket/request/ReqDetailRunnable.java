@@ -97,9 +97,9 @@ public class ReqDetailRunnable extends BaseRunnable_this {
                             RecDetailParser_Received parser = new RecDetailParser_Received();
                             boolean parserSuccess = parser.parserData(frameBytes);
                             if (parserSuccess) {
-                                // Only the first frame supplies the record header, and its
+                                // Only the first parsed frame supplies the record header, and its
                                 // samplingMode is used to decode every later frame.
-                                if (frameCount == 0) {
+                                if (info == null) {
                                     info = parser.getDataInfo();
                                     int totalSize = recordBeanList_Detail.size();
                                 }
