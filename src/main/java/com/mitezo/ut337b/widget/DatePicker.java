@@ -135,21 +135,26 @@ public class DatePicker extends BaseWidget {
     }
 
     private void bindPicker() {
-        // Only year and month get data here. The day wheel stays empty until a year or month is
-        // selected, or setSelected runs.
+        // All three wheels start on their first entry, and the year, moth and day fields match them.
         List<ValuePicker.SelectBean> mDatas_YYYY = genYYYY();
         List<ValuePicker.SelectBean> mDatas_Moth = genMon();
         picker_year.setData(mDatas_YYYY);
         picker_year.setSelectedItem(mDatas_YYYY.get(0), false);
+        year = (int) mDatas_YYYY.get(0).value;
         picker_moth.setData(mDatas_Moth);
         picker_moth.setSelectedItem(mDatas_Moth.get(0), false);
+        moth = (int) mDatas_Moth.get(0).value;
+        List<ValuePicker.SelectBean> mDatas_Day = genDay(year, moth);
+        picker_day.setData(mDatas_Day);
+        picker_day.setSelectedItem(mDatas_Day.get(0), false);
+        day = (int) mDatas_Day.get(0).value;
         picker_year.setOnSelectedListener(new ValuePicker.OnSelectedListener() {
             @Override
             public void onSelectedItem(ValuePicker.SelectBean selectBean) {
                 // Year and month both rebuild the day list, because the number of days depends on
                 // both. The day field is not changed here.
                 year = (int) selectBean.value;
-                // Before any month has been chosen, moth is still 0 here.
+                // Before any month has been chosen, moth holds the initial month.
                 List<ValuePicker.SelectBean> mDay = genDay(year, moth);
                 picker_day.setData(mDay);
                 if (mOnChangeListener != null) {
