@@ -202,11 +202,11 @@ public class InitUtil
 
             }
 
-            // An error here ends the chain without hiding the dialog or calling onIniFinish.
+            // An error here ends the chain and hides the dialog, as in the steps before it.
             @Override
             public void onReqError()
             {
-
+                hideProgressDialog();
             }
         });
     }
