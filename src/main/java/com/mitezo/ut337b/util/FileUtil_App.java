@@ -39,6 +39,7 @@ public class FileUtil_App
         try
         {
             String appDir = getAppDir(context);
+            if (appDir == null) return null;
             appDir = appDir + File.separator + TempDir_NAME;
             FileUtil.createDir(appDir);
             return appDir;
