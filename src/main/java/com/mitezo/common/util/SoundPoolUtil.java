@@ -110,7 +110,7 @@ public class SoundPoolUtil
      * on both channels at normal rate.
      */
     public int play(int id,int repeat){
-        Integer soundID = (Integer) idCache.get(id);
+        Integer soundID = idCache.get(id);
         if (soundID == null)
             return 0;
         return mSoundPool.play(soundID,1f, 1f, 1, repeat, 1);
