@@ -98,52 +98,52 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
 
         // Fallback range used only when the first path has no points: the exception below is
         // caught, x spans now to now + 60 s, and y and z span 0 to 0.
-        long mix_x = System.currentTimeMillis();
-        long max_x = System.currentTimeMillis() + 60000L;
-        double mix_y = 0;
+        long max_x = System.currentTimeMillis();
+        long min_x = System.currentTimeMillis() + 60000L;
         double max_y = 0;
-        double mix_z = 0;
+        double min_y = 0;
         double max_z = 0;
+        double min_z = 0;
         try {
             DrawPath.DrawPoint curPoint = path_out.get(0).getList().get(0);
-            mix_x = curPoint.value_x;
             max_x = curPoint.value_x;
+            min_x = curPoint.value_x;
 
-            mix_y = curPoint.value_y;
             max_y = curPoint.value_y;
+            min_y = curPoint.value_y;
 
-            mix_z = curPoint.value_z;
             max_z = curPoint.value_z;
+            min_z = curPoint.value_z;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Despite the names, after this loop mix_x, mix_y and mix_z hold the largest values and
-        // max_x, max_y and max_z hold the smallest.
+        // After this loop max_x, max_y and max_z hold the largest values and
+        // min_x, min_y and min_z hold the smallest.
         for (DrawPath path : path_out) {
             for (DrawPath.DrawPoint dp : path.getList()) {
-                if (dp.value_x > mix_x) {
-                    mix_x = dp.value_x;
-                }
-                if (dp.value_x < max_x) {
+                if (dp.value_x > max_x) {
                     max_x = dp.value_x;
                 }
-                if (dp.value_y > mix_y) {
-                    mix_y = dp.value_y;
+                if (dp.value_x < min_x) {
+                    min_x = dp.value_x;
                 }
-                if (dp.value_y < max_y) {
+                if (dp.value_y > max_y) {
                     max_y = dp.value_y;
                 }
-                if (dp.value_z > mix_z) {
-                    mix_z = dp.value_z;
+                if (dp.value_y < min_y) {
+                    min_y = dp.value_y;
                 }
-                if (dp.value_z < max_z) {
+                if (dp.value_z > max_z) {
                     max_z = dp.value_z;
+                }
+                if (dp.value_z < min_z) {
+                    min_z = dp.value_z;
                 }
             }
         }
 
         //计算X(时间)动态轴
-        long timeMargin = (mix_x - max_x);
+        long timeMargin = (max_x - min_x);
         // Plot width between the left and right axes; it depends on the current view size.
         // surfaceChanged does nothing, so these coordinates are not recomputed after a resize and
         // must be set again by calling this method.
@@ -153,8 +153,8 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         int pathHeight = getHeight() - (offset_y * 2);
         //速度用于计算y轴长度
         int pathHeight_z = getHeight() - (offset_y * 2);//温度用于计算z轴长度
-        double margin_y = (mix_y - max_y);
-        double margin_z = (mix_z - max_z);
+        double margin_y = (max_y - min_y);
+        double margin_z = (max_z - min_z);
         // Pixels per data unit. The range is widened by 5 units above the data and 1 below (3 and
         // 1 for z). Example: pathHeight 400, y data 2..12 gives 400 / (10 + 5 + 1) = 25 px per
         // unit.
@@ -177,7 +177,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
             DrawPath.DrawPoint A = new DrawPath.DrawPoint(A_x, A_y);
             // Tick times step from the earliest to the latest timestamp; only the HH:mm:ss part of
             // the formatted date is kept.
-            A.markValue = TimeUtil.date2String(new Date(max_x + ((timeMargin / markSize) * i)), "yyyy-MM-dd HH:mm:ss").split(" ")[1];
+            A.markValue = TimeUtil.date2String(new Date(min_x + ((timeMargin / markSize) * i)), "yyyy-MM-dd HH:mm:ss").split(" ")[1];
             lb.add(A);
 
             float B_x = offset_x;
@@ -185,13 +185,13 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
             // 2..12 example the labels run from 17.00 at the top down to 1.00 at the bottom.
             float B_y = pathHeight / markSize * i + offset_y;
             DrawPath.DrawPoint B = new DrawPath.DrawPoint(B_x, B_y);
-            B.markValue = String.format("%.2f", (mix_y + ext_value_y_up - ((margin_y + ext_value_y_up + ext_value_y_down) / markSize) * i)) + "";
+            B.markValue = String.format("%.2f", (max_y + ext_value_y_up - ((margin_y + ext_value_y_up + ext_value_y_down) / markSize) * i)) + "";
             ll.add(B);
 
             float C_x = offset_x + pathWidth;
             float C_y = pathHeight / markSize * i + offset_y;
             DrawPath.DrawPoint C = new DrawPath.DrawPoint(C_x, C_y);
-            C.markValue = String.format("%.2f", (mix_z + ext_value_z_up - ((margin_z + ext_value_z_up + ext_value_z_down) / markSize) * i)) + "";
+            C.markValue = String.format("%.2f", (max_z + ext_value_z_up - ((margin_z + ext_value_z_up + ext_value_z_down) / markSize) * i)) + "";
             lr.add(C);
         }
 
@@ -200,8 +200,8 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         double w_x_1 = 0 + offset_x;
         double w_x_2 = 0 + offset_x;
         //y轴起点
-        double w_y_max = offset_y + pathHeight - ((warm_Max_y - max_y + ext_value_y_down) * scale_y);
-        double w_y_min = offset_y + pathHeight - ((warm_Min_y - max_y + ext_value_y_down) * scale_y);
+        double w_y_max = offset_y + pathHeight - ((warm_Max_y - min_y + ext_value_y_down) * scale_y);
+        double w_y_min = offset_y + pathHeight - ((warm_Min_y - min_y + ext_value_y_down) * scale_y);
         DrawPath.DrawPoint wp_max_1 = new DrawPath.DrawPoint(MathUtil.doubleToFloat(w_x_1), MathUtil.doubleToFloat(w_y_max));
         DrawPath.DrawPoint wp_max_2 = new DrawPath.DrawPoint(MathUtil.doubleToFloat(w_x_1 + pathWidth), MathUtil.doubleToFloat(w_y_max));
         lw_max.add(wp_max_1);
@@ -218,12 +218,12 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
             path_out_list.add(dp_out);
             for (DrawPath.DrawPoint dp : path.getList()) {
                 // The earliest timestamp maps to offset_x and the latest to offset_x + pathWidth.
-                double new_x = (dp.value_x - max_x) * timeUnti;
+                double new_x = (dp.value_x - min_x) * timeUnti;
                 // Shifting by ext_value_y_down keeps the minimum 1 unit above the bottom axis: 25
                 // px up in the example. The next lines flip the value, because canvas y grows
                 // downward.
-                double new_y = scale_y * (dp.value_y - max_y + ext_value_y_down);
-                double new_z = scale_z * (dp.value_z - max_z + ext_value_z_down);
+                double new_y = scale_y * (dp.value_y - min_y + ext_value_y_down);
+                double new_z = scale_z * (dp.value_z - min_z + ext_value_z_down);
                 new_x = new_x + offset_x;
                 new_y = offset_y + pathHeight - new_y;
                 new_z = offset_y + pathHeight_z - new_z;
