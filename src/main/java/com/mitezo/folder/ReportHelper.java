@@ -14,8 +14,8 @@ public class ReportHelper {
     public static String genReportFoldName(int deviceType) {
         String id = "";
         try {
-            String rateStr = DeviceType.getDevNameByType(deviceType);
-            id = rateStr + "_" + TimeUtil.long2String(System.currentTimeMillis(), TimeUtil.FM_yyyyMMddHHmmss);
+            String devName = DeviceType.getDevNameByType(deviceType);
+            id = devName + "_" + TimeUtil.long2String(System.currentTimeMillis(), TimeUtil.FM_yyyyMMddHHmmss);
         } catch (Exception e) {
             e.printStackTrace();
             id = genReportId();
