@@ -111,9 +111,9 @@ public class RenamePanel extends BaseWidget {
     }
 
     public interface MyListener {
-        void onClick_Back(String q);
+        void onClick_Back(String newName);
 
-        void onClick_Submit(String q);
+        void onClick_Submit(String newName);
     }
 
     MyListener mMyListener;
