@@ -117,9 +117,9 @@ public class RenamePanel_2 extends BaseWidget {
     }
 
     public interface MyListener {
-        void onClick_Save(String q);
+        void onClick_Save(String newName);
 
-        void onClick_UnSave(String q);
+        void onClick_UnSave(String newName);
     }
 
     MyListener mMyListener;
