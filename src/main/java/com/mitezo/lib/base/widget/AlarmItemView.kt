@@ -229,12 +229,12 @@ class AlarmItemView : FrameLayout {
         // current unit so the text watchers can compare typed values without converting.
         when (alarmType) {
             AlarmType.TEMP -> {
-                this.maxLimit = UnitTempUtils.smartTransfer(maxLimit, 0, unit)
-                this.minLimit = UnitTempUtils.smartTransfer(minLimit, 0, unit)
+                this.maxLimit = UnitTempUtils.smartTransfer(maxLimit, UnitTempUtils.UNIT_C, unit)
+                this.minLimit = UnitTempUtils.smartTransfer(minLimit, UnitTempUtils.UNIT_C, unit)
             }
             AlarmType.VACUO -> {
-                this.maxLimit = UnitVacuoUtils.smartTransfer(maxLimit, 1, unit)
-                this.minLimit = UnitVacuoUtils.smartTransfer(minLimit, 1, unit)
+                this.maxLimit = UnitVacuoUtils.smartTransfer(maxLimit, UnitVacuoUtils.UNIT_PA, unit)
+                this.minLimit = UnitVacuoUtils.smartTransfer(minLimit, UnitVacuoUtils.UNIT_PA, unit)
             }
         }
     }
@@ -281,13 +281,13 @@ class AlarmItemView : FrameLayout {
         return str.safeToFloat()?.let {
             // This reverses setLimit, converting from the current unit back to base unit 1 and
             // formatting to one decimal.
-            FormatUtils.format(UnitVacuoUtils.smartTransfer(it, unit, 1), 1)
+            FormatUtils.format(UnitVacuoUtils.smartTransfer(it, unit, UnitVacuoUtils.UNIT_PA), 1)
         } ?: ""
     }
 
     private fun conversionTemp(str: String): String {
         return str.safeToFloat()?.let {
-            FormatUtils.format(UnitTempUtils.smartTransfer(it, unit, 0), 1)
+            FormatUtils.format(UnitTempUtils.smartTransfer(it, unit, UnitTempUtils.UNIT_C), 1)
         } ?: ""
     }
 
