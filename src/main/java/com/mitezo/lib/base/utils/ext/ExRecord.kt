@@ -1,5 +1,6 @@
 package com.mitezo.lib.base.utils.ext
 
+import com.mitezo.lib.base.model.AlarmStatus
 import com.mitezo.lib.base.utils.FormatUtils
 
 //获取报警状态：0 未开启或无法判断，1 正常，2 超出范围
@@ -14,10 +15,10 @@ fun getAlarmState(isAlarmOpen:Boolean,isAlarmOpenSub:Boolean,minTempLimit:Float?
             if (floatTemp != null) {
                 val topValid = maxTempLimit == null || floatTemp <= maxTempLimit
                 val lowValid = minTempLimit == null || floatTemp >= minTempLimit
-                return if (!topValid || !lowValid) 2 else 1
+                return if (!topValid || !lowValid) AlarmStatus.NO_PASS else AlarmStatus.PASS
 
             }
         }
     }
-    return 0
+    return AlarmStatus.NULL
 }
