@@ -24,8 +24,7 @@ public class BitUtil {
   public static int charToInt(char source) {
     try {
       // Any non-digit character returns 0, the same as '0'.
-      int result = Integer.valueOf(String.valueOf(source));
-      return result;
+      return Integer.valueOf(String.valueOf(source));
     } catch (Exception e) {
       e.printStackTrace();
       return 0;
