@@ -80,8 +80,7 @@ public class TimeUtil {
 
     public static Date longToDate(long oldTime) {
         // 把一个long型的oldTime时间转换为date类型
-        Date date = new Date(oldTime);
-        return date;
+        return new Date(oldTime);
     }
 
     public static long date2Long(Date date) {
