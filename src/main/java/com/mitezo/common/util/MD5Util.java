@@ -45,8 +45,7 @@ public class MD5Util {
 	     */
 	    public static String md5(String text,String yanma) throws Exception {
 	        //加密后的字符串
-	        String encodeStr= DigestUtils.md5Hex(text+yanma);
-	            return encodeStr;
+	        return DigestUtils.md5Hex(text+yanma);
 	            }
 
 	    public static boolean verify(String text,String yanma, String md5) throws Exception {
