@@ -110,8 +110,7 @@ public class SharedPrefUtil {
                 Context.MODE_PRIVATE);
         // The cast is unchecked. Values stored as int or boolean keep their type and fail only
         // when read as String.
-        Map<String, String> allConfig = (HashMap<String, String>) sp.getAll();
-        return allConfig;
+        return (HashMap<String, String>) sp.getAll();
 
     }
 }
