@@ -400,16 +400,14 @@ public class DashboardView extends View {
         // Integer halves: a 301×400 view gives radius 150.
         float halfWidth = width / 2;
         float halfHeight = height / 2;
-        float radius = halfWidth > halfHeight ? halfHeight : halfWidth;
-        return radius;
+        return halfWidth > halfHeight ? halfHeight : halfWidth;
     }
 
     /*
      * 角度转弧度
      * */
     private float angleToRadian(float angle) {
-        float radian = angle * 0.017452778f;
-        return radian;
+        return angle * 0.017452778f;
     }
 
     /*
