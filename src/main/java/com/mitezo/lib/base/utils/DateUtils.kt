@@ -170,8 +170,7 @@ object DateUtils {
         mStr += TimeUtil.gen2CharMode(mm)
         var sStr: String = ""
         sStr += TimeUtil.gen2CharMode(ss)
-        val res = "$hStr:$mStr:$sStr"
-        return res
+        return "$hStr:$mStr:$sStr"
     }
 
     /**
@@ -207,8 +206,7 @@ object DateUtils {
         val hour: Int = calendar.get(Calendar.HOUR_OF_DAY)
         val minute: Int = calendar.get(Calendar.MINUTE)
         val second: Int = calendar.get(Calendar.SECOND)
-        val timeBean = TimeBean(year, month, day, hour, minute, second)
-        return timeBean
+        return TimeBean(year, month, day, hour, minute, second)
     }
 
     /**
@@ -217,8 +215,7 @@ object DateUtils {
      */
     fun timestampToHMS(timestamp: Long): Long {
         val str = formatDate(timestamp, HH_MM_SS)
-        val hms = dateToTimestamp(str, HH_MM_SS)
-        return hms
+        return dateToTimestamp(str, HH_MM_SS)
     }
 
     fun getDatesOfMoth(year: Int, moth: Int): Int {
