@@ -147,7 +147,7 @@ public class BTScanThread extends Thread{
                     checkStopScan();
                     Thread.sleep(4000);//扫描暂停时间
                     //清理超时设备
-                    cleanDeadDevice((int) 34000);
+                    cleanDeadDevice(34000);
                 }
             }catch (Exception e){
                 e.printStackTrace();
