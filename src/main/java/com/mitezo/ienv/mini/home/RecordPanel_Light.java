@@ -429,8 +429,7 @@ public class RecordPanel_Light extends RecordPanel_Base {
             // An empty datas throws on get(0). The exception is printed and the method returns 0.
             long time_start = datas.get(0).time;
             long time_end = datas.get(datas.size() - 1).time;
-            long time_record = time_end - time_start;
-            return time_record;
+            return time_end - time_start;
         } catch (Exception e) {
             e.printStackTrace();
         }
