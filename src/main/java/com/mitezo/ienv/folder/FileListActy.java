@@ -1002,9 +1002,9 @@ public class FileListActy extends BaseActivity {
                     FolderObj obj2 = (FolderObj) b;
 
                     String obj1_ct = obj1.createTime + "";
-                    String obj1_name = obj2.createTime + "";
+                    String obj2_ct = obj2.createTime + "";
 
-                    int to = obj1_name.compareTo(obj1_ct);
+                    int to = obj2_ct.compareTo(obj1_ct);
                     return to;
                 }
             });
