@@ -1004,8 +1004,7 @@ public class FileListActy extends BaseActivity {
                     String obj1_ct = obj1.createTime + "";
                     String obj2_ct = obj2.createTime + "";
 
-                    int to = obj2_ct.compareTo(obj1_ct);
-                    return to;
+                    return obj2_ct.compareTo(obj1_ct);
                 }
             });
         } catch (Exception e) {
