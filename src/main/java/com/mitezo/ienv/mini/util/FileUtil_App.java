@@ -33,8 +33,7 @@ public class FileUtil_App {
         try {
             // getExternalFilesDir returns null when shared storage is unavailable. The resulting
             // exception is caught and null is returned.
-            String path= context.getExternalFilesDir(null).getAbsolutePath();
-            return path;
+            return context.getExternalFilesDir(null).getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
         }
