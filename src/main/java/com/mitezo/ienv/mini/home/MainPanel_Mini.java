@@ -104,7 +104,7 @@ public class MainPanel_Mini extends BaseWidget {
                             mRecordPanel_Base.showMsg(currData);
                         }
                         //如果正在录制数据
-                        if (mRecordActionBar.getCurBtnStatus() == 1) {
+                        if (mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                             long time = System.currentTimeMillis();
                             long aGet = time - mRecordPanel_Base.getRecordTime_first();
 
@@ -118,7 +118,7 @@ public class MainPanel_Mini extends BaseWidget {
                             // switches to status 2 and this sample is not added.
                             if (aGet > max) {
                                 handler_onStopClick();
-                                mRecordActionBar.updateViewStatus(2);
+                                mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                                 Log.w("xx", ">>>>>>>>handler_onStopClick" + ":" + aGet + ">" + max);
                             } else {
                                 long interval = ModuleConfig.get_RecordParam(mContext).mInterval;
@@ -409,7 +409,7 @@ public class MainPanel_Mini extends BaseWidget {
                     public void run() {
                         try {
                             handler_Reset();
-                            mRecordActionBar.updateViewStatus(0);
+                            mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                             ToastUtil.showShortMsg(mContext, getRoot(), "Success!");
                         } catch (Exception e) {
                             e.printStackTrace();
