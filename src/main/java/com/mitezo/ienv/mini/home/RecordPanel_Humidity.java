@@ -296,7 +296,7 @@ public class RecordPanel_Humidity extends RecordPanel_Base {
             protected void onSingleClick(View v) {
                 MsgSet mMsgSet = new MsgSet();
                 byte[] pay = new byte[1];
-                pay[0] = (byte) 0x42;
+                pay[0] = (byte) BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_HOLD;
                 mMsgSet.setPayload(pay);
                 byte[] send = mMsgSet.getSentByte();
                 BluetoothClient.getInstance().sentData(send);
@@ -313,7 +313,7 @@ public class RecordPanel_Humidity extends RecordPanel_Base {
             protected void onSingleClick(View v) {
                 MsgSet mMsgSet = new MsgSet();
                 byte[] pay = new byte[1];
-                pay[0] = (byte) 0x3F;
+                pay[0] = (byte) BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MAX;
                 mMsgSet.setPayload(pay);
                 byte[] send = mMsgSet.getSentByte();
                 BluetoothClient.getInstance().sentData(send);
@@ -330,7 +330,7 @@ public class RecordPanel_Humidity extends RecordPanel_Base {
             protected void onSingleClick(View v) {
                 MsgSet mMsgSet = new MsgSet();
                 byte[] pay = new byte[1];
-                pay[0] = (byte) 0x40;
+                pay[0] = (byte) BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MIN;
                 mMsgSet.setPayload(pay);
                 byte[] send = mMsgSet.getSentByte();
                 BluetoothClient.getInstance().sentData(send);
@@ -347,7 +347,7 @@ public class RecordPanel_Humidity extends RecordPanel_Base {
             protected void onSingleClick(View v) {
                 MsgSet mMsgSet = new MsgSet();
                 byte[] pay = new byte[1];
-                pay[0] = (byte) 0x41;
+                pay[0] = (byte) BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_AVG;
                 mMsgSet.setPayload(pay);
                 byte[] send = mMsgSet.getSentByte();
                 BluetoothClient.getInstance().sentData(send);

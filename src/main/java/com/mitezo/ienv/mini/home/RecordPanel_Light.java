@@ -263,7 +263,7 @@ public class RecordPanel_Light extends RecordPanel_Base {
             @Override
             protected void onSingleClick(View v) {
                 MsgSet msgSet = new MsgSet();
-                byte[] data = new byte[]{66};
+                byte[] data = new byte[]{BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_HOLD};
                 msgSet.setPayload(data);
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
@@ -277,7 +277,7 @@ public class RecordPanel_Light extends RecordPanel_Base {
             @Override
             protected void onSingleClick(View v) {
                 MsgSet msgSet = new MsgSet();
-                byte[] data = new byte[]{63};
+                byte[] data = new byte[]{BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MAX};
                 msgSet.setPayload(data);
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
@@ -291,7 +291,7 @@ public class RecordPanel_Light extends RecordPanel_Base {
             @Override
             protected void onSingleClick(View v) {
                 MsgSet msgSet = new MsgSet();
-                byte[] data = new byte[]{64};
+                byte[] data = new byte[]{BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MIN};
                 msgSet.setPayload(data);
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
@@ -305,7 +305,7 @@ public class RecordPanel_Light extends RecordPanel_Base {
             @Override
             protected void onSingleClick(View v) {
                 MsgSet msgSet = new MsgSet();
-                byte[] data = new byte[]{65};
+                byte[] data = new byte[]{BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_AVG};
                 msgSet.setPayload(data);
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }

@@ -287,7 +287,7 @@ public class RecordPanel_Sound extends RecordPanel_Base {
             protected void onSingleClick(View view) {
 
                 MsgSet msgSet = new MsgSet();
-                msgSet.setPayload(new byte[]{66});
+                msgSet.setPayload(new byte[]{BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_HOLD});
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
 
@@ -301,7 +301,7 @@ public class RecordPanel_Sound extends RecordPanel_Base {
             protected void onSingleClick(View view) {
 
                 MsgSet msgSet = new MsgSet();
-                msgSet.setPayload(new byte[]{63});
+                msgSet.setPayload(new byte[]{BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MAX});
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
 
@@ -315,7 +315,7 @@ public class RecordPanel_Sound extends RecordPanel_Base {
             protected void onSingleClick(View view) {
 
                 MsgSet msgSet = new MsgSet();
-                msgSet.setPayload(new byte[]{64});
+                msgSet.setPayload(new byte[]{BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MIN});
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
 
@@ -332,7 +332,7 @@ public class RecordPanel_Sound extends RecordPanel_Base {
             protected void onSingleClick(View view) {
 
                 MsgSet msgSet = new MsgSet();
-                msgSet.setPayload(new byte[]{65});
+                msgSet.setPayload(new byte[]{BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_AVG});
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
 

@@ -16,6 +16,7 @@ import com.mitezo.common.util.SoundPoolUtil;
 import com.mitezo.common.util.TimeUtil;
 import com.mitezo.common.widget.ComClickListener;
 import com.mitezo.ienv.mini.R;
+import com.mitezo.ienv.mini.bean.BaseMsg;
 import com.mitezo.ienv.mini.bean.BaseMsg.Unit;
 import com.mitezo.ienv.mini.bean.ModeType_Value;
 import com.mitezo.ienv.mini.bean.MsgSet;
@@ -280,7 +281,7 @@ public class RecordPanel_Wind extends RecordPanel_Base {
                 // The button look is not changed here. updateStatus repaints it from the status of
                 // later readings.
                 MsgSet msgSet=new MsgSet();
-                byte cmd = 0x42;
+                byte cmd = BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_HOLD;
                 msgSet.setPayload(new byte[]{cmd});
                 byte[] d = msgSet.getSentByte();
                 BluetoothClient.getInstance().sentData(d);
@@ -296,7 +297,7 @@ public class RecordPanel_Wind extends RecordPanel_Base {
             @Override
             protected void onSingleClick(View v) {
                 MsgSet msgSet=new MsgSet();
-                byte cmd = 0x3F;
+                byte cmd = BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MAX;
                 msgSet.setPayload(new byte[]{cmd});
                 byte[] d = msgSet.getSentByte();
                 BluetoothClient.getInstance().sentData(d);
@@ -311,7 +312,7 @@ public class RecordPanel_Wind extends RecordPanel_Base {
             @Override
             protected void onSingleClick(View v) {
                 MsgSet msgSet=new MsgSet();
-                byte cmd = 0x40;
+                byte cmd = BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MIN;
                 msgSet.setPayload(new byte[]{cmd});
                 byte[] d = msgSet.getSentByte();
                 BluetoothClient.getInstance().sentData(d);
@@ -326,7 +327,7 @@ public class RecordPanel_Wind extends RecordPanel_Base {
             @Override
             protected void onSingleClick(View v) {
                 MsgSet msgSet=new MsgSet();
-                byte cmd = 0x41;
+                byte cmd = BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_AVG;
                 msgSet.setPayload(new byte[]{cmd});
                 byte[] d = msgSet.getSentByte();
                 BluetoothClient.getInstance().sentData(d);
