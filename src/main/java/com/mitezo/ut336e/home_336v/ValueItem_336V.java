@@ -49,12 +49,12 @@ public class ValueItem_336V extends BaseWidget {
         txt_name.setText(title);
     }
 
-    public void setImg_background(Drawable mddw){
-        img_background.setBackground(mddw);
+    public void setImg_background(Drawable drawable){
+        img_background.setBackground(drawable);
     }
 
-    public void setIcon(Drawable mddw){
-        img_ic.setBackground(mddw);
+    public void setIcon(Drawable drawable){
+        img_ic.setBackground(drawable);
     }
 
     /**
