@@ -30,7 +30,7 @@ public class ReportActy_Vacuum extends BaseReportActy
 	 * Leaves the page data bean unchanged for this report type.
 	 */
 	@Override
-	public void setPageDataBean(RecordBean recoJecreate, PageDataBean pageDataBean)
+	public void setPageDataBean(RecordBean recordBean, PageDataBean pageDataBean)
 	{
 
 	}
