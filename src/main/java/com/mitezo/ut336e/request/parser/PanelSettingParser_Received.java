@@ -184,7 +184,7 @@ public class PanelSettingParser_Received extends BaseReceiveParser {
     /**
      * Masks with 0xFF so the result stays in 0..255.
      */
-    private int getInt(byte np) {
-        return (int) (np & 0xFF);
+    private int getInt(byte b) {
+        return (int) (b & 0xFF);
     }
 }
