@@ -84,8 +84,8 @@ public class PanelSetParam {
     /**
      * For example, "abc" gives "cba". A null argument throws from the StringBuilder constructor.
      */
-    public static String reverse(String hello) {
-        return new StringBuilder(hello).reverse().toString();
+    public static String reverse(String str) {
+        return new StringBuilder(str).reverse().toString();
     }
 
     /**
