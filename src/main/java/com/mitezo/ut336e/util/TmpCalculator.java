@@ -170,7 +170,7 @@ public class TmpCalculator {
         float y;
         float a;
         float b;
-        a = (float) (y2 - y1) / (x2 - x1);
+        a = (y2 - y1) / (x2 - x1);
         b = y1 - a * x1;
         y = a * h + b;
         return y;
