@@ -185,6 +185,6 @@ public class PanelSettingParser_Received extends BaseReceiveParser {
      * Masks with 0xFF so the result stays in 0..255.
      */
     private int getInt(byte b) {
-        return (int) (b & 0xFF);
+        return b & 0xFF;
     }
 }
