@@ -62,7 +62,7 @@ public class DataItemView_Vacuum extends BaseWidget
         // The current pressure is converted to unit type 1 before the percent is computed,
         // whatever display unit is configured.
         float percent = (float)UnitUtil_Press.ChangeValue_Smart(mRecordBean.currentPress, 0, 1);
-        float vacuumPercent = (float)VacuumUtil.callVacuumPercent(percent);
+        float vacuumPercent = VacuumUtil.callVacuumPercent(percent);
         int type = ModuleConfig.getConfigBean(mContext).mMeasureParam.unitType_press;
         String unitStr = UnitType_Pressure.getName(type);
         String pressStr_start = MathUtil.doubleValueChange((float)UnitUtil_Press.ChangeValue_Smart(mRecordBean.startPress, 0, type), 1) + "";
@@ -84,7 +84,7 @@ public class DataItemView_Vacuum extends BaseWidget
         // Alarm colours are only applied while EV warning mode is on; otherwise the layout's colour is used.
         if (mMeasureParam.isWarmMode_EV)//EV预警
         {
-            float value = (float) mMeasureParam.alarm_max_EV;
+            float value = mMeasureParam.alarm_max_EV;
             // The alarm is inclusive: evPercent equal to alarm_max_EV already counts.
             boolean isAlame = (mRecordBean.evPercent >= value);
             int color_green = Color.parseColor("#4CAF50");
