@@ -14,7 +14,6 @@ import com.mitezo.common.util.TimeUtil;
 import com.mitezo.common.util.ToastUtil;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
-import com.mitezo.ut336e.bean.DeviceInfo;
 import com.mitezo.ut336e.bean.RecordBean;
 import com.mitezo.ut336e.bean.ReportInfo;
 import com.mitezo.ut336e.bean.ValueEffectType;
@@ -486,7 +485,7 @@ public class Handle_LoadEEData {
                     .getConfigBean(context).mMeasureParam;
             reportInfo.mRecordParam = ModuleConfig
                     .getConfigBean(context).mRecordParam;
-            reportInfo.deviceInfoList.add((DeviceInfo) DeviceUtils.genDeviceInfo().get(0));
+            reportInfo.deviceInfoList.add(DeviceUtils.genDeviceInfo().get(0));
             reportInfo.isExport = true;
             reportTable.saveFoldInfo(reportDir, gson.toJson(reportInfo));
 
