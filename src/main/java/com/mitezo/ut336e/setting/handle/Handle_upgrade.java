@@ -390,7 +390,7 @@ public class Handle_upgrade {
                 // Number of frames, rounded up: a 1000-byte file with 512-byte frames gives 1 + 1
                 // = 2 frames. This count is used only for the progress value; the slice sent
                 // depends solely on frameNum and frameLength from the device's request.
-                int total_frame = (int) (fileLength / frameLength + (fileLength % frameLength > 0 ? 1 : 0));
+                int total_frame = fileLength / frameLength + (fileLength % frameLength > 0 ? 1 : 0);
 
                 boolean isEndFrame = false;
                 int total_size = uploadData.length;
