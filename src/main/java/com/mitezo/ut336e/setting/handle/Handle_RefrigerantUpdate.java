@@ -241,7 +241,7 @@ public class Handle_RefrigerantUpdate {
         try {
             RefrigerantParser_receiveRemoteList parser = new RefrigerantParser_receiveRemoteList();
             if (parser.parserData(data)) {
-                List<Integer> typeNums = (List<Integer>) parser.getData();
+                List<Integer> typeNums = parser.getData();
                 Log.d("xx", ">>>>>>>>onDataRead result:" + typeNums);
 
                 ModuleConfig.getConfigBean(context).mMeasureParam.refData.clear();
