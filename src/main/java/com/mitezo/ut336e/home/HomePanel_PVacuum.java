@@ -128,7 +128,7 @@ public class HomePanel_PVacuum extends BaseWidget {
 
                 // The host activity must be a FragmentActivity, or the cast before show() throws
                 // ClassCastException.
-                Activity activity = (Activity) getmActivity();
+                Activity activity = getmActivity();
                 nameInputDialog.setListener(new FileNameInputDialog.OnFileNameInputListener() {
                     @Override
                     public void onConfirm(String fileName) {
