@@ -47,11 +47,11 @@ public class PlateView_TDiff extends BaseWidget {
             int unittype_hot = ModuleConfig.getConfigBean(mContext).mMeasureParam.unitType_hot;
             String str_units = UnitType_Hot.getNameByType(unittype_hot);
 
-            float maxval = (float) Config_DeviceType.MaxHot;
-            float minval = (float) Config_DeviceType.MinHot;
+            float maxval = Config_DeviceType.MaxHot;
+            float minval = Config_DeviceType.MinHot;
 
-            float hot_1 = (float) bean.T1;
-            float hot_2 = (float) bean.T2;
+            float hot_1 = bean.T1;
+            float hot_2 = bean.T2;
 
             // 0 表示数据有效
             int flag_1 = bean.effectT1;
