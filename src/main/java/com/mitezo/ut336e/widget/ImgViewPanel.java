@@ -80,7 +80,7 @@ public class ImgViewPanel extends BaseWidget {
                 DeviceUtil.dip2px(getmContext(), 60));
         // The button is 60dp high with another 60dp gap above it. ALIGN_PARENT_BOTTOM keeps it at
         // the bottom.
-        paramsButtom.topMargin =(int)(DeviceUtil.dip2px(getmContext(), 60));
+        paramsButtom.topMargin =DeviceUtil.dip2px(getmContext(), 60);
         paramsButtom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         ButtomItem buttomItem = new ButtomItem(getmContext());
         buttomItem.setText(btn_item_delete_text, "");
