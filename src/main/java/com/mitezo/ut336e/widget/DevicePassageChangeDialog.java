@@ -114,7 +114,7 @@ public class DevicePassageChangeDialog extends DialogFragment {
                 // the view still held. Without a listener the choice is dropped.
                 dismiss();
                 if (listener!=null){
-                    int passage = (int) ((ValuePicker.SelectBean) picker.getDataList().get(picker.getCurrentPosition())).value;
+                    int passage = (int) picker.getDataList().get(picker.getCurrentPosition()).value;
                     listener.onConfirm(passage);
                 }
             }
