@@ -135,8 +135,7 @@ public class ModuleConfig {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RecordParam param = new RecordParam();
-        return param;
+        return new RecordParam();
     }
 
     private static MeasureParam get_MeasureParam(Context context) {
@@ -176,8 +175,7 @@ public class ModuleConfig {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PanelSetParam param = new PanelSetParam();
-        return param;
+        return new PanelSetParam();
     }
 
     private static boolean set_PanelSetParam(Context context, PanelSetParam param) {
