@@ -58,15 +58,13 @@ public class DataListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = list.size();
-        return size;
+        return list.size();
     }
 
 
     @Override
     public Object getItem(int position) {
-        RecordBean bean = list.get(position);
-        return bean;
+        return list.get(position);
     }
 
     @Override
