@@ -86,8 +86,7 @@ public class DataListAdapter_TDiff extends BaseAdapter {
     }
 
     private int genIndex(int pos) {
-        int index = pos + 1;
-        return index;
+        return pos + 1;
     }
 
     /**
