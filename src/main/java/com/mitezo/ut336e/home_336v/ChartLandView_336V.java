@@ -108,14 +108,12 @@ public class ChartLandView_336V extends BaseWidget {
     private String getVacuoStr(float curVal) {
         // Uses the default locale, so the decimal separator may be a comma. For example, 1.5 gives
         // "1.50".
-        String ret = String.format("%.2f", curVal);
-        return ret;
+        return String.format("%.2f", curVal);
     }
 
     private String getTempStr(float curVal) {
         // One decimal place: 23.46 gives "23.5".
-        String ret = String.format("%.1f", curVal);
-        return ret;
+        return String.format("%.1f", curVal);
     }
 
 
