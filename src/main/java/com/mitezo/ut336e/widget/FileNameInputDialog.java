@@ -61,8 +61,7 @@ public class FileNameInputDialog extends DialogFragment {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
         }
-        View view = inflater.inflate(R.layout.ut336e_dialog_file_name_input, container, false);
-        return view;
+        return inflater.inflate(R.layout.ut336e_dialog_file_name_input, container, false);
 
     }
 
