@@ -107,7 +107,7 @@ public class BroadcastDataParser extends BaseReceiveParser {
         }
         int header_1 = 0xff & bytes_header[0];
         int header_2 = 0xff & bytes_header[1];
-        if (header_1 == 0xaa && header_2 == 0xbb) {
+        if (header_1 == PkgHead_0 && header_2 == PkgHead_1) {
             return true;
         } else {
             Log.d("addDevice", ">>>>>>>>>>>>>>>parserData false checkHeader:" + ByteUtil_String.bytesToHexString(bytes_header) + (0xff & bytes_header[0]));
