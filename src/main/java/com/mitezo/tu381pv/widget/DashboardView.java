@@ -222,12 +222,12 @@ public class DashboardView extends View {
      * Polar to view coordinates around the centre. Screen y grows downward, so negative angles lie
      * above the centre.
      */
-    private float getX(float a, float b) {
-        return (float) (a * Math.cos(b)) + getWidth() / 2;
+    private float getX(float r, float radian) {
+        return (float) (r * Math.cos(radian)) + getWidth() / 2;
     }
 
-    private float getY(float a, float b) {
-        return (float) (a * Math.sin(b)) + getHeight() / 2;
+    private float getY(float r, float radian) {
+        return (float) (r * Math.sin(radian)) + getHeight() / 2;
     }
 
 
