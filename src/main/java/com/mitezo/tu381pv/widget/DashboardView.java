@@ -234,8 +234,7 @@ public class DashboardView extends View {
     // 角度转弧度
     private float angleToRadian(float angle) {
         // Approximates π/180.
-        float radian = angle * 0.017452778f;
-        return radian;
+        return angle * 0.017452778f;
     }
 
 
