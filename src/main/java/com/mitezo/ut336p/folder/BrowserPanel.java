@@ -43,8 +43,7 @@ public class BrowserPanel extends BaseWidget {
 
     @Override protected View initView() {
         mBrowserView = new BrowserView(mContext, mActivity);
-        View v = mBrowserView.getRoot();
-        return v;
+        return mBrowserView.getRoot();
     }
 
     private void bindClick() {
