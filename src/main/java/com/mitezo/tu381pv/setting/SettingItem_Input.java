@@ -45,8 +45,7 @@ public class SettingItem_Input extends BaseWidget {
      * Returns the text exactly as typed, with no trimming or checking; an empty field gives "".
      */
     public String getInputValue() {
-        String value = etx_value.getText().toString();
-        return value;
+        return etx_value.getText().toString();
     }
 
     @Override
