@@ -85,7 +85,7 @@ public class RepListItem extends BaseWidget {
         this.txt_value_7 = (TextView) view.findViewById(R.id.txt_value_7);
         this.txt_value_8 = (TextView) view.findViewById(R.id.txt_value_8);
 
-        this.line_top = (View) view.findViewById(R.id.line_top);
+        this.line_top = view.findViewById(R.id.line_top);
 
         int h = 50;
         h = DeviceUtil.dip2px(mContext, h);
