@@ -52,7 +52,7 @@ public class SettingItem extends BaseWidget {
 
         img = (ImageView) view.findViewById(R.id.img);
         img_right = (ImageView) view.findViewById(R.id.img_right);
-        line_bottom = (View) view.findViewById(R.id.line_bottom);
+        line_bottom = view.findViewById(R.id.line_bottom);
         switch_ = (Switch) view.findViewById(R.id.switch_);
         return view;
     }
