@@ -117,7 +117,7 @@ public class BTScanThread extends Thread {
                 // 17 * 2000 = 34000 ms. One cycle takes about 100 + 4000 + 4000 = 8100 ms plus
                 // callback time, so a device is dropped only after about four straight cycles
                 // without an advertisement from it.
-                cleanDeadDevice((int) 17 * 2000);
+                cleanDeadDevice(17 * 2000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
