@@ -303,7 +303,7 @@ public class Handle_LoadEEData {
         storeCount_used = usedCount;
         // Ceiling division. 35 records give 2 full pages plus a remainder of 3, so 3 pages. 32
         // records give exactly 2 pages.
-        int tempPageCount = (int)(storeCount_used / BoxSize);
+        int tempPageCount = storeCount_used / BoxSize;
         pageCount_used = tempPageCount;
         if ((storeCount_used % BoxSize) != 0) {
             pageCount_used = tempPageCount + 1;
