@@ -123,7 +123,7 @@ public class BroadcastDataParser extends BaseReceiveParser {
         if(bytes_header.length==0)return true;
         int b0 = bytes_header[0] & 0xFF;
         int b1 = bytes_header[1] & 0xFF;
-        if (b0 == 0xaa && b1 == 0xbb) {
+        if (b0 == PkgHead_0 && b1 == PkgHead_1) {
             return true;
         }else{
             Log.d("addDevice",">>>>>>>>>>>>>>>parserData false checkHeader:"+ByteUtil_String.bytesToHexString(bytes_header)+(bytes_header[0]&0xff));
