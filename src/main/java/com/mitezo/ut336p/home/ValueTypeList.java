@@ -69,7 +69,7 @@ public class ValueTypeList extends BaseWidget {
 
     @Override
     protected boolean updateTheme() {
-        int pringId = ModuleConfig.getConfigBean(mContext).langType;
+        int langType = ModuleConfig.getConfigBean(mContext).langType;
 
         mComTitleBar.setTitle("显示");
 
