@@ -63,10 +63,10 @@ public class RepAlarmInfo extends BaseWidget {
 
     @Override
     protected boolean updateTheme() {
-        int bindexId = ModuleConfig.getConfigBean(mContext).langType;
-        String ssetAlarm = LangUtil_ut336p.getInstance().getWordStrByType(mContext, bindexId, LangKey.Sett_alarm_Title);
-        String supSetLab = LangUtil_ut336p.getInstance().getWordStrByType(mContext, bindexId, LangKey.Sett_alarm_upSetLab);
-        String sdownSetLab = LangUtil_ut336p.getInstance().getWordStrByType(mContext, bindexId, LangKey.Sett_alarm_downSetLab);
+        int langType = ModuleConfig.getConfigBean(mContext).langType;
+        String ssetAlarm = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_Title);
+        String supSetLab = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_upSetLab);
+        String sdownSetLab = LangUtil_ut336p.getInstance().getWordStrByType(mContext, langType, LangKey.Sett_alarm_downSetLab);
 
         String nameLow_press = ValueType.getName(mContext, ValueType.T_Low_press);
         String nameLow_evaHot = ValueType.getName(mContext, ValueType.T_Low_evaHot);
