@@ -377,9 +377,9 @@ public class Handler_LiveData {
             // One raw JSON entry is written per record, in list order. After that comes one
             // folder-info JSON holding the measure and record settings, the device info and the
             // chart line selection.
-            String spaceMark = FileUtil_App.getModuleDir(context);
+            String moduleDir = FileUtil_App.getModuleDir(context);
             String folderName = ReportHelper.genReportFoldName(deviceType);
-            ReportTable mReportHelper = new ReportTable(context, spaceMark);
+            ReportTable mReportHelper = new ReportTable(context, moduleDir);
             // If the folder cannot be created, the save returns null before anything is written.
             if (!mReportHelper.newReportFolder(folderName)) {
                 return null;
