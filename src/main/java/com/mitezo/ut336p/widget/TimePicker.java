@@ -257,8 +257,8 @@ public class TimePicker extends BaseWidget {
         mComTitleBar.setTitle(title);
     }
 
-    public void setOnChangeListener(OnChangeListener e){
-        this.mOnChangeListener = e;
+    public void setOnChangeListener(OnChangeListener onChangeListener){
+        this.mOnChangeListener = onChangeListener;
     }
 
     public interface OnChangeListener{
