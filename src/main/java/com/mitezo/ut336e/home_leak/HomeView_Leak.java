@@ -147,7 +147,7 @@ public class HomeView_Leak extends BaseWidget {
             protected void onSingleClick(View v) {
 
                 // status 1: recording in progress
-                if (mRecordActionBar.getCurBtnStatus() == 1) {
+                if (mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                     ToastUtil.showShortMsg(mContext, "记录中不能进行设置");
                     return;
                 }

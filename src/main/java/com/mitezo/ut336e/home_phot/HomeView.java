@@ -263,7 +263,7 @@ public class HomeView extends BaseWidget {
             protected void onSingleClick(View v) {
 
                 // Settings are blocked while the action bar reports status 1, the recording state.
-                if (mRecordActionBar.getCurBtnStatus() == 1) {
+                if (mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                     ToastUtil.showShortMsg(mContext, "记录中不能进行设置");
                     return;
                 }

@@ -140,7 +140,7 @@ public class HomeView_TDiff extends BaseWidget {
             @Override
             protected void onSingleClick(View vv) {
                 // 检查记录状态：1 表示记录中
-                if(mRecordActionBar.getCurBtnStatus() == 1) {
+                if(mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                     ToastUtil.showShortMsg(mContext, "记录中不能进行设置");
                     return;
                 }

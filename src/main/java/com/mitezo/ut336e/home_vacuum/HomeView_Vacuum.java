@@ -127,7 +127,7 @@ public class HomeView_Vacuum extends BaseWidget {
             protected void onSingleClick(View v) {
                 // While the action bar reports status 1, settings stay closed and only a short
                 // toast is shown.
-                if (mRecordActionBar.getCurBtnStatus() == 1) {
+                if (mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                     ToastUtil.showShortMsg(mContext, "记录中不能进行设置");
                     return;
                 }

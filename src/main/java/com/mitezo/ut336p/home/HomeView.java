@@ -497,7 +497,7 @@ public class HomeView extends BaseWidget {
                 listData.clear();
                 notifyDataChange();
                 mRecordActionBar.updateRecordTime("");
-                mRecordActionBar.updateViewStatus(0);
+                mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                 mTopBar.setRecordMode(false);
                 mTopBar.setTabChecked(TopBar.Tab_Plate);
                 // The plate tab is applied directly here as well as being checked on the top bar,

@@ -25,6 +25,7 @@ import com.mitezo.tu381pv.home.HomeView;
 import com.mitezo.tu381pv.request.RequestHelper_Ext;
 import com.mitezo.tu381pv.request.parser.LiveDataParser_Received;
 import com.mitezo.tu381pv.util.FileUtil_App;
+import com.mitezo.tu381pv.home.RecordActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class Handler_LiveData {
             if(listData.size() >= Config_DeviceType.StoreCount_Total){
                 Log.w("onDataRead",">>>>>>>>>>handLiveData onStopClick:"+ Config_DeviceType.StoreCount_Total);
                 handler_onStopClick();
-                mHomeView.mRecordActionBar.updateViewStatus(2);
+                mHomeView.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                 return;
             }
 
@@ -196,7 +197,7 @@ public class Handler_LiveData {
     private boolean checkRecording_Local() {
         try {
             // A missing bar, or any status other than 1, counts as not recording.
-            if(mHomeView.mRecordActionBar!=null && mHomeView.mRecordActionBar.getCurBtnStatus() == 1){
+            if(mHomeView.mRecordActionBar!=null && mHomeView.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing){
                 return true;
             }
         } catch (Exception e){

@@ -25,6 +25,7 @@ import com.mitezo.ut336e.request.RequestHelper_Ext;
 import com.mitezo.ut336e.request.parser.RecordParser_setStart;
 import com.mitezo.ut336e.util.DeviceUtils;
 import com.mitezo.ut336e.util.FileUtil_App;
+import com.mitezo.ut336e.home_phot.RecordActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class Handler_336V {
             if (listData.size() >= Config_DeviceType.StoreCount_Total) {
                 Log.w("onDataRead", ">>>>>>>>>>handLiveData onStopClick:" + Config_DeviceType.StoreCount_Total);
                 handler_onStopClick();
-                mHomeView.mRecordActionBar.updateViewStatus(2);
+                mHomeView.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                 return;
             }
 

@@ -22,6 +22,7 @@ import com.mitezo.ut336e.home_phot.HomeView;
 import com.mitezo.ut336e.language.LangUtil_ut336e;
 import com.mitezo.ut336e.util.DeviceUtils;
 import com.mitezo.ut336e.util.FileUtil_App;
+import com.mitezo.ut336e.home_phot.RecordActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class Handler_PHot {
             if (listData.size() >= Config_DeviceType.StoreCount_Total) {
                 Log.w("onDataRead", ">>>>>>>>>>handLiveData onStopClick:" + Config_DeviceType.StoreCount_Total);
                 handler_onStopClick();
-                mHomeView.mRecordActionBar.updateViewStatus(2);
+                mHomeView.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                 return;
             }
             long mInterval = ModuleConfig.getConfigBean(mContext).mRecordParam.mInterval;//配置的读取时间
@@ -165,7 +166,7 @@ public class Handler_PHot {
         try {
             if (mHomeView.mRecordActionBar != null) {
                 //status 1: recording
-                if (mHomeView.mRecordActionBar.getCurBtnStatus() == 1) {
+                if (mHomeView.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                     return true;
                 }
             }

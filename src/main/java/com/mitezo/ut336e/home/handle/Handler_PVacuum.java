@@ -27,6 +27,7 @@ import com.mitezo.ut336e.util.DeviceUtils;
 import com.mitezo.ut336e.util.FileUtil_App;
 import com.mitezo.ut336e.util.UnitUtil_Press;
 import com.mitezo.ut336e.util.VacuumUtil;
+import com.mitezo.ut336e.home_phot.RecordActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class Handler_PVacuum {
             if (listData.size() >= Config_DeviceType.StoreCount_Total) {
                 Log.w("onDataRead", ">>>>>>>>>>handLiveData onStopClick:" + Config_DeviceType.StoreCount_Total);
                 handler_onStopClick();
-                mHomeView.mRecordActionBar.updateViewStatus(2);
+                mHomeView.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                 return;
             }
             {
@@ -134,7 +135,7 @@ public class Handler_PVacuum {
         boolean isRecord = false;
         try {
             if (mHomeView.mRecordActionBar != null) {
-                if (mHomeView.mRecordActionBar.getCurBtnStatus() == 1) {
+                if (mHomeView.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                     isRecord = true;
                 }
             }

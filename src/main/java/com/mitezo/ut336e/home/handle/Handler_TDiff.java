@@ -22,6 +22,7 @@ import com.mitezo.ut336e.home_tdiff.HomeView_TDiff;
 import com.mitezo.ut336e.language.LangUtil_ut336e;
 import com.mitezo.ut336e.util.DeviceUtils;
 import com.mitezo.ut336e.util.FileUtil_App;
+import com.mitezo.ut336e.home_phot.RecordActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class Handler_TDiff {
                 Log.w("onDataRead", ">>>>>>>>>>handLiveData onStopClick:" + Config_DeviceType.StoreCount_Total);
                 handler_onStopClick();
                 // Status 1 means recording, so setting 2 makes later calls return at step 2.
-                mHomeView.mRecordActionBar.updateViewStatus(2);
+                mHomeView.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                 return;
             }
             //4.record time check
@@ -128,7 +129,7 @@ public class Handler_TDiff {
         boolean ret = false;
         try {
             if (mHomeView.mRecordActionBar != null) {
-                if (mHomeView.mRecordActionBar.getCurBtnStatus() == 1) {
+                if (mHomeView.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                     ret = true;
                 }
             }

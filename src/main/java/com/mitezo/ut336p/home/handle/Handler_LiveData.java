@@ -33,6 +33,7 @@ import com.mitezo.ut336p.util.FileUtil_App;
 import com.mitezo.ut336p.util.FileUtil_Refrigerant;
 import com.mitezo.ut336p.util.TmpCalculator;
 import com.mitezo.ut336p.util.UnitUtil_Press;
+import com.mitezo.ut336p.home.RecordActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +217,7 @@ public class Handler_LiveData {
             // status 2.
             if (listData.size() >= Config_DeviceType.StoreCount_Total) {
                 handler_onStopClick();
-                mHomeView.mRecordActionBar.updateViewStatus(2);
+                mHomeView.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                 return;
             }
             long intervalTime = ModuleConfig.getConfigBean(mContext).mRecordParam.mInterval;
@@ -290,7 +291,7 @@ public class Handler_LiveData {
         try {
             // Only button status 1 counts as recording; a missing bar or an exception counts as
             // not recording.
-            if(mHomeView.mRecordActionBar != null && mHomeView.mRecordActionBar.getCurBtnStatus() == 1)return true;
+            if(mHomeView.mRecordActionBar != null && mHomeView.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing)return true;
         }catch (Exception e){
             e.printStackTrace();
         }
