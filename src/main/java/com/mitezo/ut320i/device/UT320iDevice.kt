@@ -72,7 +72,7 @@ class UT320iDevice(val device: BluetoothDevice, val listener: DeviceListener<UT3
         address = device.address
         session = UT320iSession.Builder()
             .address(address)
-            .build() as UT320iSession
+            .build()
         // Every session event updates connectStatus before notifying the listener, so the listener
         // reads the new status.
         session.listener = object : ISessionListener {
