@@ -402,7 +402,7 @@ public class DashboardView extends View {
 		path.close();
 		int color = lightColor_first;
 		paintLine.setColor(color);
-		paintLine.setStrokeWidth((int) (8));
+		paintLine.setStrokeWidth(8);
 		paintLine.setStrokeCap(Paint.Cap.ROUND);
 		// paintLine keeps its default fill style, so the triangle is filled. The paint stays blue
 		// for the next user that does not reset it.
