@@ -185,9 +185,9 @@ public class ExcelCreator {
                 for (int i = 0; i < tdmList.size(); i++) {
                     DeviceInfo msg = tdmList.get(i);
                     sheet.addCell(new Label(0, row, AppExtKt.getIndexStr(i) + "-" + msg.getDeviceSn(), arial10format));
-                    sheet.addCell(new Label(1, row, reportInfo.getTempStr((float) msg.getMaxTemp(), true), arial10format));
-                    sheet.addCell(new Label(2, row, reportInfo.getTempStr((float) msg.getMinTemp(), true), arial10format));
-                    sheet.addCell(new Label(3, row++, reportInfo.getTempStr((float) msg.getAvgTemp(), true), arial10format));
+                    sheet.addCell(new Label(1, row, reportInfo.getTempStr(msg.getMaxTemp(), true), arial10format));
+                    sheet.addCell(new Label(2, row, reportInfo.getTempStr(msg.getMinTemp(), true), arial10format));
+                    sheet.addCell(new Label(3, row++, reportInfo.getTempStr(msg.getAvgTemp(), true), arial10format));
                 }
 
                 row += 1;
@@ -240,11 +240,11 @@ public class ExcelCreator {
 
                     row += 1;
                     sheet.addCell(new Label(0, row, context.getString(R.string.base_max), arial10format));
-                    sheet.addCell(new Label(1, row++, reportInfo.getTempStr((float) msg.getMaxTemp(), true), arial10format));
+                    sheet.addCell(new Label(1, row++, reportInfo.getTempStr(msg.getMaxTemp(), true), arial10format));
                     sheet.addCell(new Label(0, row, context.getString(R.string.base_min), arial10format));
-                    sheet.addCell(new Label(1, row++, reportInfo.getTempStr((float) msg.getMinTemp(), true), arial10format));
+                    sheet.addCell(new Label(1, row++, reportInfo.getTempStr(msg.getMinTemp(), true), arial10format));
                     sheet.addCell(new Label(0, row, context.getString(R.string.base_avg), arial10format));
-                    sheet.addCell(new Label(1, row++, reportInfo.getTempStr((float) msg.getAvgTemp(), true), arial10format));
+                    sheet.addCell(new Label(1, row++, reportInfo.getTempStr(msg.getAvgTemp(), true), arial10format));
 
                     row += 1;
                     sheet.addCell(new Label(0, row, context.getString(R.string.base_alarm), arial10format));
