@@ -56,7 +56,7 @@ class StoreDataResult : BufferDeserializable {
 
             val ts = DateUtils.dateToTimestamp(dateTime, "yyyy-MM-dd HH:mm:ss")
             val units = Th2oUtils.pa2Th2o(vacuo)
-            val t2 = (units.second as Number).toFloat()
+            val t2 = units.second.toFloat()
             val t1 = tamb.toFloat()
             val recordBean = RecordBean(
                 ts,
