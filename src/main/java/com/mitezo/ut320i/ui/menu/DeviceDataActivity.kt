@@ -10,11 +10,9 @@ import com.mitezo.lib.base.dialog.ConfirmDialog
 import com.mitezo.lib.base.dialog.ExportProgressDialog
 import com.mitezo.lib.base.utils.ToastUtils
 import com.mitezo.lib.base.utils.ext.showLoading
-import com.mitezo.link.ble.core.ISession
 import com.mitezo.ut320i.R
 import com.mitezo.ut320i.ble.task.ExportTask
 import com.mitezo.ut320i.databinding.Ut320iActivityDeviceDataBinding
-import com.mitezo.ut320i.device.UT320iDevice
 import com.mitezo.ut320i.model.RecordBean
 import com.mitezo.ut320i.ui.adapter.DeviceDataAdapter
 import com.mitezo.ut320i.ui.report.BrowserActivity
@@ -67,18 +65,15 @@ class DeviceDataActivity : BaseVMActivity<DeviceViewModel, Ut320iActivityDeviceD
         adapter.setOnItemChildClickListener { _, view, position ->
             when(view.id) {
                 R.id.btn_export -> {
-                    // Every adapter item is expected to be a UT320iDevice; any other item type
-                    // makes this cast throw.
-                    val device = adapter.data[position] as UT320iDevice
+                    val device = adapter.data[position]
                     // A device with no records gets a toast only, and no export task or dialog is
                     // created.
                     if (device.totalCount == 0) {
                         ToastUtils.showToast(getString(BaseR.string.base_no_data))
                         return@setOnItemChildClickListener
                     }
-                    // The export runs over the device's own session, which must be an ISession or
-                    // the cast throws.
-                    val task = ExportTask(device.session as ISession)
+                    // The export runs over the device's own session.
+                    val task = ExportTask(device.session)
                     val progressDialog = ExportProgressDialog(task, object : ExportProgressDialog.OnConfirmListener<List<RecordBean>> {
                         override fun onSuccess(list: List<RecordBean>) {
                             // Records are saved only on success; cancelling keeps nothing.
@@ -92,7 +87,7 @@ class DeviceDataActivity : BaseVMActivity<DeviceViewModel, Ut320iActivityDeviceD
                 }
 
                 R.id.btn_delete -> {
-                    val device = adapter.data[position] as UT320iDevice
+                    val device = adapter.data[position]
                     // Same guard as export: nothing to delete means no confirmation dialog.
                     if (device.totalCount == 0) {
                         ToastUtils.showToast(getString(BaseR.string.base_no_data))

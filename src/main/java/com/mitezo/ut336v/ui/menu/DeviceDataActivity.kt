@@ -11,12 +11,10 @@ import com.mitezo.lib.base.dialog.ExportProgressDialog
 import com.mitezo.lib.base.utils.ToastUtils
 import com.mitezo.lib.base.utils.ext.showLoading
 import com.mitezo.lib.base.widget.ActionBarView
-import com.mitezo.link.ble.core.ISession
 import com.mitezo.ut336v.R
 import com.mitezo.lib.base.R as BaseR
 import com.mitezo.ut336v.ble.task.ExportTask
 import com.mitezo.ut336v.databinding.Ut336vActivityDeviceDataBinding
-import com.mitezo.ut336v.device.UT336vDevice
 import com.mitezo.ut336v.model.RecordBean
 import com.mitezo.ut336v.ui.adapter.DeviceDataAdapter
 import com.mitezo.ut336v.ui.report.BrowserActivity
@@ -60,7 +58,7 @@ class DeviceDataActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceD
 
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.btn_export) {
-                val device = adapter.data[position] as UT336vDevice
+                val device = adapter.data[position]
                 // A device with no stored records gets a toast instead of an export dialog that
                 // would have nothing to read.
                 if (device.totalCount == 0) {
@@ -70,7 +68,7 @@ class DeviceDataActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceD
                 val session = device.session
                 // The export runs over the device's own session, so it reads from that row's
                 // device.
-                val exportTask = ExportTask(session as ISession)
+                val exportTask = ExportTask(session)
                 val dialog = ExportProgressDialog(exportTask, object : ExportProgressDialog.OnConfirmListener<List<RecordBean>> {
                     override fun onSuccess(dataList: List<RecordBean>) {
                         // Records are saved only when the export completes; a cancelled export
@@ -83,7 +81,7 @@ class DeviceDataActivity : BaseVMActivity<DeviceViewModel, Ut336vActivityDeviceD
                 })
                 dialog.show(supportFragmentManager, ExportProgressDialog::class.simpleName)
             } else if (view.id == R.id.btn_delete) {
-                val device = (adapter.data[position] as UT336vDevice)
+                val device = adapter.data[position]
                 // Deleting is also refused on an empty device, so the warning dialog never opens
                 // for it.
                 if (device.totalCount == 0) {
