@@ -18,6 +18,7 @@ import com.mitezo.link.ble.session.ISessionListener
 import com.mitezo.ut320i.ble.UT320iSession
 import com.mitezo.ut320i.ble.model.DefaultRealTimeDataResult
 import com.mitezo.ut320i.ble.model.RealTimeDataResult
+import com.mitezo.ut320i.utils.ConfigUT320I
 import kotlin.math.max
 
 class UT320iDevice(val device: BluetoothDevice, val listener: DeviceListener<UT320iDevice>? = null) {
@@ -212,7 +213,7 @@ class UT320iDevice(val device: BluetoothDevice, val listener: DeviceListener<UT3
 
     private fun calCurrentProgress(temp: Float) {
         currentProgress =
-            (temp - -50f) / 200f//当前温度在表盘上的位置
+            (temp - ConfigUT320I.LIMIT_MIN_TEMP) / 200f//当前温度在表盘上的位置
         if (currentProgress > 1f) {
             currentProgress = 1f
         } else if (currentProgress < 0f) {
