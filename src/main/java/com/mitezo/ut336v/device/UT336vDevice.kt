@@ -20,6 +20,7 @@ import com.mitezo.link.ble.utils.HexString
 import com.mitezo.ut336v.ble.UT336vSession
 import com.mitezo.ut336v.ble.model.RealTimeDataResult
 import com.mitezo.ut336v.model.BroadcastPackBean
+import com.mitezo.ut336v.utils.ConfigUT336V
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -171,7 +172,7 @@ class UT336vDevice(
     private fun calCurrentProgress(vacuo: Float) {
         // Progress is vacuo / 2533, clamped to 0..1. For example, 1266.5 gives 0.5, 3000 gives 1,
         // and a negative value gives 0.
-        currentProgress = (vacuo - 0f) / 2533f
+        currentProgress = (vacuo - ConfigUT336V.LIMIT_MIN_VACUO) / ConfigUT336V.LIMIT_MAX_VACUO
         if (currentProgress > 1f) {
             currentProgress = 1f
         } else if (currentProgress < 0f) {
