@@ -35,9 +35,9 @@ class AlarmActivity : BaseActivity<Ut336vActivityAlarmBinding>() {
             ConfigUT336V.tempUnit
         )
         // These bounds are fixed and do not change with the unit set above.
-        binding.viewVacuo.setDesc(0f, 2533f)
-        binding.viewTamb.setDesc(-10f, 50f)
-        binding.viewTh2o.setDesc(-36f, 21.7f)
+        binding.viewVacuo.setDesc(ConfigUT336V.LIMIT_MIN_VACUO, ConfigUT336V.LIMIT_MAX_VACUO)
+        binding.viewTamb.setDesc(ConfigUT336V.LIMIT_MIN_TAMB, ConfigUT336V.LIMIT_MAX_TAMB)
+        binding.viewTh2o.setDesc(ConfigUT336V.LIMIT_MIN_TH2O, ConfigUT336V.LIMIT_MAX_TH2O)
     }
 
     override fun initData() {
