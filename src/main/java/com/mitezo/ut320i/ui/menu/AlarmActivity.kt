@@ -26,12 +26,12 @@ class AlarmActivity : BaseVMActivity<MainViewModel, Ut320iActivityAlarmBinding>(
     /**
      * 最高预警
      */
-    private var maxLimit = 150f
+    private var maxLimit = ConfigUT320I.LIMIT_MAX_TEMP
 
     /**
      * 最低预警
      */
-    private var minLimit = -50f
+    private var minLimit = ConfigUT320I.LIMIT_MIN_TEMP
     private var isFirstOpen = false
     private lateinit var adapter: AlarmAdapter
 
