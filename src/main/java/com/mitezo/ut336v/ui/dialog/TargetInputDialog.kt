@@ -42,9 +42,9 @@ class TargetInputDialog(private val type: Int, private val listener: OnTargetInp
 
     override fun initView(savedInstanceState: Bundle?) {
         // stored values use vacuum unit 1; limits and input are in the configured unit
-        vacuoMaxLimit = UnitVacuoUtils.smartTransfer(2533F, 1, ConfigUT336V.vacuoUnit)
+        vacuoMaxLimit = UnitVacuoUtils.smartTransfer(ConfigUT336V.LIMIT_MAX_VACUO, 1, ConfigUT336V.vacuoUnit)
         // The allowed range is 0 to 2533 in unit 1, shown in the configured unit.
-        vacuoMinLimit = UnitVacuoUtils.smartTransfer(0F, 1, ConfigUT336V.vacuoUnit)
+        vacuoMinLimit = UnitVacuoUtils.smartTransfer(ConfigUT336V.LIMIT_MIN_VACUO, 1, ConfigUT336V.vacuoUnit)
         if (type == TYPE_TARGET) {
             binding.tvTitle.text = getString(R.string.base_target_vacuo)
             vacuo = ConfigUT336V.targetVacuo
