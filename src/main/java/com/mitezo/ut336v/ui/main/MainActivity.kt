@@ -238,7 +238,7 @@ class MainActivity : BaseActivity<Ut336vActvityMainBinding>(), HeaderScrollHelpe
             // Mode 0 edits the target vacuum and mode 1 edits the max allowed vacuum. The label
             // updates immediately from the typed text, and the later settingUpdate refreshes it
             // from ConfigUT336V.
-            val d = TargetInputDialog(0, object : TargetInputDialog.OnTargetInputListener {
+            val d = TargetInputDialog(TargetInputDialog.TYPE_TARGET, object : TargetInputDialog.OnTargetInputListener {
                 override fun onOpen(targetVacuo: String) {
                     binding.tvTargetVacuo.text = getVacuoStr(targetVacuo.safeToFloat(), ConfigUT336V.vacuoUnit, true)
                     globalViewModel.requestSettingVacuo()
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity<Ut336vActvityMainBinding>(), HeaderScrollHelpe
 
         // Max allowed vacuum input
         binding.btnMax.setOnClickListener {
-            val d = TargetInputDialog(1, object : TargetInputDialog.OnTargetInputListener {
+            val d = TargetInputDialog(TargetInputDialog.TYPE_MAX, object : TargetInputDialog.OnTargetInputListener {
                 override fun onOpen(targetVacuo: String) {
                     binding.tvMaxVacuo.text = getVacuoStr(targetVacuo.safeToFloat(), ConfigUT336V.vacuoUnit, true)
                     globalViewModel.requestSettingVacuo()
