@@ -329,10 +329,10 @@ class MainActivity : BaseActivity<Ut336vActvityMainBinding>(), HeaderScrollHelpe
                 binding.tvDiffValue.text = it.tDiffStr
                 binding.tvUnit.text = it.vacuoUnitStr
                 binding.viewDashboard.setProgress(it.currentProgress)
-                binding.tvMinLimitVacuo.text = getVacuoStr(0f, it.vacuoUnit, false)
+                binding.tvMinLimitVacuo.text = getVacuoStr(ConfigUT336V.LIMIT_MIN_VACUO, it.vacuoUnit, false)
                 // The dashboard scale labels are always 0 and 2533, formatted into the unit of the
                 // current reading.
-                binding.tvMaxLimitVacuo.text = getVacuoStr(2533f, it.vacuoUnit, false)
+                binding.tvMaxLimitVacuo.text = getVacuoStr(ConfigUT336V.LIMIT_MAX_VACUO, it.vacuoUnit, false)
 
                 // Alert vibration and color change on vacuum target reached
                 if (it.vacuoStr != "---" && globalViewModel.recordStatus.value == RecordStatus.RECORDING) {
