@@ -14,6 +14,7 @@ import com.mitezo.lib.base.utils.AppExecutors
 import com.mitezo.lib.base.utils.PdfUtils
 import com.mitezo.ut320i.AppUT320I
 import com.mitezo.ut320i.model.ReportInfo
+import com.mitezo.ut320i.utils.ConfigUT320I
 import com.mitezo.ut320i.utils.ExcelCreator
 import com.mitezo.ut320i.utils.FileUt320iUtils
 import com.mitezo.ut320i.widget.DataPageView
@@ -71,12 +72,12 @@ class ReportViewModel : BaseViewModel() {
             // records, pages cover [0,90), [90,180) and [180,200).
             for (record in recordList) {
                 // one page per 90 records
-                if (i++ % 90 == 0) {
+                if (i++ % ConfigUT320I.DATA_PAGE_COUNT == 0) {
                     val dataPageView = DataPageView(context).apply {
                         setData(
                             recordList.subList(
                                 i - 1,
-                                if (i - 1 + 90 >= recordList.size) recordList.size else i - 1 + 90
+                                if (i - 1 + ConfigUT320I.DATA_PAGE_COUNT >= recordList.size) recordList.size else i - 1 + ConfigUT320I.DATA_PAGE_COUNT
                             ),
                             reportInfo.value!!
                         )

@@ -12,6 +12,7 @@ import com.mitezo.lib.base.utils.AppExecutors
 import com.mitezo.lib.base.utils.PdfUtils
 import com.mitezo.ut336v.AppUT330V
 import com.mitezo.ut336v.model.ReportInfo
+import com.mitezo.ut336v.utils.ConfigUT336V
 import com.mitezo.ut336v.utils.ExcelCreator
 import com.mitezo.ut336v.utils.FileUt336vUtils
 import com.mitezo.ut336v.widget.DataPageView
@@ -60,10 +61,10 @@ class ReportViewModel : BaseViewModel() {
                 for (record in it){
                     // A page starts at every 30th record. For 65 records, pages cover 0-30, 30-60
                     // and 60-65.
-                    if (index % 30 == 0) {
+                    if (index % ConfigUT336V.DATA_PAGE_COUNT == 0) {
                         val dataPage = DataPageView(context)
                         // The last page is clipped to the list size so subList stays in range.
-                        val lastIndex = if (index + 30 >= it.size) it.size else index + 30
+                        val lastIndex = if (index + ConfigUT336V.DATA_PAGE_COUNT >= it.size) it.size else index + ConfigUT336V.DATA_PAGE_COUNT
                         dataPage.setData(it.subList(index, lastIndex), reportInfo.value!!)
                         viewList.add(dataPage)
                     }
