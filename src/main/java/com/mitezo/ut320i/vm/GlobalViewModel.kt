@@ -206,8 +206,8 @@ class GlobalViewModel : BaseViewModel() {
         AppExecutors.io.execute {
             // File work runs on the io executor; state resets go back to the main thread.
             val reportTable = ReportTable(AppUT320I.context, FileUt320iUtils.getModuleDir(AppUT320I.context))
-            val reportFoldDir = reportTable.newReportFolder(fileName)
-            if (!reportFoldDir) {
+            val isSuccess = reportTable.newReportFolder(fileName)
+            if (!isSuccess) {
                 loading.postValue(false)
                 return@execute
             }
