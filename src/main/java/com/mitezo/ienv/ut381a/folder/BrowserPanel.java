@@ -439,10 +439,10 @@ public class BrowserPanel extends BaseWidget {
                         // Empty comment content adds neither text nor photos to the report.
                         String info = FileUtil.readFileContend(filePath_commentObj);
                         if(!TextUtils.isEmpty(info)){
-                            ReportInfo_Comment orl2 = new Gson().fromJson(info, ReportInfo_Comment.class);
-                            if(orl2 != null){
-                                reportBean.textComment = orl2.textComment;
-                                reportBean.filePaths_photo.addAll(orl2.filePaths_photo);
+                            ReportInfo_Comment reportInfo_comment = new Gson().fromJson(info, ReportInfo_Comment.class);
+                            if(reportInfo_comment != null){
+                                reportBean.textComment = reportInfo_comment.textComment;
+                                reportBean.filePaths_photo.addAll(reportInfo_comment.filePaths_photo);
                             }
                         }
                     }
