@@ -493,15 +493,15 @@ public class MainPanelCtr {
             String moduleDir = FileUtil_App.getModuleDir(context);
             String reportFolderName = ReportHelper.genReportFoldName(deviceType);
             // The report table writes under the module directory.
-            ReportTable mute = new ReportTable(context, moduleDir);
-            boolean res = mute.newReportFolder(reportFolderName);
+            ReportTable reportTable = new ReportTable(context, moduleDir);
+            boolean res = reportTable.newReportFolder(reportFolderName);
             if (!res) {
                 throw new IllegalStateException("report folder not created");
             }
             Gson gson = new Gson();
             for (RecordBean bean : records) {
                 String json = gson.toJson(bean);
-                mute.saveData_raw(reportFolderName, json);
+                reportTable.saveData_raw(reportFolderName, json);
             }
             // 记录文件夹信息
             ReportInfo reportInfo = new ReportInfo();
@@ -509,7 +509,7 @@ public class MainPanelCtr {
             reportInfo.createTime = System.currentTimeMillis();
             reportInfo.mMeasureParam = ModuleConfig.get_MeasureParam(context);
             reportInfo.mRecordParam = ModuleConfig.get_RecordParam(context);
-            mute.saveFoldInfo(reportFolderName, gson.toJson(reportInfo));
+            reportTable.saveFoldInfo(reportFolderName, gson.toJson(reportInfo));
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e);
