@@ -147,14 +147,14 @@ public class RecordCommentView extends BaseWidget {
             if (!FileUtil.checkFileExit(filePath)) {
                 return;
             }
-            ImageView hi = new ImageView(mContext);
+            ImageView imageView = new ImageView(mContext);
             // Thumbnails are 80dp squares with a 10dp left gap.
             int w = DeviceUtil.dip2px(mContext, 80);
             LinearLayout.LayoutParams hlp = new LinearLayout.LayoutParams(w, w);
             hlp.leftMargin = DeviceUtil.dip2px(mContext, 10);
-            lay_photo_container.addView(hi, hlp);
-            hi.setImageBitmap(BitmapUtil.getBitmapByPath(filePath));
-            hi.setOnClickListener(new ComClickListener() {
+            lay_photo_container.addView(imageView, hlp);
+            imageView.setImageBitmap(BitmapUtil.getBitmapByPath(filePath));
+            imageView.setOnClickListener(new ComClickListener() {
                 @Override
                 protected void onSingleClick(View widget) {
 
