@@ -150,9 +150,9 @@ public class RecordCommentView extends BaseWidget {
             ImageView imageView = new ImageView(mContext);
             // Thumbnails are 80dp squares with a 10dp left gap.
             int w = DeviceUtil.dip2px(mContext, 80);
-            LinearLayout.LayoutParams hlp = new LinearLayout.LayoutParams(w, w);
-            hlp.leftMargin = DeviceUtil.dip2px(mContext, 10);
-            lay_photo_container.addView(imageView, hlp);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, w);
+            params.leftMargin = DeviceUtil.dip2px(mContext, 10);
+            lay_photo_container.addView(imageView, params);
             imageView.setImageBitmap(BitmapUtil.getBitmapByPath(filePath));
             imageView.setOnClickListener(new ComClickListener() {
                 @Override
