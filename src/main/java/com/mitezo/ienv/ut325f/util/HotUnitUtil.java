@@ -60,29 +60,29 @@ public class HotUnitUtil {
      * For example, 212 F gives (212 - 32) / 1.8 = 100 C.
      */
     public static double TempChange_F2C(double F) {
-        return (double) ((F - 32) / 1.8);
+        return (F - 32) / 1.8;
     }
 
     public static double TempChange_C2F(double C) {
-        return (double) (C * 1.8 + 32);
+        return C * 1.8 + 32;
     }
 
     public static double TempChange_C2K(double C) {
-        return (double) (C + 273.15);
+        return C + 273.15;
     }
 
     public static double TempChange_K2C(double K) {
-        return (double) (K - 273.15);
+        return K - 273.15;
     }
 
     /**
      * Goes through Celsius, so 273.15 K gives 0 C and then 32 F.
      */
     public static double TempChange_K2F(double K) {
-        return (double) ((K - 273.15) * 1.8 + 32);
+        return (K - 273.15) * 1.8 + 32;
     }
 
     public static double TempChange_F2K(double F) {
-        return (double) ((F - 32) / 1.8 + 273.15);
+        return (F - 32) / 1.8 + 273.15;
     }
 }
