@@ -55,7 +55,7 @@ private CustomPopupWindow popupWindowDelet;
         setContentView(R.layout.activity_setting_storage);
         initNewFolderWindow();
         grayLayout=(LinearLayout) findViewById(R.id.grayLayout);
-        oringenView=(View) findViewById(R.id.oringinView);
+        oringenView=findViewById(R.id.oringinView);
         versionNumberText=(TextView) findViewById(R.id.versionNumberText);
         stroageCntText=(TextView) findViewById(R.id.stroageCntText);
         snTextView=(TextView) findViewById(R.id.snNumberText);
