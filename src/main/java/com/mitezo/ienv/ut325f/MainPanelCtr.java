@@ -66,7 +66,7 @@ public class MainPanelCtr {
         }
         // The type code is the byte at index 4, read as unsigned 0–255, so any frame shorter than
         // 5 bytes was already dropped above. Types with no branch below are ignored.
-        int msgType = Integer.valueOf((int) (data[4] & 0xFF));
+        int msgType = Integer.valueOf(data[4] & 0xFF);
         Log.w("xx", ">>>>>>>>msgType:" + msgType);
         if (1 == msgType) {
             // 实时采集数据
