@@ -124,8 +124,8 @@ public class GraphPanel extends BaseWidget {
 
             // Readings are converted from °C into the y and z units. setData sets both units to
             // the same value.
-            double t1_y = HotUnitUtil.ChangeValue_Smart((float) bean.T1.value, PanelSetType.Unit.C, unit_y);
-            double t1_z = HotUnitUtil.ChangeValue_Smart((float) bean.T1.value, PanelSetType.Unit.C, unit_z);
+            double t1_y = HotUnitUtil.ChangeValue_Smart(bean.T1.value, PanelSetType.Unit.C, unit_y);
+            double t1_z = HotUnitUtil.ChangeValue_Smart(bean.T1.value, PanelSetType.Unit.C, unit_z);
             DrawPath.DrawPoint pt = new DrawPath.DrawPoint(0, 0);
             pt.value_x = x;
             pt.value_y = t1_y;
@@ -135,8 +135,8 @@ public class GraphPanel extends BaseWidget {
             // not effective.
             if (bean.T1.effectType != EffectType.Type_OK) pt.effect = false;
 
-            double t2_y = HotUnitUtil.ChangeValue_Smart((float) bean.T2.value, PanelSetType.Unit.C, unit_y);
-            double t2_z = HotUnitUtil.ChangeValue_Smart((float) bean.T2.value, PanelSetType.Unit.C, unit_z);
+            double t2_y = HotUnitUtil.ChangeValue_Smart(bean.T2.value, PanelSetType.Unit.C, unit_y);
+            double t2_z = HotUnitUtil.ChangeValue_Smart(bean.T2.value, PanelSetType.Unit.C, unit_z);
             pt = new DrawPath.DrawPoint(0, 0);
             pt.value_x = x;
             pt.value_y = t2_y;
@@ -144,8 +144,8 @@ public class GraphPanel extends BaseWidget {
             pt2.addPoint(pt);
             if (bean.T2.effectType != EffectType.Type_OK) pt.effect = false;
 
-            double t3_y = HotUnitUtil.ChangeValue_Smart((float) bean.T3.value, PanelSetType.Unit.C, unit_y);
-            double t3_z = HotUnitUtil.ChangeValue_Smart((float) bean.T3.value, PanelSetType.Unit.C, unit_z);
+            double t3_y = HotUnitUtil.ChangeValue_Smart(bean.T3.value, PanelSetType.Unit.C, unit_y);
+            double t3_z = HotUnitUtil.ChangeValue_Smart(bean.T3.value, PanelSetType.Unit.C, unit_z);
             pt = new DrawPath.DrawPoint(0, 0);
             pt.value_x = x;
             pt.value_y = t3_y;
@@ -153,8 +153,8 @@ public class GraphPanel extends BaseWidget {
             pt3.addPoint(pt);
             if (bean.T3.effectType != EffectType.Type_OK) pt.effect = false;
 
-            double t4_y = HotUnitUtil.ChangeValue_Smart((float) bean.T4.value, PanelSetType.Unit.C, unit_y);
-            double t4_z = HotUnitUtil.ChangeValue_Smart((float) bean.T4.value, PanelSetType.Unit.C, unit_z);
+            double t4_y = HotUnitUtil.ChangeValue_Smart(bean.T4.value, PanelSetType.Unit.C, unit_y);
+            double t4_z = HotUnitUtil.ChangeValue_Smart(bean.T4.value, PanelSetType.Unit.C, unit_z);
             pt = new DrawPath.DrawPoint(0, 0);
             pt.value_x = x;
             pt.value_y = t4_y;
