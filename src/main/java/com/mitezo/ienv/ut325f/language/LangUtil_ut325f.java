@@ -41,9 +41,7 @@ public class LangUtil_ut325f extends LangUtil_Base {
             mLanBody_EN = new LanBody_EN();
         }
 
-        String val = mLanBody_EN.getWordsByKey(key);
-
-        return val;
+        return mLanBody_EN.getWordsByKey(key);
     }
 
     @Override
@@ -53,9 +51,7 @@ public class LangUtil_ut325f extends LangUtil_Base {
             mLanBody_CN = new LanBody_CN();
         }
 
-        String val = mLanBody_CN.getWordsByKey(key);
-
-        return val;
+        return mLanBody_CN.getWordsByKey(key);
     }
 
     @Override
@@ -65,9 +61,7 @@ public class LangUtil_ut325f extends LangUtil_Base {
             mLanBody_EN = new LanBody_EN();
         }
 
-        String val = mLanBody_EN.getWordsByKey(key);
-
-        return val;
+        return mLanBody_EN.getWordsByKey(key);
     }
 
     @Override
@@ -77,7 +71,6 @@ public class LangUtil_ut325f extends LangUtil_Base {
             mLanBody_CN = new LanBody_CN();
         }
 
-        String val = mLanBody_CN.getWordsByKey(key);
-        return val;
+        return mLanBody_CN.getWordsByKey(key);
     }
 }
