@@ -61,8 +61,7 @@ public class UnitUtil_Hot {
      */
     public static double TempChange_C2F(double now) {
         // Example: 25 °C gives 25 × 1.8 + 32 = 77 °F.
-        double F = now * 1.8 + 32;
-        return F;
+        return now * 1.8 + 32;
     }
 
     /***
@@ -73,8 +72,7 @@ public class UnitUtil_Hot {
      */
     public static double TempChange_C2K(double now) {
         // Example: 0 °C gives 273.15 K.
-        double K = now + 273.15;
-        return K;
+        return now + 273.15;
     }
 
     /***
@@ -85,8 +83,7 @@ public class UnitUtil_Hot {
      */
     public static double TempChange_F2C(double now) {
         // Example: 212 °F gives (212 − 32) / 1.8 = 100 °C.
-        double C = (now - 32) / 1.8;
-        return C;
+        return (now - 32) / 1.8;
     }
 
     /***
@@ -97,8 +94,7 @@ public class UnitUtil_Hot {
      */
     public static double TempChange_K2C(double now) {
         // Example: 300 K gives 26.85 °C.
-        double C = now - 273.15;
-        return C;
+        return now - 273.15;
     }
 
     /***
@@ -109,8 +105,7 @@ public class UnitUtil_Hot {
      */
     public static double TempChange_F2K(double now) {
         // Example: 32 °F gives 0 °C, which is 273.15 K.
-        double K = (now - 32) / 1.8 + 273.15;
-        return K;
+        return (now - 32) / 1.8 + 273.15;
     }
 
     /***
@@ -120,7 +115,6 @@ public class UnitUtil_Hot {
      */
     public static double TempChange_K2F(double now) {
         // Example: 373.15 K gives 100 °C, which is 212 °F.
-        double F = (now - 273.15) * 1.8 + 32;
-        return F;
+        return (now - 273.15) * 1.8 + 32;
     }
 }
