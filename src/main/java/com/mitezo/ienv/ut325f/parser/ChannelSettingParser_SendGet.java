@@ -65,7 +65,6 @@ public class ChannelSettingParser_SendGet {
      * 计算总字节长度
      */
     private int getStaticLength() {
-        int totalLength = bytes_header.length + bytes_length.length + bytes_msgType.length + bytes_check.length;
-        return totalLength;
+        return bytes_header.length + bytes_length.length + bytes_msgType.length + bytes_check.length;
     }
 }
