@@ -71,9 +71,7 @@ public class DeleteDataParser_Send {
      * 计算总字节长度
      */
     private int getStaticLength() {
-        int totalLength = bytes_header.length + bytes_length.length + bytes_msgType.length + bytes_check.length;
-
-        return totalLength;
+        return bytes_header.length + bytes_length.length + bytes_msgType.length + bytes_check.length;
     }
 
 }
