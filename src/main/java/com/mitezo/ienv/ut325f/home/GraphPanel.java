@@ -176,9 +176,7 @@ public class GraphPanel extends BaseWidget {
     public Bitmap getBitmap(int width, int height) {
         // Returns null when the graph view was never created.
         if (mGraphDrawView == null) return null;
-        Bitmap bitmap = mGraphDrawView.getBitmap(width, height);
-
-        return bitmap;
+        return mGraphDrawView.getBitmap(width, height);
     }
 
 
