@@ -158,8 +158,7 @@ public class RecordDetail extends BaseWidget {
     public Bitmap getBitmap_Graph() {
         try {
             // Returns null on any failure, including when no graph exists.
-            Bitmap bitmap = mGraphPanel.getBitmap(mGraphPanel.getRoot().getWidth(), mGraphPanel.getRoot().getHeight());
-            return bitmap;
+            return mGraphPanel.getBitmap(mGraphPanel.getRoot().getWidth(), mGraphPanel.getRoot().getHeight());
         } catch (Exception e) {
             e.printStackTrace();
         }
