@@ -112,8 +112,8 @@ public class RecordStopPanel extends BaseWidget {
             selectBeanss.name = MathUtil.String2Int(tms[2]) + "";
             mTimePicker_ss.setSelectedItem(selectBeanss, false);
 
-        } catch (Exception bx) {
-            bx.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
