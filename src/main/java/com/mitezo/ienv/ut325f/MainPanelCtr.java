@@ -32,6 +32,7 @@ import com.mitezo.ienv.ut325f.parser.TranslateEndParser_Receive;
 import com.mitezo.ienv.ut325f.parser.UsedCountParser_Receive;
 import com.mitezo.ienv.ut325f.util.FileUtil_App;
 import com.mitezo.ienv.ut325f.util.RequestUtil;
+import com.mitezo.ienv.ut325f.home.RecordActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,7 @@ public class MainPanelCtr {
                         // Button status 2 means recording has stopped and the data is waiting to
                         // be saved. While unsaved records exist, live values are still shown but
                         // nothing new is appended. Status 1 is local recording, and 0 is idle.
-                        if (mMainPanel.mRecordActionBar.getCurBtnStatus() == 2) {
+                        if (mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_toSave) {
                             // 正在保存数据
                             if (checkNeedSave()) {
                                 // 数据还未保存
@@ -146,7 +147,7 @@ public class MainPanelCtr {
                                 // 2, which keeps the records for saving.
                                 if (duration > ModuleConfig.get_RecordParam(mMainPanel.getmContext()).mDuration) {
                                     handler_onStopClick();
-                                    mMainPanel.mRecordActionBar.updateViewStatus(2);
+                                    mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                                 } else {
                                     long Interval = ModuleConfig.get_RecordParam(mMainPanel.getmContext()).mInterval;
                                     long delta = 0;
@@ -208,14 +209,14 @@ public class MainPanelCtr {
                     if (param_last.Log_Mark != param.Log_Mark) {
                         // Log_Mark发生变化
                         if (PanelSetType.LogMark.On == param.Log_Mark) {
-                            if (mMainPanel.mRecordActionBar.getCurBtnStatus() == 0) {
-                                mMainPanel.mRecordActionBar.updateViewStatus(1);
+                            if (mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_init) {
+                                mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_ing);
                                 handler_StartClick();
-                            } else if (mMainPanel.mRecordActionBar.getCurBtnStatus() == 2) {
-                                mMainPanel.mRecordActionBar.updateViewStatus(0);
+                            } else if (mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_toSave) {
+                                mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                                 handler_saveClick();
                             } else {
-                                mMainPanel.mRecordActionBar.updateViewStatus(0);
+                                mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                                 handler_Reset();
                             }
                         } else if (PanelSetType.LogMark.Off == param.Log_Mark) {
@@ -229,14 +230,14 @@ public class MainPanelCtr {
                                 long duration = timeNow - mMainPanel.mRecordDetail.getRecordTime_first();
                                 long timeGap_last = timeNow - mMainPanel.mRecordDetail.getRecordTime_last();
                                 if (duration > 3000) {
-                                    mMainPanel.mRecordActionBar.updateViewStatus(2);
+                                    mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                                     handler_onStopClick();
                                 }
-                            } else if (mMainPanel.mRecordActionBar.getCurBtnStatus() == 2) {
-                                mMainPanel.mRecordActionBar.updateViewStatus(0);
+                            } else if (mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_toSave) {
+                                mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                                 handler_saveClick();
                             } else {
-                                mMainPanel.mRecordActionBar.updateViewStatus(0);
+                                mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                                 handler_Reset();
                             }
                         }
@@ -244,10 +245,10 @@ public class MainPanelCtr {
                         // Log_Mark未发生变化
                         if (param_last.hold_Mark != param.hold_Mark) {
                             if (checkRecording_Local()
-                                    || mMainPanel.mRecordActionBar.getCurBtnStatus() == 2) {
+                                    || mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_toSave) {
                                 // 还在记录，却遇到Hold操作
                                 // 停止记录
-                                mMainPanel.mRecordActionBar.updateViewStatus(0);
+                                mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                                 handler_Reset();
                             }
                         }
@@ -523,7 +524,7 @@ public class MainPanelCtr {
     public boolean checkRecording_Local() {
         try {
             if (mMainPanel.mRecordActionBar != null) {
-                if (mMainPanel.mRecordActionBar.getCurBtnStatus() == 1) {
+                if (mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                     return true;
                 }
             }

@@ -75,7 +75,7 @@ public class MainPanel extends BaseWidget {
                     getRoot().post(() -> {
                         // In bar state 2, while the panel still holds unsaved data, incoming
                         // samples are dropped entirely so the stopped recording is not altered.
-                        if (mRecordActionBar.getCurBtnStatus() == 2) {
+                        if (mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_toSave) {
                             if (checkNeedSave()) {
                                 return;
                             }
@@ -87,14 +87,14 @@ public class MainPanel extends BaseWidget {
                             if (!checkRecording_Local()) {
                                 return;
                             }
-                            mRecordActionBar.updateViewStatus(1);
+                            mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_ing);
                         }
                         // A device-side hold while recording locally stops the local recording too
                         // and moves the bar to state 2.
                         if (recordBean.measStatus == MsgSet.MeaStatus_hold) {//the device is on hold
                             if (checkRecording_Local()) {//local is recording status
                                 handler_onStopClick();
-                                mRecordActionBar.updateViewStatus(2);
+                                mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                             }
                         } else {
                             if (checkRecording_Local()) {
@@ -103,7 +103,7 @@ public class MainPanel extends BaseWidget {
                                 // sent and recording ends instead of saving this sample.
                                 if (mRecordPanel.getRecordTime() > ModuleConfig.get_RecordParam(mContext).mDuration) {//time out
                                     handler_onStopClick();
-                                    mRecordActionBar.updateViewStatus(2);
+                                    mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                                 } else {
                                     // The 100 ms slack absorbs arrival jitter. With an interval of
                                     // 1000, a sample is stored once 900 ms or more have passed
@@ -130,7 +130,7 @@ public class MainPanel extends BaseWidget {
     private boolean checkRecording_Local() {
         try {
             // Bar state 1 means recording locally. Any failure counts as not recording.
-            if (mRecordActionBar != null && mRecordActionBar.getCurBtnStatus() == 1) {
+            if (mRecordActionBar != null && mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing) {
                 return true;
             }
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class MainPanel extends BaseWidget {
                                 return;
                             }
                             handler_Reset();
-                            mRecordActionBar.updateViewStatus(0);
+                            mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                             ToastUtil.showShortMsg(mContext, getRoot(), "Success!");
                         } catch (Exception e) {
                             e.printStackTrace();

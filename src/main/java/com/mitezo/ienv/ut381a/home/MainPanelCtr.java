@@ -133,7 +133,7 @@ public class MainPanelCtr {
                         }
                     } else {
                         // 非手动模式
-                        if (mMainPanel.mRecordActionBar.getCurBtnStatus()==2 && checkNeedSave()) return;
+                        if (mMainPanel.mRecordActionBar.getCurBtnStatus()==RecordActionBar.Status_record_toSave && checkNeedSave()) return;
                         if (!checkRecording_Local()) {
                             mMainPanel.mStatusBar.setTxt_status("");
                             return;
@@ -152,7 +152,7 @@ public class MainPanelCtr {
                         if (time_diff_first > mDuration) {
                             // 到达记录时间
                             handler_onStopClick();
-                            mMainPanel.mRecordActionBar.updateViewStatus(2);
+                            mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                             Log.w("xx",">>>>>>>>handler_onStopClick:"+time_diff_first+">"+mDuration);
 
                         }else{
@@ -267,14 +267,14 @@ public class MainPanelCtr {
                     // A device start is honoured only while idle, and a device stop only while
                     // recording, so a repeated open or close frame changes nothing.
                     if (recordStatus == RecStatus.T_open) {
-                        if (mMainPanel.mRecordActionBar.getCurBtnStatus() == 0) {
-                            mMainPanel.mRecordActionBar.updateViewStatus(1);
+                        if (mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_init) {
+                            mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_ing);
                             handler_StartClick();
                         }
 
                     } else if (recordStatus == RecStatus.T_close) {
                         if (checkRecording_Local()) {
-                            mMainPanel.mRecordActionBar.updateViewStatus(2);
+                            mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_toSave);
                             handler_onStopClick();
                         }
                     }
@@ -295,14 +295,14 @@ public class MainPanelCtr {
                     // Save and clean from the device are accepted only in status 2, and both
                     // return the bar to 0.
                     if (recordStatus == RecSaveStatus.T_save) {
-                        if (mMainPanel.mRecordActionBar.getCurBtnStatus() == 2) {
-                            mMainPanel.mRecordActionBar.updateViewStatus(0);
+                        if (mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_toSave) {
+                            mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                             handler_saveClick();
                         }
 
                     } else if (recordStatus == RecSaveStatus.T_clean) {
-                        if (mMainPanel.mRecordActionBar.getCurBtnStatus() == 2) {
-                            mMainPanel.mRecordActionBar.updateViewStatus(0);
+                        if (mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_toSave) {
+                            mMainPanel.mRecordActionBar.updateViewStatus(RecordActionBar.Status_record_init);
                             handler_Reset();
                         }
                     }
@@ -586,7 +586,7 @@ public class MainPanelCtr {
     public boolean checkRecording_Local() {
         try {
             if (mMainPanel.mRecordActionBar == null) return false;
-            return mMainPanel.mRecordActionBar.getCurBtnStatus() == 1;
+            return mMainPanel.mRecordActionBar.getCurBtnStatus() == RecordActionBar.Status_record_ing;
         } catch (Exception e) {
             e.printStackTrace();
         }
