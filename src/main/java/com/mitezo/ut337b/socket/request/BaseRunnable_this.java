@@ -47,7 +47,7 @@ public class BaseRunnable_this extends BaseRunnable {
 
             ReceiveHelper receiveHelper = new ReceiveHelper();//接受解析帮助类
             ByteArrayOutputStream buffer_OneFrame = new ByteArrayOutputStream();
-            byte[] buffer = new byte[(int) bufferSize];
+            byte[] buffer = new byte[bufferSize];
             boolean isLastFrame = false;
             int countFrame = 0;//帧计数
 
@@ -133,7 +133,7 @@ public class BaseRunnable_this extends BaseRunnable {
 
             ReceiveHelper receiveHelper = new ReceiveHelper();//接受解析帮助类
             ByteArrayOutputStream buffer_OneFrame = new ByteArrayOutputStream();
-            byte[] buffer = new byte[(int) bufferSize];
+            byte[] buffer = new byte[bufferSize];
             boolean isLastFrame = false;
             int countFrame = 0;//帧计数
 
@@ -191,7 +191,7 @@ public class BaseRunnable_this extends BaseRunnable {
     protected boolean recMsg_Com() {
         try {
             ByteArrayOutputStream buffer_OneFrame = new ByteArrayOutputStream();
-            byte[] buffer = new byte[(int) bufferSize];
+            byte[] buffer = new byte[bufferSize];
             byte[]byteArray_ReqSign = new byte[byteSize_reqHead];//接收包头标识，
 
             int dataLength = 0;//接受总字节长度
