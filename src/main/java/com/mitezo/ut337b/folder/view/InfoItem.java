@@ -46,7 +46,7 @@ public class InfoItem extends BaseWidget {
 		txt_value = (TextView) contentView.findViewById(R.id.txt_value);
 		img = (ImageView) contentView.findViewById(R.id.img);
 		img_right = (ImageView) contentView.findViewById(R.id.img_right);
-		line_bottom = (View) contentView.findViewById(R.id.line_bottom);
+		line_bottom = contentView.findViewById(R.id.line_bottom);
 		return contentView;
 	}
 	
