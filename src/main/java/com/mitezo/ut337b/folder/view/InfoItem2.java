@@ -45,7 +45,7 @@ public class InfoItem2 extends BaseWidget {
 		txt_value = (TextView) contentView.findViewById(R.id.txt_value);
 		img = (ImageView) contentView.findViewById(R.id.img);
 		img_right = (ImageView) contentView.findViewById(R.id.img_right);
-		line_bottom = (View) contentView.findViewById(R.id.line_bottom);
+		line_bottom = contentView.findViewById(R.id.line_bottom);
 		return contentView;
 	}
 	
