@@ -222,7 +222,7 @@ public class RecBrowserPanel extends BaseWidget {
                             for (int count = 0; count < 10; count++) {
                                 RecordBean bean = new RecordBean();
                                 bean.time = System.currentTimeMillis() - index * 1000L;
-                                bean.valueType = 0;
+                                bean.valueType = ValueType.Type_Data;
                                 bean.currentPoint = index;
                                 bean.currentCount = count;
 
