@@ -19,6 +19,7 @@ import com.mitezo.ut337b.bean.RecordBeanGroup;
 import com.mitezo.ut337b.bean.RecordInfo;
 import com.mitezo.ut337b.bean.SamplingMode;
 import com.mitezo.ut337b.bean.UnitType_Area;
+import com.mitezo.ut337b.config.Config_DeviceType;
 import com.mitezo.ut337b.config.ModuleConfig;
 import com.mitezo.ut337b.language.LangKey;
 import com.mitezo.ut337b.language.LangUtil_ut337b;
@@ -154,11 +155,11 @@ public class InfoView extends BaseWidget {
 			String time = TimeUtil_Module.long2d_h_min_s(recordInfo.samplingTime * 1000L)+"";
 			// samplingTime × 0.4717 / 10, kept to 2 decimals with an "L" suffix. For example, 60
 			// gives 2.8302, shown as "2.83L".
-			String flow = MathUtil.doubleValueChange(recordInfo.samplingTime * 0.4717f / 10.0f, 2)+"L";
+			String flow = MathUtil.doubleValueChange(recordInfo.samplingTime * Config_DeviceType.FlowRate / 10.0f, 2)+"L";
 			// The standard duration and flow use the same conversions as the actual values,
 			// wrapped in parentheses after standTAG.
 			String time_standard = "("+standTAG+TimeUtil_Module.long2d_h_min_s(recordInfo.samplingTime_standard * 1000L)+")";
-			String flow_standard = "("+standTAG+MathUtil.doubleValueChange(recordInfo.samplingTime_standard * 0.4717f / 10.0f, 2)+"L)";
+			String flow_standard = "("+standTAG+MathUtil.doubleValueChange(recordInfo.samplingTime_standard * Config_DeviceType.FlowRate / 10.0f, 2)+"L)";
 						
 			
 			int samplingMode = recordInfo.samplingMode;
