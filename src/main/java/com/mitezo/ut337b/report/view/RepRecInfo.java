@@ -20,6 +20,7 @@ import com.mitezo.ut337b.bean.LevelType;
 import com.mitezo.ut337b.bean.RecordInfo;
 import com.mitezo.ut337b.bean.SamplingMode;
 import com.mitezo.ut337b.bean.UnitType_Area;
+import com.mitezo.ut337b.config.Config_DeviceType;
 import com.mitezo.ut337b.config.ModuleConfig;
 import com.mitezo.ut337b.language.LangKey;
 import com.mitezo.ut337b.language.LangUtil_ut337b;
@@ -185,11 +186,11 @@ public class RepRecInfo extends BaseWidget {
             /*采样时间*/
             String detail_sampleDuration_val = "" + TimeUtil_Module.long2d_h_min_s(obj.samplingTime * 1000L);
             /*采样流量*/
-            String detail_sampleFlow_val = MathUtil.doubleValueChange(obj.samplingTime * 0.4717f / 10, 2) + "L";
+            String detail_sampleFlow_val = MathUtil.doubleValueChange(obj.samplingTime * Config_DeviceType.FlowRate / 10, 2) + "L";
             /*标准采样时间*/
             String detail_sampleDuration_final_val = "" + TimeUtil_Module.long2d_h_min_s(obj.samplingTime_standard * 1000L);
             /*标准采样流量*/
-            String detail_sampleFlow_val_final_val = MathUtil.doubleValueChange(obj.samplingTime_standard * 0.4717f / 10, 2) + "L";
+            String detail_sampleFlow_val_final_val = MathUtil.doubleValueChange(obj.samplingTime_standard * Config_DeviceType.FlowRate / 10, 2) + "L";
             // Yields "(" + standTAG + standard duration + "_" + standard flow + ")", which is
             // appended after the measured duration and flow.
             String TAG_final = "(" + standTAG + detail_sampleDuration_final_val + "_" + detail_sampleFlow_val_final_val + ")";
