@@ -447,8 +447,8 @@ public class PreSettView extends BaseWidget {
                 // Any exception is only printed. Rows set before the failure keep their new
                 // values, and the rows after it keep their old ones.
                 try {
-                    String uptelName = UnitType_Area.getName(UnitType_Area.M2);
-                    String preSetArea = mPreSettBean.samplingArea + uptelName;
+                    String areaName = UnitType_Area.getName(UnitType_Area.M2);
+                    String preSetArea = mPreSettBean.samplingArea + areaName;
                     String preSetSamplePoint = mPreSettBean.pointCount + "";
                     String preSetSampCount = mPreSettBean.samplingCount + "";
                     // The area row formats its own value from the bean.
