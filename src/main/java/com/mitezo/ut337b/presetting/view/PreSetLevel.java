@@ -246,7 +246,7 @@ public class PreSetLevel  extends  BaseWidget{
                     int areaType=UnitType_Area.M2;
                     String areaName=UnitType_Area.getName(areaType);
                     //--------------------------------//
-                    float pipeLen=mPreSettBean.samplingArea;
+                    float area=mPreSettBean.samplingArea;
                     int samplingMode=mPreSettBean.samplingMode;
                     int levelType=mPreSettBean.isoLevel;
                     // maxChannel holds a ChannelType value. It is used both for the displayed name
@@ -290,8 +290,8 @@ public class PreSetLevel  extends  BaseWidget{
 
                     }
                     //set gong yong
-                    item_standard_are.setTxt_value(pipeLen+""+areaName);
-                    item_standard_minPoint.setTxt_value(AreaTableUtil.getPointCount_Min(pipeLen)+"");
+                    item_standard_are.setTxt_value(area+""+areaName);
+                    item_standard_minPoint.setTxt_value(AreaTableUtil.getPointCount_Min(area)+"");
               } catch (Exception e) {
                 e.printStackTrace();
               }
