@@ -77,8 +77,8 @@ public class PreSetInterval extends BaseWidget {
         // The bean is kept so confirm can write samplingInterval back into it. samplingInterval is
         // in seconds, hence the *1000 before splitting into hours, minutes and seconds.
         mPreSettBean=bean;
-        long  sturthTimeS=bean.samplingInterval  ;
-        int [] dataArr= TimeUtil_Module.long2HH_mm_ss(sturthTimeS*1000);
+        long  intervalSec=bean.samplingInterval  ;
+        int [] dataArr= TimeUtil_Module.long2HH_mm_ss(intervalSec*1000);
         hh=dataArr[0];
         mm=dataArr[1];
         ss=dataArr[2];
