@@ -288,7 +288,7 @@ public class ReceiveHelper extends BaseReceivedParser {
             int length = rs.length;
             // Copies the overhead minus 2 bytes from the start. On input shorter than that, an
             // empty array is returned.
-            int size = BaseParser.getBaseLength_Pkg() - 2;
+            int size = BaseParser.getBaseLength_Pkg() - BaseParser.Size_checkSum;
             byte[] temp = new byte[size];
             System.arraycopy(rs, 0, temp, 0, size);
             return temp;
