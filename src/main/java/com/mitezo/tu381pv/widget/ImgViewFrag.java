@@ -27,6 +27,11 @@ public class ImgViewFrag extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates (rotation, process restore) has lost what the Builder
+        // set, so it closes at once.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
 
         // Keeps the soft keyboard hidden on the host activity's window.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -84,7 +89,7 @@ public class ImgViewFrag extends DialogFragment {
 
     /**
      * Bitmap and listener go into plain fields, not the arguments Bundle, so a fragment recreated
-     * by the system starts with both null.
+     * by the system starts with both null and closes in onCreate.
      */
     private static ImgViewFrag newIntance(Bitmap bitmap, ImgViewPanel.ImgViewPanelListener mImgViewPanelListener) {
         ImgViewFrag frag = new ImgViewFrag();

@@ -13,16 +13,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Switch;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import com.mitezo.common.bean.DeviceType;
 import com.mitezo.ienv.mini.bean.SysParam.MeasureParam_Winder;
 import com.mitezo.ienv.mini.bean.SysParam.RecordParam;
 import com.mitezo.ienv.mini.config.ModuleConfig;
 import com.mitezo.ienv.mini.folder.RecordBrowserActy;
+import com.mitezo.ienv.mini.setting.RecordStopFrag;
+import com.mitezo.ienv.mini.setting.ValueInputFrag;
+import com.mitezo.ienv.mini.setting.ValuePickerFrag;
+import com.mitezo.ienv.mini.setting.ValuePickerHelper;
+import com.mitezo.ienv.mini.widget.ImgViewFrag;
 import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.stubs.meters.Ut333Meter;
 import com.mitezo.stubs.meters.Ut363Meter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -140,6 +148,28 @@ public class SettingsTest {
     assertEquals("%", ModuleConfig.get_MeasureParam_Humidity(host).humUnitName);
     assertTrue(text(row(settings, "Humidity Max Alarm"), R.id.txt_contend).endsWith("%"));
     assertTrue(text(row(settings, "Humidity Min Alarm"), R.id.txt_contend).endsWith("%"));
+    c.pause().stop().destroy();
+  }
+
+  @Test
+  public void dialogsShownWhenTheActivityIsRecreatedCloseAtOnce() {
+    ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+    FragmentManager fm = c.get().getSupportFragmentManager();
+    new RecordStopFrag.Builder().build().show(fm, "stop");
+    ValuePickerFrag.Builder picker = new ValuePickerFrag.Builder();
+    picker.setList(ValuePickerHelper.genIntervalSelectItem(), null);
+    picker.build().show(fm, "interval");
+    ValueInputFrag.Builder input = new ValueInputFrag.Builder();
+    input.setDatas(ValuePickerHelper.genIntervalSelectItem());
+    input.build().show(fm, "limit");
+    new ImgViewFrag.Builder().build().show(fm, "photo");
+    MeterHarness.runFor(300);
+    assertEquals(4, fm.getFragments().size());
+
+    c.recreate();
+    MeterHarness.runFor(300);
+    assertTrue(c.get().getSupportFragmentManager().getFragments().isEmpty());
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
     c.pause().stop().destroy();
   }
 }

@@ -1,6 +1,7 @@
 package com.mitezo.tu381pv.remark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.mitezo.common.util.FileUtil;
@@ -24,6 +27,7 @@ import com.mitezo.tu381pv.bean.ReportInfo;
 import com.mitezo.tu381pv.bean.ReportInfo_Comment;
 import com.mitezo.tu381pv.folder.RecBrowserActy;
 import com.mitezo.tu381pv.util.FileUtil_App;
+import com.mitezo.tu381pv.widget.ImgViewFrag;
 import com.wildma.pictureselector.PictureBean;
 
 import java.io.File;
@@ -31,7 +35,10 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5: a comment and a photo on a record, and the report's user info. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +91,21 @@ public class CommentTest {
         assertEquals("light cloud at noon", saved.textComment);
         assertEquals(1, saved.filePaths_photo.size());
         assertTrue(new File(saved.filePaths_photo.get(0)).length() > 0);
+    }
+
+    @Test
+    public void aPhotoShownWhenTheActivityIsRecreatedClosesAtOnce() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ImgViewFrag.Builder b = new ImgViewFrag.Builder();
+        b.setBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        b.build().show(c.get().getSupportFragmentManager(), "photo");
+        MeterHarness.runFor(300);
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+
+        c.recreate();
+        MeterHarness.runFor(300);
+        assertTrue(c.get().getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        c.pause().stop().destroy();
     }
 }

@@ -23,6 +23,11 @@ public class RecordStopFrag extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates (rotation, process restore) has lost what the Builder
+        // set, so it closes at once.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         //始终隐藏输入法
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }

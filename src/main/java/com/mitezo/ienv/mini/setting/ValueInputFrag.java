@@ -25,6 +25,11 @@ public class ValueInputFrag extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates (rotation, process restore) has lost what the Builder
+        // set, so it closes at once.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         // The setting applies to the host activity's window, keeping the soft keyboard hidden when
         // the dialog opens.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

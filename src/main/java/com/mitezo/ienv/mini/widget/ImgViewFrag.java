@@ -25,6 +25,11 @@ public class ImgViewFrag extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates (rotation, process restore) has lost what the Builder
+        // set, so it closes at once.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
 
         // Keeps the soft keyboard hidden in the host activity's window.
         getActivity().getWindow().setSoftInputMode(

@@ -23,6 +23,11 @@ public class ImgViewFrag extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates (rotation, process restore) has lost what the Builder
+        // set, so it closes at once.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         // Keeps the host activity's soft keyboard hidden while this dialog is up.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
@@ -58,7 +63,7 @@ public class ImgViewFrag extends DialogFragment {
             }
         });
         // bitmap and listener are plain fields set only through newIntance, not arguments. A
-        // fragment rebuilt by the system gets null here.
+        // fragment rebuilt by the system gets null here and has closed itself in onCreate.
         panel.setBitmap(bitmap);
         return panel.getRoot();
     }
