@@ -48,6 +48,7 @@ public class BrowserTest extends Ut325fTestBase {
         assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && WrittenXls.rows(xls) == 21, 10000));
         assertEquals("20", ((TextView) acty.findViewById(R.id.txt_count)).getText().toString());
         assertEquals("UT325F", ((TextView) acty.findViewById(R.id.txt_deviceName)).getText().toString());
+        assertEquals("℃", ((TextView) acty.findViewById(R.id.txt_unit)).getText().toString());
         assertTrue(MeterHarness.runUntil(() -> ((TextView) acty.findViewById(R.id.txt_kv_max_t1)).getText().toString().equals("MAX:39.0℃"), 3000));
         assertEquals("MIN:31.0℃", ((TextView) acty.findViewById(R.id.txt_kv_min_t2)).getText().toString());
         assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "US-ASCII"));

@@ -12,6 +12,7 @@ import com.mitezo.ienv.ut325f.bean.ReportBean;
 import com.mitezo.ienv.ut325f.config.ModuleConfig;
 import com.mitezo.ienv.ut325f.language.LangKey;
 import com.mitezo.ienv.ut325f.language.LangUtil_ut325f;
+import com.mitezo.ienv.ut325f.util.UnitChangHelper;
 
 /**
  * Report section showing the device name, four alarm limit lines (T1 to T4), the unit and the pyod
@@ -100,6 +101,8 @@ public class Report_DeviceInfo extends BaseWidget {
         // step keep their previous text.
         try{
             setTxt_deviceName(bean.txt_deviceName);
+            // The unit the report's figures are shown in, as ReportUtil writes them.
+            txt_unit.setText(UnitChangHelper.getDisplayUnitName_Hot(mContext));
 
             setAlarmValue_1(bean.txt_alarm_max_t1, bean.txt_alarm_min_t1);
 
