@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -22,6 +26,7 @@ import com.mitezo.ienv.ut382a.seting_win.setting_storage;
 import com.mitezo.ienv.ut382a.seting_win.setting_unit;
 import com.mitezo.stubs.ble.MeterHarness;
 import java.io.File;
+import java.util.ArrayList;
 import jxl.Sheet;
 import jxl.Workbook;
 import org.junit.Test;
@@ -92,6 +97,25 @@ public class SettingsStorageTest extends Ut382aTestBase {
     assertTrue(MeterHarness.runUntil(() -> meter.flags() == (0x40 | 0x10), 5000));
     assertEquals(0x40 | 0x10, meter.flags()); // factory: auto-off and beep
     assertEquals(app.getString(R.string.restored), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void calibrationDialogKeepsTheButtonsBelowIt() {
+    settingActivity s = open(settingActivity.class, null);
+    s.jiaolingBt(null);
+    shadowOf(Looper.getMainLooper()).idle(); // the mask is laid out
+    ArrayList<View> found = new ArrayList<>();
+    s.getWindow().getDecorView().findViewsWithText(found, s.getString(R.string.ut382a_zero), View.FIND_VIEWS_WITH_TEXT);
+    View zero = found.get(0);
+    ((View) zero.getParent().getParent()).scrollTo(0, zero.getTop());
+    int[] at = new int[2];
+    zero.getLocationInWindow(at);
+    long t = SystemClock.uptimeMillis();
+    s.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + zero.getWidth() / 2f, at[1] + zero.getHeight() / 2f, 0));
+    s.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + zero.getWidth() / 2f, at[1] + zero.getHeight() / 2f, 0));
+    shadowOf(Looper.getMainLooper()).idle(); // a second tap on the button under the dialog reaches nothing
+    ((Button) field(s, "zeroCancelBt")).performClick();
+    assertFalse(((android.widget.PopupWindow) field(s, "popupWindowZero")).isShowing());
   }
 
   @Test

@@ -119,8 +119,9 @@ public class settingActivity extends AppCompatActivity {
         maskView=new View(this);
         // Half-transparent black. It is added as a full-screen child of the decor view while a
         // dialog shows. A View can have only one parent, so it must be removed before it is added
-        // again.
+        // again; being clickable, it takes the taps meant for the buttons below it meanwhile.
         maskView.setBackgroundColor(Color.parseColor("#80000000"));
+        maskView.setClickable(true);
 
         bacBt=findViewById(R.id.beiguangButton3);
         fengminBt=findViewById(R.id.fengminButton3);
