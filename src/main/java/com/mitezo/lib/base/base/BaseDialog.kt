@@ -1,6 +1,7 @@
 package com.mitezo.lib.base.base
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -10,16 +11,15 @@ import android.view.Window
 import androidx.viewbinding.ViewBinding
 import com.mitezo.lib.base.R
 import com.mitezo.lib.base.utils.LogUtils
-import com.mitezo.lib.base.utils.Res
 
 /**
  * BaseDialog
  * Dialog的基类
  */
-abstract class BaseDialog<BD : ViewBinding> : Dialog(Res.context) {
+abstract class BaseDialog<BD : ViewBinding>(context: Context) : Dialog(context) {
 
     /**
-     * Built on Res.context, so it does not need an activity instance.
+     * Built on the context it is given, which must be an activity: show() needs its window token.
      */
     protected var TAG = this::class.java.simpleName
     private var _binding: BD? = null

@@ -1,5 +1,6 @@
 package com.mitezo.lib.base.base
 
+import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -14,7 +15,7 @@ import com.mitezo.lib.base.utils.ext.getVmClazz
  * Gives a plain dialog its own lifecycle and view model store, so view models and lifecycle-aware
  * observers can be used with it.
  */
-abstract class BaseVMDialog<VM : BaseViewModel, BD : ViewBinding> : BaseDialog<BD>(),
+abstract class BaseVMDialog<VM : BaseViewModel, BD : ViewBinding>(context: Context) : BaseDialog<BD>(context),
     ViewModelStoreOwner, LifecycleOwner {
 
     lateinit var viewModel: VM
