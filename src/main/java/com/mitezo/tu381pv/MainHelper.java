@@ -168,6 +168,7 @@ public class MainHelper {
             // The PDF path comes from the table by folder name before generation starts. The wait
             // loop below watches this exact path.
             String pdfFilePath = tb.getFilePath_pdf(folderObj.name);
+            ReportActy.genPdfOnlyName = folderObj.name;
 
             // Remote reports and all other types open different activities, both in GenPdfOnly
             // mode.
@@ -185,13 +186,12 @@ public class MainHelper {
                 mContext.startActivity(intent);
             }
 
-            // Blocks the calling thread until the PDF exists, checking every 500 ms, so call this
-            // off the main thread. The report activity started above is expected to write the
-            // file.
-            while (!FileUtil.checkFileExit(pdfFilePath)) { // 等待pdf文件生成，未生成就休眠
+            // Blocks the calling thread until the PDF exists or the report activity started above
+            // has closed without it, checking every 500 ms, so call this off the main thread.
+            while (!FileUtil.checkFileExit(pdfFilePath) && folderObj.name.equals(ReportActy.genPdfOnlyName)) { // 等待pdf文件生成，未生成就休眠
                 Thread.sleep(500);
             }
-            return pdfFilePath;
+            return FileUtil.checkFileExit(pdfFilePath) ? pdfFilePath : null;
         } catch (Exception e) {
             e.printStackTrace();
         }

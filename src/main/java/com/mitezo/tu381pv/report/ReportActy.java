@@ -45,6 +45,11 @@ public class ReportActy extends BaseActivity {
      * dialog.
      */
     public static int OpenType_GenPdfOnly = 1; // 只要保存pdf
+    /**
+     * The folder whose PDF MainHelper.getReportPath_Pdf waits for; its report activity clears it
+     * when it closes.
+     */
+    public static volatile String genPdfOnlyName;
 
     int openType = 0;
 
@@ -79,6 +84,14 @@ public class ReportActy extends BaseActivity {
         initReportPanel();
         loadData(mFolderObj);
         DisplayUtils.setOnApplyWindowInsetsListener_SysStatusBars(root);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && mFolderObj != null && mFolderObj.name.equals(genPdfOnlyName)) {
+            genPdfOnlyName = null;
+        }
     }
 
     private void initTitle() {

@@ -65,6 +65,14 @@ public class ReportActy_remote extends BaseActivity {
         DisplayUtils.setOnApplyWindowInsetsListener_SysStatusBars(rootView);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(isFinishing()&&mFolderObj!=null&&mFolderObj.name.equals(ReportActy.genPdfOnlyName)){
+            ReportActy.genPdfOnlyName = null;
+        }
+    }
+
     private void initTitle(){
         mComTitleBar = new ComTitleBar(the);
         // -1, -1 is MATCH_PARENT for both width and height.

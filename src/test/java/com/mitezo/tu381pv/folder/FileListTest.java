@@ -2,6 +2,7 @@ package com.mitezo.tu381pv.folder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,5 +93,23 @@ public class FileListTest {
         List<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals("[report.pdf, report.xls]", files.stream().map(Uri::getLastPathSegment).sorted().collect(Collectors.toList()).toString());
         assertTrue(new File(table.getFilePath_pdf("east array")).length() > 0);
+    }
+
+    @Test
+    public void aReportClosedWithoutPdfEndsTheWait() {
+        MeterSession.fresh();
+        Activity host = MeterSession.host();
+        FolderObj record = MeterSession.saveRecord(host, "UT381PV_20240103120000", 0, ReportInfo.T_local);
+        String[] pdf = {"waiting"};
+        Thread share = new Thread(() -> pdf[0] = MainHelper.getReportPath_Pdf(host, host, record));
+        share.setDaemon(true);
+        share.start();
+        assertTrue(MeterHarness.runUntil(() -> shadowOf(host).peekNextStartedActivity() != null, 8000));
+        ActivityController<ReportActy> report = MeterSession.started(host, ReportActy.class);
+        // no records: the report makes no PDF and closes
+        assertTrue(MeterHarness.runUntil(() -> report.get().isFinishing(), 8000));
+        report.pause().stop().destroy();
+        assertTrue(MeterHarness.runUntil(() -> !share.isAlive(), 3000));
+        assertNull(pdf[0]);
     }
 }
