@@ -77,4 +77,19 @@ public class LiveTest {
         ListView table = find(home.mDataListView.getRoot(), ListView.class);
         assertTrue(MeterHarness.runUntil(() -> table.isShown() && table.getAdapter().getCount() >= 4, 5000));
     }
+
+    @Test
+    public void theCompassToggleAloneDrawsTheCompassCurve() {
+        MeterSession.fresh();
+        MainActy acty = MeterSession.connect(MeterHarness.install(new Ut381pvMeter()));
+        acty.findViewById(R.id.btn_start).performClick();
+        LineChart chart = acty.findViewById(R.id.lineChart);
+        assertTrue(MeterHarness.runUntil(() -> chart.getData() != null && chart.getData().getEntryCount() >= 5, 8000));
+        for (int id : new int[]{R.id.lay_irr, R.id.lay_t1, R.id.lay_t2, R.id.lay_angle}) {
+            acty.findViewById(id).performClick();
+        }
+        assertEquals(1, chart.getData().getDataSets().size());
+        // the meter's compass reads about 180 degrees, its angle about 30
+        assertTrue(chart.getData().getDataSets().get(0).getEntryForIndex(0).getY() > 90);
+    }
 }

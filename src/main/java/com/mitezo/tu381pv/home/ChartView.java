@@ -182,8 +182,8 @@ public class ChartView extends BaseWidget {
             if (allData == null) {
                 return;
             }
-            // Index i of this array selects list.get(i), where the list order is the one built in
-            // genLineDataSets.
+            // The array's order (irr, t1, t2, compass, angle) is the toolbar's; the list's is the
+            // one built in genLineDataSets, with angle before compass.
             boolean[] checkedArr = mChartToolBar.getViewStatus();
             LineData lineData = new LineData();
 
@@ -219,7 +219,7 @@ public class ChartView extends BaseWidget {
 
             {//compass
                 if (checkedArr[3]) {
-                    ILineDataSet dataSet_compass = list.get(3);
+                    ILineDataSet dataSet_compass = list.get(4);
                     ((LineDataSet) dataSet_compass).setColor(color_compass);
                     ((LineDataSet) dataSet_compass).setCircleColor(color_compass);
                     ((LineDataSet) dataSet_compass).setCircleRadius(2);
@@ -228,7 +228,7 @@ public class ChartView extends BaseWidget {
             }
             {//angle
                 if (checkedArr[4]) {
-                    ILineDataSet dataSet_angle = list.get(4);
+                    ILineDataSet dataSet_angle = list.get(3);
                     ((LineDataSet) dataSet_angle).setColor(color_angle);
                     ((LineDataSet) dataSet_angle).setCircleColor(color_angle);
                     ((LineDataSet) dataSet_angle).setCircleRadius(2);
