@@ -113,6 +113,21 @@ public class Ut336pHomeTest extends Ut336pTestSupport {
     }
 
     @Test
+    public void aHighPressureProbeAloneAlarmsOnTheHighSideLimits() {
+        MainActy a = startWith(MeterHarness.install(new Ut336pHpMeter()));
+        MeasureParam mp = ModuleConfig.getConfigBean(app).mMeasureParam;
+        mp.isWarmMode = true;
+        mp.isWarmMode_vibrate = true;
+        mp.param_press_L.alarm_max = 60f;
+        mp.param_hot_L.alarm_max = 80f;
+        mp.param_press_H.alarm_max = 10f;
+        mp.param_hot_H.alarm_max = 80f;
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        homeView(a).mRecordActionBar.getRoot().findViewById(R.id.btn_start).performClick();
+        waitFor("the alarm", () -> shadowOf(vibrator).getMilliseconds() == 500, 5000);
+    }
+
+    @Test
     public void refrigerantPickedAndUploaded() {
         Ut336pMeter probe = MeterHarness.install(new Ut336pMeter());
         MainActy a = startWith(probe);

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
+import com.mitezo.ut336p.bean.MeasureParam;
 import com.mitezo.ut336p.bean.PanelSetParam;
+import com.mitezo.ut336p.bean.PressureType;
 import com.mitezo.ut336p.bean.PressureUnitType;
 import com.mitezo.ut336p.bean.RecordBean;
 import com.mitezo.ut336p.bean.RefrigerantBean;
 import com.mitezo.ut336p.config.Config_DeviceType;
+import com.mitezo.ut336p.home.AlarmHelper;
 import com.mitezo.ut336p.report.ReportUtil;
 import com.mitezo.ut336p.request.parser.EEDataParser_Received;
 import com.mitezo.ut336p.request.parser.LiveDataParser_Received;
@@ -190,6 +193,23 @@ public class Ut336pRulesTest {
         assertEquals("", PressureUnitType.getName(7));
         assertEquals(212.0, UnitUtil_Hot.ChangeValue_Smart(100f, 0, 1), 1e-6);
         assertEquals(0.0, UnitUtil_Hot.ChangeValue_Smart(273.15f, 2, 0), 1e-4);
+    }
+
+    @Test
+    public void aHighPressureSinglePlateIsCheckedAgainstTheHLimits() {
+        MeasureParam mp = new MeasureParam();
+        mp.isWarmMode = true;
+        mp.param_press_L.alarm_max = 10f;
+        mp.param_press_H.alarm_max = 30f;
+        mp.param_hot_H.alarm_max = 80f;
+        RecordBean bean = new RecordBean();
+        bean.onWork_left = true;
+        bean.pressType_left = PressureType.T_Height;
+        bean.press_left = 16f;
+        bean.pressHot_left = 38f;
+        AlarmHelper.checkAlarm(bean, mp);
+        assertFalse(bean.alarmed_press_left);
+        assertFalse(bean.alarmed_hot_left);
     }
 
     @Test

@@ -59,10 +59,10 @@ public class AlarmHelper {
 					if (bean.onWork_left) {
 						float press = bean.press_left;
 						float hot = bean.pressHot_left;
-						// The high-pressure type checks temperature against the H limits while
-						// pressure still uses the L limits. Both flags can be set in this branch.
+						// The high-pressure type checks pressure and temperature against the H
+						// limits. Both flags can be set in this branch.
 						if (bean.pressType_left == PressureType.T_Height) {
-							if (press > pressL_max || press < pressL_min) {
+							if (press > pressR_max || press < pressR_min) {
 								bean.alarmed_press_left = true;
 							}
 							if (hot > hotR_max || hot < hotR_min) {

@@ -228,15 +228,17 @@ public class Handler_LiveData {
             //-----------是否发警告信息---------------
             MeasureParam mMeasureParam = ModuleConfig.getConfigBean(mContext).mMeasureParam;
             // Alarms are checked only on samples that were just recorded, not on every packet.
-            // Left uses the _L thresholds and right the _H ones, applied to the remapped save
-            // bean. A high breach is checked first, and a low alert is raised only when no high
-            // limit is exceeded; either pressure or temperature can trigger it.
+            // Left uses the _L thresholds (the _H ones for a high-pressure single plate) and right
+            // the _H ones, applied to the remapped save bean. A high breach is checked first, and a
+            // low alert is raised only when no high limit is exceeded; either pressure or
+            // temperature can trigger it.
             if (mMeasureParam.isWarmMode) {
                 if (saveToRecordBean.onWork_left) {//左模块
-                    float mAlarmHigh_press = mMeasureParam.param_press_L.alarm_max;
-                    float mAlarmLow_press = mMeasureParam.param_press_L.alarm_min;
-                    float mAlarmHigh_hot = mMeasureParam.param_hot_L.alarm_max;
-                    float mAlarmLow_hot = mMeasureParam.param_hot_L.alarm_min;
+                    boolean isHigh = saveToRecordBean.pressType_left == PressureType.T_Height;
+                    float mAlarmHigh_press = isHigh ? mMeasureParam.param_press_H.alarm_max : mMeasureParam.param_press_L.alarm_max;
+                    float mAlarmLow_press = isHigh ? mMeasureParam.param_press_H.alarm_min : mMeasureParam.param_press_L.alarm_min;
+                    float mAlarmHigh_hot = isHigh ? mMeasureParam.param_hot_H.alarm_max : mMeasureParam.param_hot_L.alarm_max;
+                    float mAlarmLow_hot = isHigh ? mMeasureParam.param_hot_H.alarm_min : mMeasureParam.param_hot_L.alarm_min;
                     float mValue_press = saveToRecordBean.press_left;
                     float mValue_hot = saveToRecordBean.pressHot_left;
                     Log.d("xx", ">>>>>>>>>>>alarm check left:" + mAlarmHigh_press + "," + mAlarmLow_press + "," + mAlarmHigh_hot + "," + mAlarmLow_hot);
