@@ -103,6 +103,22 @@ public class SettingsTest {
   }
 
   @Test
+  public void theTimeDialogClosesWhenTheMeterIsGone() {
+    Rig r = Rig.start();
+    r.meter.setAdvertising(false);
+    r.meter.dropLink();
+    MeterHarness.runFor(1500);
+    Rig.tap(Rig.root(r.main), "More");
+    SettingMainActy sett = Rig.next(r.main, SettingMainActy.class);
+    MeterHarness.runFor(500);
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    r.waitFor("the time dialog closed", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 8000);
+    sett.finish();
+    MeterHarness.runFor(500);
+    r.stop();
+  }
+
+  @Test
   public void recordIntervalOfOneHour() {
     Rig r = Rig.start();
     Rig.tap(Rig.root(r.main), "More");

@@ -69,8 +69,8 @@ public class Handle_Timer {
 
     private volatile boolean isGetDevTimeSuccess = false;
     /**
-     * Shows the progress dialog and sends the time request once a second. The loop ends only when
-     * a Cmd_DateTime frame arrives.
+     * Shows the progress dialog and sends the time request once a second, at most three times. The
+     * loop ends when a Cmd_DateTime frame arrives; if none has come by then, the dialog is closed.
      */
     public void doRequest_getDevTime() {
         TimeSetParser_Get parser = new TimeSetParser_Get();
@@ -118,9 +118,13 @@ public class Handle_Timer {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while(!isGetDevTimeSuccess) {
+                int retryCount = 0;
+                while(!isGetDevTimeSuccess && retryCount++ < 3) {
                     RequestHelper_Ext.getInstance().doRequest(request);
                     SystemClock.sleep(1000);
+                }
+                if (!isGetDevTimeSuccess) {
+                    mSettingMainPanel.showProgressDialog(false);
                 }
             }
         }).start();
