@@ -5,14 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.mitezo.stubs.ble.MeterHarness;
+import com.mitezo.tu381pv.bluetooth.BluetoothClient_Connect;
+import com.mitezo.ut336e.bean.AlarmSettParam;
 import com.mitezo.ut336e.bean.PanelSetParam;
 import com.mitezo.ut336e.bean.RecordBean;
+import com.mitezo.ut336e.bluetooth.BluetoothClient_ConnectExt;
+import com.mitezo.ut336e.request.BaseRequest;
+import com.mitezo.ut336e.request.RequestHelper_Ext;
 import com.mitezo.ut336e.request.parser.EEDataParser_Received;
 import com.mitezo.ut336e.request.parser.LiveDataParser_Received;
 import com.mitezo.ut336e.request.parser.PanelSettingParser_Received;
 import com.mitezo.ut336e.request.parser.ReceiveHelper;
 import com.mitezo.ut336e.request.parser.UpgradeParser_sendFileInfo;
 import com.mitezo.ut336e.request.parser.WModeParser_Set;
+import com.mitezo.ut336e.setting.handle.Handle_Alarm;
 import com.mitezo.ut336e.util.FileUtil_Refrigerant;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -115,6 +122,38 @@ public class FrameRulesTest {
     assertEquals(2, got.size());
     assertArrayEquals(a, got.get(0));
     assertArrayEquals(b, got.get(1));
+  }
+
+  @Test
+  public void anAlarmReplySplitOverTwoNotificationsIsRead() {
+    Object before = org.robolectric.util.ReflectionHelpers.getField(RequestHelper_Ext.getInstance(), "mBluetoothClient");
+    List<BluetoothClient_Connect.MyBluetoothCallback_Data> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+    RequestHelper_Ext.getInstance().setBluetoothClient(new BluetoothClient_ConnectExt() {
+      @Override
+      public boolean isConnect() {
+        return true;
+      }
+
+      @Override
+      public boolean doRequest(BaseRequest request) {
+        sent.add(request.callback);
+        return true;
+      }
+    });
+    AlarmSettParam[] got = new AlarmSettParam[1];
+    new Handle_Alarm(0).get(new Handle_Alarm.OnAlarmListener<AlarmSettParam>() {
+      public void onStart() {}
+
+      public void onResult(AlarmSettParam res) {
+        got[0] = res;
+      }
+    });
+    assertTrue(MeterHarness.runUntil(() -> !sent.isEmpty(), 2000));
+    byte[] f = frame(0x09, le(57).putFloat(44, 200f).array()); // the leak limit, 200 kPa
+    sent.get(0).onDataRead(null, null, Arrays.copyOfRange(f, 0, 20), false);
+    sent.get(0).onDataRead(null, null, Arrays.copyOfRange(f, 20, f.length), false);
+    RequestHelper_Ext.getInstance().setBluetoothClient((BluetoothClient_ConnectExt) before);
+    assertEquals(2f, got[0].alarm_max_Leak, 1e-4f);
   }
 
   /** A stored record as the meter keeps it: checksum 0xAA55 + bytes 6..55, LE. */

@@ -64,11 +64,12 @@ public class Handle_Alarm {
                 receiveHelper.Received(body);
                 if (receiveHelper.checkOneFrameOK()) {
                     int cmd = receiveHelper.getCmd();
+                    byte[] oneFrameData = receiveHelper.getOneFrame();
                     // Frames with other commands are ignored and leave the callback in place.
                     if (cmd == CmdCode_Send_336E.SubCmd_GetData.Cmd_AlarmSett) {
                         Log.d(TAG, ">>>>>>>>>>Handle_Alarm onDataRead:" + ByteUtil_String.bytesToHexString(body));
                         AlarmSettParser_Received receiveParser = new AlarmSettParser_Received();
-                        boolean ok = receiveParser.parserData(body);
+                        boolean ok = receiveParser.parserData(oneFrameData);
                         // On a failed parse isGetSuccess stays false, so the loop keeps resending
                         // until the attempts run out.
                         if (ok) {
