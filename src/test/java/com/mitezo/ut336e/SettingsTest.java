@@ -103,6 +103,23 @@ public class SettingsTest {
   }
 
   @Test
+  public void aTemperatureUnitIsKeptOverARestart() {
+    Rig r = Rig.start();
+    Rig.tap(Rig.root(r.main), "More");
+    SettingMainActy sett = Rig.next(r.main, SettingMainActy.class);
+    View root = Rig.root(sett);
+    Rig.tap(root, "Unit");
+    Rig.tap(root, "Temperature");
+    Rig.tap(root, "℉");
+    Rig.click(Rig.last(root, com.mitezo.common.R.id.btn_right));
+    Rig.freshConfig(); // the config read again from the store, as after a restart
+    assertEquals(1, ModuleConfig.getConfigBean(sett).mMeasureParam.unitType_hot);
+    sett.finish();
+    MeterHarness.runFor(500);
+    r.stop();
+  }
+
+  @Test
   public void theTimeDialogClosesWhenTheMeterIsGone() {
     Rig r = Rig.start();
     r.meter.setAdvertising(false);

@@ -118,10 +118,12 @@ public class UnitSet_Hot extends BaseWidget {
                 // closes the page and notifies the owner.
                 if(mSelectorBean != null){
                     // The measurement unit and the front-panel temperature unit are set to the
-                    // same id so the two stay in sync. The panel settings are then pushed out.
+                    // same id so the two stay in sync. The config is saved, then the panel
+                    // settings are pushed out.
                     ModuleConfig.getConfigBean(mContext).mMeasureParam.unitType_hot = mSelectorBean.id;
                     //同步前面板温度值
                     ModuleConfig.getConfigBean(mContext).mPanelSetParam.hotUnit = mSelectorBean.id;
+                    ModuleConfig.saveConfigBean(mContext);
                     Handler_SettHelper.updatePanelSett_All(mContext);
                 }
                 if(mMyListener != null){

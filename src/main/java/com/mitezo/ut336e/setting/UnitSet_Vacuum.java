@@ -114,12 +114,13 @@ public class UnitSet_Vacuum extends BaseWidget {
             protected void onSingleClick(View view) {
                 LayoutUtil.removeView(getRoot());
 
-                // Both settings get the same id before updatePanelSett_All runs. The whole block
-                // is skipped when nothing was checked, so confirm then only closes.
+                // Both settings get the same id and are saved before updatePanelSett_All runs. The
+                // whole block is skipped when nothing was checked, so confirm then only closes.
                 if (mSelectorBean != null) {
                     ModuleConfig.getConfigBean(mContext).mMeasureParam.unitType_vacuum = mSelectorBean.id;
 
                     ModuleConfig.getConfigBean(mContext).mPanelSetParam.vacuumUnit = mSelectorBean.id;
+                    ModuleConfig.saveConfigBean(mContext);
                     Handler_SettHelper.updatePanelSett_All(mContext);
                 }
                 if (mMyListener != null) mMyListener.onClickBack();
