@@ -87,6 +87,25 @@ public class ReportTest {
   }
 
   @Test
+  public void aPtReportJudgesT2ByItsOwnSensor() {
+    Rig.freshConfig();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    FolderObj obj = Rig.saveRecords(host, "pt T2", 0, 1);
+    Intent i = new Intent(host, ReportActy_PT.class).putExtra(FolderObj.ObjKey, new Gson().toJson(obj));
+    BaseReportActy report = Robolectric.buildActivity(ReportActy_PT.class, i).setup().get();
+    report.mReportInfo.mMeasureParam.isWarmMode = true;
+    report.mReportInfo.mMeasureParam.param_hot_H.alarm_max = 30f;
+    com.mitezo.ut336e.bean.RecordBean rec = new com.mitezo.ut336e.bean.RecordBean();
+    rec.T2 = 38f; // over the limit, T2 valid, T1 not
+    rec.effectT1 = 1;
+    com.mitezo.ut336e.bean.PageDataBean page = new com.mitezo.ut336e.bean.PageDataBean();
+    report.setPageDataBean(rec, page);
+    assertEquals(2, page.alarmT2);
+    report.finish();
+    MeterHarness.runFor(2000);
+  }
+
+  @Test
   public void aTemperatureDifferenceReportShowsTheDifferenceInItsOwnUnit() {
     Rig.freshConfig();
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();

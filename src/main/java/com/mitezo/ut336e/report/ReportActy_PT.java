@@ -32,11 +32,11 @@ public class ReportActy_PT extends BaseReportActy {
         if (bean.pressureHp > mReportInfo.mMeasureParam.param_press_H.alarm_max || bean.pressureHp < mReportInfo.mMeasureParam.param_press_H.alarm_min) {
             pageDataBean.alarmHp = 2;
         }
-        // T1 is only range-checked when effectT1 is 0.
+        // T1 and T2 are only range-checked when their own effect flag is 0.
         if (bean.effectT1 == 0 && (bean.T1 > mReportInfo.mMeasureParam.param_hot_L.alarm_max || bean.T1 < mReportInfo.mMeasureParam.param_hot_L.alarm_min)) {
             pageDataBean.alarmT1 = 2;
         }
-        if (bean.effectT1 == 0 && (bean.T2 > mReportInfo.mMeasureParam.param_hot_H.alarm_max || bean.T2 < mReportInfo.mMeasureParam.param_hot_H.alarm_min)) {
+        if (bean.effectT2 == 0 && (bean.T2 > mReportInfo.mMeasureParam.param_hot_H.alarm_max || bean.T2 < mReportInfo.mMeasureParam.param_hot_H.alarm_min)) {
             pageDataBean.alarmT2 = 2;
         }
     }
