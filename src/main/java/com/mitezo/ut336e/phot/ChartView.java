@@ -288,13 +288,12 @@ public class ChartView extends BaseWidget {
         }
 
         if (src.contains("\n")) {
-            // A value with neither an underscore nor a newline comes back as an empty string, so
-            // the box shows nothing. Only one of the two replacements is applied: a value with an
-            // underscore keeps any newline it has.
+            // A value with neither an underscore nor a newline comes back as it is. Only one of
+            // the two replacements is applied: a value with an underscore keeps any newline it has.
             return src.replace("\n", "");
         }
 
-        return "";
+        return src;
     }
 
     /*
