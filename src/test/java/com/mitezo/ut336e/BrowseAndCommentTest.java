@@ -86,6 +86,19 @@ public class BrowseAndCommentTest {
   }
 
   @Test
+  public void aLeakRecordLabelsItsMeasurementMode() {
+    Rig.freshConfig();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    FolderObj leak = Rig.saveRecords(host, "hold B", 2, 3);
+    MainHelper.openReport(host, host, leak);
+    RecBrowserActy browse = Rig.next(host, RecBrowserActy.class);
+    MeterHarness.runFor(1500);
+    assertTrue(Rig.texts(Rig.root(browse)).contains("Measurement mode"));
+    browse.finish();
+    MeterHarness.runFor(1000);
+  }
+
+  @Test
   public void aChartAddedAfterLeavingARecordWithSystemBackStaysOutOfThatRecord() {
     Rig.freshConfig();
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -92,7 +92,7 @@ public class RecInfoView_Leak extends BaseWidget {
         String rec_info_durTime = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.Rec_info_durTime);
         String rec_info_intervalTime = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.Rec_info_intervalTime);
         String start_press = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.Start_press);
-        String measureMode = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.Rec_info_title);
+        String measureMode = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.measurement_mode);
         String exportTime = LangUtil_ut336e.getInstance().getWordStrByType(mContext, langType, LangKey.export_time);
 
 
