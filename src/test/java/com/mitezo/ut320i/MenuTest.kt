@@ -16,6 +16,7 @@ import com.mitezo.ut320i.Ut320iTestSupport.next
 import com.mitezo.ut320i.Ut320iTestSupport.text
 import com.mitezo.ut320i.device.DeviceManager
 import com.mitezo.ut320i.model.ReportInfo
+import com.mitezo.ut320i.ui.dialog.PassageDialog
 import com.mitezo.ut320i.ui.file.FileListActivity
 import com.mitezo.ut320i.ui.main.MultiFragment
 import com.mitezo.ut320i.ui.menu.AlarmActivity
@@ -34,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -226,5 +228,23 @@ class MenuTest {
         assertTrue("${meter.received.map { Integer.toHexString(it) }} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", MeterHarness.runUntil({ meter.bootloader }, 8000))
         assertTrue(MeterHarness.runUntil({ meter.firmware == 11 && !meter.bootloader }, 30000))
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(info.getString(com.mitezo.lib.base.R.string.base_update_success_tip)))
+    }
+
+    @Test
+    fun theChannelDialogClosesWhenTheScreenIsRecreated() {
+        Ut320iTestSupport.fresh()
+        val main = Ut320iTestSupport.connect(MeterHarness.install(Ut320iMeter()))
+        val menu = menu(main)
+        click(menu.findViewById<View>(R.id.view_device_info))
+        val c = Robolectric.buildActivity(DeviceInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val rv = c.get().findViewById<RecyclerView>(R.id.rv)!!
+        assertTrue(MeterHarness.runUntil({ (rv.adapter?.itemCount ?: 0) > 0 }, 10000))
+        click(item(rv, 0).findViewById(R.id.ll_passage))
+        dialog()
+
+        // turned sideways: the system recreates the screen and the dialog on it
+        c.recreate()
+        MeterHarness.runFor(500)
+        assertTrue(c.get().supportFragmentManager.fragments.none { it is PassageDialog })
     }
 }

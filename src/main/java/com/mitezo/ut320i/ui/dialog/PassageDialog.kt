@@ -8,7 +8,7 @@ import com.mitezo.lib.base.base.BaseDialogFragment
 import com.mitezo.ut320i.databinding.Ut320iDialogPassageBinding
 import com.mitezo.ut320i.device.UT320iDevice
 
-class PassageDialog(private val device: UT320iDevice, private val listener: OnPassageListener? = null) :
+class PassageDialog(private val device: UT320iDevice? = null, private val listener: OnPassageListener? = null) :
     BaseDialogFragment<Ut320iDialogPassageBinding>() {
 
     /**
@@ -17,6 +17,12 @@ class PassageDialog(private val device: UT320iDevice, private val listener: OnPa
      */
     private var passage = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has no device or listener: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun viewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -24,7 +30,7 @@ class PassageDialog(private val device: UT320iDevice, private val listener: OnPa
 
     override fun initView(savedInstanceState: Bundle?) {
         // The current channel of the device sets the initial highlight.
-        updateUiStatus(device.passage)
+        device?.let { updateUiStatus(it.passage) }
     }
 
     override fun initListener() {

@@ -20,7 +20,13 @@ import com.mitezo.ut336v.utils.ConfigUT336V
 /**
  * Any type other than TYPE_TARGET is handled as TYPE_MAX.
  */
-class TargetInputDialog(private val type: Int, private val listener: OnTargetInputListener? = null) : BaseDialogFragment<Ut336vDialogTargetInputBinding>() {
+class TargetInputDialog(private val type: Int = TYPE_TARGET, private val listener: OnTargetInputListener? = null) : BaseDialogFragment<Ut336vDialogTargetInputBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has no listener: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): Ut336vDialogTargetInputBinding {
         return Ut336vDialogTargetInputBinding.inflate(layoutInflater)
