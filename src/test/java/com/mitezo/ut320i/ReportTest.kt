@@ -192,6 +192,23 @@ class ReportTest {
         assertTrue(text(landTable, R.id.tv_device_2).contains("32000102"))
     }
 
+    @Test
+    fun aRecordStaysBrowsedWhenTheScreenIsRecreated() {
+        Ut320iTestSupport.fresh()
+        for ((name, clamps) in listOf("pump outlet" to 1, "two pipes" to 2)) {
+            keep(name, clamps, 8)
+            val folder = Robolectric.buildActivity(Activity::class.java).setup().get()
+            BrowserActivity.start(folder, name)
+            val c = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(folder).nextStartedActivity).setup()
+            MeterHarness.runFor(1500)
+
+            // turned sideways: the system recreates the screen and the record's pages on it
+            c.recreate()
+            MeterHarness.runFor(1500)
+            assertTrue(Ut320iTestSupport.shows(c.get().window.decorView, "32000101"))
+        }
+    }
+
     /** A tap on the view that shows text (the nearest of it and its parents that takes taps). */
     private fun tap(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v

@@ -174,6 +174,21 @@ class ReportTest {
         assertEquals(3, pages())
     }
 
+    @Test
+    fun aRecordStaysBrowsedWhenTheScreenIsRecreated() {
+        Ut336vTestSupport.fresh()
+        keep("leak check", 12)
+        val folder = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BrowserActivity.start(folder, "leak check")
+        val c = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(folder).nextStartedActivity).setup()
+        MeterHarness.runFor(1500)
+
+        // turned sideways: the system recreates the screen and the record's pages on it
+        c.recreate()
+        MeterHarness.runFor(1500)
+        assertTrue(Ut336vTestSupport.shows(c.get().window.decorView, "336V00A7"))
+    }
+
     /** A tap on the view that shows text (the nearest of it and its parents that takes taps). */
     private fun tap(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v

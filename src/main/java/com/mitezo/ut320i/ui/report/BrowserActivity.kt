@@ -67,9 +67,9 @@ class BrowserActivity : BaseVMActivity<ReportViewModel, Ut320iActvityBrowserBind
         viewModel.reportInfo.observe(this) { report ->
             binding.viewActionBar.setTitle(fileName)
             if (report.isMultiDevice){
-                loadRootFragment(R.id.fl_root, BrowserMultiFragment(fileName))
+                loadRootFragment(R.id.fl_root, BrowserMultiFragment.newInstance(fileName))
             }else{
-                loadRootFragment(R.id.fl_root, BrowserSingleFragment(fileName))
+                loadRootFragment(R.id.fl_root, BrowserSingleFragment.newInstance(fileName))
             }
         }
     }

@@ -20,8 +20,19 @@ import com.mitezo.ut320i.widget.LineChartView
  * Shows the devices of a multi-device report as a two-column grid of cards above a line chart.
  * Ticking cards picks which device series the chart plots.
  */
-class BrowserMultiChartFragment(private val fileName: String) :
+class BrowserMultiChartFragment :
     BaseVMFragment<ReportViewModel, Ut320iFragmentMultiChartBinding>() {
+
+    companion object {
+        private const val KEY_FILE_NAME = "KEY_FILE_NAME"
+
+        fun newInstance(fileName: String) = BrowserMultiChartFragment().apply {
+            arguments = Bundle().apply { putString(KEY_FILE_NAME, fileName) }
+        }
+    }
+
+    // Kept in the arguments, so the fragment the system recreates (rotation, process restore) has it too.
+    private val fileName by lazy { requireArguments().getString(KEY_FILE_NAME, "") }
 
     private val adapter: BrowserChartAdapter by lazy {
         BrowserChartAdapter(R.layout.ut320i_item_device_chart)

@@ -19,13 +19,22 @@ import com.mitezo.ut320i.widget.TabLayoutView
  * Hosts the info, chart and table pages for one file in a single container and shows one at a
  * time. All three get the same fileName.
  */
-class BrowserMultiFragment(
-    private val fileName: String
-) : BaseVMFragment<ReportViewModel, Ut320iFragmentBrowserMultiBinding>() {
+class BrowserMultiFragment : BaseVMFragment<ReportViewModel, Ut320iFragmentBrowserMultiBinding>() {
 
-    private val infoFragment by lazy { BrowserMultiInfoFragment(fileName) }
-    private val chartFragment by lazy { BrowserMultiChartFragment(fileName) }
-    private val tableFragment by lazy { BrowserMultiTableFragment(fileName) }
+    companion object {
+        private const val KEY_FILE_NAME = "KEY_FILE_NAME"
+
+        fun newInstance(fileName: String) = BrowserMultiFragment().apply {
+            arguments = Bundle().apply { putString(KEY_FILE_NAME, fileName) }
+        }
+    }
+
+    // Kept in the arguments, so the fragment the system recreates (rotation, process restore) has it too.
+    private val fileName by lazy { requireArguments().getString(KEY_FILE_NAME, "") }
+
+    private val infoFragment by lazy { BrowserMultiInfoFragment.newInstance(fileName) }
+    private val chartFragment by lazy { BrowserMultiChartFragment.newInstance(fileName) }
+    private val tableFragment by lazy { BrowserMultiTableFragment.newInstance(fileName) }
 
     private var currentTabIndex = 0
 

@@ -19,9 +19,18 @@ import com.mitezo.ut320i.vm.ReportViewModel
  * Summary page for one report, with header fields and device, info and alarm lists, all filled
  * from the ViewModel's report info.
  */
-class BrowserMultiInfoFragment(
-    private val fileName: String
-) : BaseVMFragment<ReportViewModel, Ut320iFragmentBrowserMultiInfoBinding>() {
+class BrowserMultiInfoFragment : BaseVMFragment<ReportViewModel, Ut320iFragmentBrowserMultiInfoBinding>() {
+
+    companion object {
+        private const val KEY_FILE_NAME = "KEY_FILE_NAME"
+
+        fun newInstance(fileName: String) = BrowserMultiInfoFragment().apply {
+            arguments = Bundle().apply { putString(KEY_FILE_NAME, fileName) }
+        }
+    }
+
+    // Kept in the arguments, so the fragment the system recreates (rotation, process restore) has it too.
+    private val fileName by lazy { requireArguments().getString(KEY_FILE_NAME, "") }
 
     private val snAdapter by lazy { BrowserSnAdapter() }
     private val infoAdapter by lazy { BrowserInfoAdapter() }

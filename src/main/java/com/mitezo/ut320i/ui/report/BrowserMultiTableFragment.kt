@@ -14,7 +14,18 @@ import com.mitezo.ut320i.ui.adapter.TableDynamicAdapter
 import com.mitezo.ut320i.ui.adapter.TableFixedAdapter
 import com.mitezo.ut320i.vm.ReportViewModel
 
-class BrowserMultiTableFragment(private val fileName: String) : BaseVMFragment<ReportViewModel, Ut320iFragmentMultiTableBinding>() {
+class BrowserMultiTableFragment : BaseVMFragment<ReportViewModel, Ut320iFragmentMultiTableBinding>() {
+
+    companion object {
+        private const val KEY_FILE_NAME = "KEY_FILE_NAME"
+
+        fun newInstance(fileName: String) = BrowserMultiTableFragment().apply {
+            arguments = Bundle().apply { putString(KEY_FILE_NAME, fileName) }
+        }
+    }
+
+    // Kept in the arguments, so the fragment the system recreates (rotation, process restore) has it too.
+    private val fileName by lazy { requireArguments().getString(KEY_FILE_NAME, "") }
 
     private val fixedAdapter by lazy {
         TableFixedAdapter()

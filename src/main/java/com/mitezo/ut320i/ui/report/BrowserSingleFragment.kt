@@ -19,10 +19,19 @@ import com.mitezo.ut320i.ui.land.BrowserChartLandSingleActivity
 import com.mitezo.ut320i.vm.ReportViewModel
 import com.mitezo.lib.base.widget.HeaderScrollHelper
 
-class BrowserSingleFragment(
-    private val fileName: String
-) : BaseVMFragment<ReportViewModel, Ut320iFragmentBrowserSingleBinding>(),
+class BrowserSingleFragment : BaseVMFragment<ReportViewModel, Ut320iFragmentBrowserSingleBinding>(),
     HeaderScrollHelper.ScrollableContainer {
+
+    companion object {
+        private const val KEY_FILE_NAME = "KEY_FILE_NAME"
+
+        fun newInstance(fileName: String) = BrowserSingleFragment().apply {
+            arguments = Bundle().apply { putString(KEY_FILE_NAME, fileName) }
+        }
+    }
+
+    // Kept in the arguments, so the fragment the system recreates (rotation, process restore) has it too.
+    private val fileName by lazy { requireArguments().getString(KEY_FILE_NAME, "") }
 
     // 适配器懒加载
     private val adapter by lazy { RecordAdapter() }

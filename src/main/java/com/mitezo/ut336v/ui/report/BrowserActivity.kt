@@ -24,8 +24,8 @@ class BrowserActivity : BaseVMActivity<ReportViewModel, Ut336vActvityBrowserBind
      * Lazy so the fragments are first built after initView has read fileName. Touching them
      * earlier would fix them to an empty name.
      */
-    private val infoFragment: BrowserInfoFragment by lazy { BrowserInfoFragment(fileName) }
-    private val chartFragment: BrowserChartFragment by lazy { BrowserChartFragment(fileName) }
+    private val infoFragment: BrowserInfoFragment by lazy { BrowserInfoFragment.newInstance(fileName) }
+    private val chartFragment: BrowserChartFragment by lazy { BrowserChartFragment.newInstance(fileName) }
     private var currentTabIndex = 0
 
     override fun getViewBinding(): Ut336vActvityBrowserBinding =

@@ -23,7 +23,18 @@ import com.mitezo.ut336v.widget.LineChartView
 /**
  * 报告-折线图
  */
-class BrowserChartFragment(private val fileName: String) : BaseVMFragment<ReportViewModel, Ut336vFragmentMultiChartBinding>(), HeaderScrollHelper.ScrollableContainer {
+class BrowserChartFragment : BaseVMFragment<ReportViewModel, Ut336vFragmentMultiChartBinding>(), HeaderScrollHelper.ScrollableContainer {
+
+    companion object {
+        private const val KEY_FILE_NAME = "KEY_FILE_NAME"
+
+        fun newInstance(fileName: String) = BrowserChartFragment().apply {
+            arguments = Bundle().apply { putString(KEY_FILE_NAME, fileName) }
+        }
+    }
+
+    // Kept in the arguments, so the fragment the system recreates (rotation, process restore) has it too.
+    private val fileName by lazy { requireArguments().getString(KEY_FILE_NAME, "") }
 
     /**
      * Lazy and held by the fragment, so the same adapter is reused if the view is recreated.

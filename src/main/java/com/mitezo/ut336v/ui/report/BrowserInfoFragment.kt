@@ -18,7 +18,19 @@ import com.mitezo.ut336v.vm.ReportViewModel
 /**
  * 报告-信息
  */
-class BrowserInfoFragment(private val fileName: String) : BaseVMFragment<ReportViewModel, Ut336vFragmentBrowserMultiInfoBinding>() {
+class BrowserInfoFragment : BaseVMFragment<ReportViewModel, Ut336vFragmentBrowserMultiInfoBinding>() {
+
+    companion object {
+        private const val KEY_FILE_NAME = "KEY_FILE_NAME"
+
+        fun newInstance(fileName: String) = BrowserInfoFragment().apply {
+            arguments = Bundle().apply { putString(KEY_FILE_NAME, fileName) }
+        }
+    }
+
+    // Kept in the arguments, so the fragment the system recreates (rotation, process restore) has it too.
+    private val fileName by lazy { requireArguments().getString(KEY_FILE_NAME, "") }
+
     override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): Ut336vFragmentBrowserMultiInfoBinding {
         return Ut336vFragmentBrowserMultiInfoBinding.inflate(layoutInflater)
     }
