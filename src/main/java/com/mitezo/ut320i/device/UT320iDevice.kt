@@ -379,7 +379,8 @@ class UT320iDevice(val device: BluetoothDevice, val listener: DeviceListener<UT3
     fun deleteData() {
         try {
             session.call(UT320iSession.ut320iCommand.deleteData()).execute()
-            SystemClock.sleep((totalCount / 3.0E9f).toLong())
+            // 30 ms a record: a full store (DEVICE_MAX_TOTAL_COUNT) takes the device 300 s to clear.
+            SystemClock.sleep(totalCount * 300000L / ConfigUT320I.DEVICE_MAX_TOTAL_COUNT)
             log("getStoreTotalCount onSuccess")
         } catch (e: Exception) {
             logE("getStoreTotalCount onFailure", e)

@@ -306,7 +306,8 @@ class UT336vDevice(
     fun deleteData() {
         try {
             session.call(UT336vSession.UT336vCommands.deleteData()).execute()
-            SystemClock.sleep((totalCount / 1.92E9f).toLong())
+            // 30 ms a record: a full store (DEVICE_MAX_TOTAL_COUNT) takes the device 240 s to clear.
+            SystemClock.sleep(totalCount * 240000L / ConfigUT336V.DEVICE_MAX_TOTAL_COUNT)
             log("getStoreTotalCount onSuccess")
         } catch (e: Exception) {
             logE("getStoreTotalCount onFailure", e)
@@ -387,7 +388,7 @@ class UT336vDevice(
     }
     fun resetFactory() {
         session.call(UT336vSession.UT336vCommands.resetFactory()).execute()
-        SystemClock.sleep((totalCount / 1.92E9f).toLong())
+        SystemClock.sleep(totalCount * 240000L / ConfigUT336V.DEVICE_MAX_TOTAL_COUNT)
     }
 
     /**
