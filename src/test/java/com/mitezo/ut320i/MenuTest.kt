@@ -14,6 +14,7 @@ import com.mitezo.ut320i.Ut320iTestSupport.dialog
 import com.mitezo.ut320i.Ut320iTestSupport.item
 import com.mitezo.ut320i.Ut320iTestSupport.next
 import com.mitezo.ut320i.Ut320iTestSupport.text
+import com.mitezo.lib.base.dialog.ConfirmDialog
 import com.mitezo.ut320i.device.DeviceManager
 import com.mitezo.ut320i.model.ReportInfo
 import com.mitezo.ut320i.ui.dialog.PassageDialog
@@ -246,5 +247,23 @@ class MenuTest {
         c.recreate()
         MeterHarness.runFor(500)
         assertTrue(c.get().supportFragmentManager.fragments.none { it is PassageDialog })
+    }
+
+    @Test
+    fun theResetDialogClosesWhenTheScreenIsRecreated() {
+        Ut320iTestSupport.fresh()
+        val main = Ut320iTestSupport.connect(MeterHarness.install(Ut320iMeter()))
+        val menu = menu(main)
+        click(menu.findViewById<View>(R.id.view_device_info))
+        val c = Robolectric.buildActivity(DeviceInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val rv = c.get().findViewById<RecyclerView>(R.id.rv)!!
+        assertTrue(MeterHarness.runUntil({ (rv.adapter?.itemCount ?: 0) > 0 }, 10000))
+        click(item(rv, 0).findViewById(R.id.btn_reset))
+        dialog()
+
+        // turned sideways: the system recreates the screen and the dialog on it
+        c.recreate()
+        MeterHarness.runFor(500)
+        assertTrue(c.get().supportFragmentManager.fragments.none { it is ConfirmDialog })
     }
 }

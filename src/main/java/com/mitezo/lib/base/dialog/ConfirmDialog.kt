@@ -10,10 +10,16 @@ import com.mitezo.lib.base.base.BaseDialogFragment
 import com.mitezo.lib.base.databinding.BaseDialogConfirmBinding
 
 class ConfirmDialog(
-    private val title: String? = null, private val content: String, private val yes: String,
+    private val title: String? = null, private val content: String = "", private val yes: String = "",
     private val no: String? = null, private val listener: OnConfirmListener? = null,
     private val cancelAble : Boolean = true,
 ) : BaseDialogFragment<BaseDialogConfirmBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has lost what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun viewBinding(
         inflater: LayoutInflater,

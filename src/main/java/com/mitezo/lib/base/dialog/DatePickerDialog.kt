@@ -10,7 +10,7 @@ import com.mitezo.lib.base.model.TimeBean
 import com.mitezo.lib.base.utils.DateUtils
 import com.mitezo.lib.base.widget.ValuePicker
 
-class DatePickerDialog(private val time: TimeBean, private val listener: OnDateListener? = null) :
+class DatePickerDialog(private val time: TimeBean = TimeBean(2000, 1, 1, 0, 0, 0), private val listener: OnDateListener? = null) :
     BaseBottomSheetDialogFragment<BaseDialogDatePickerBinding>() {
 
     /**
@@ -20,6 +20,12 @@ class DatePickerDialog(private val time: TimeBean, private val listener: OnDateL
     private var month = 0
     private var year = 0
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has lost what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun viewBinding(
         inflater: LayoutInflater,

@@ -9,10 +9,16 @@ import com.mitezo.lib.base.base.BaseDialogFragment
 import com.mitezo.lib.base.databinding.BaseDialogExportBinding
 
 class ExportDialog(
-    private val foldName: String,
-    private val filePdfPath: String,
-    private val fileExcelPath: String
+    private val foldName: String = "",
+    private val filePdfPath: String = "",
+    private val fileExcelPath: String = ""
 ) : BaseDialogFragment<BaseDialogExportBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has lost what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun viewBinding(
         inflater: LayoutInflater,

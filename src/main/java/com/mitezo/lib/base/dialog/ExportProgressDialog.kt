@@ -15,8 +15,14 @@ import com.mitezo.link.ble.task.Progress
  * Runs the given task while showing its percent. Any status change closes the dialog without
  * calling the listener, so only completion and the cancel button reach it.
  */
-class ExportProgressDialog<T>(private val task: BaseTask<T>, private val listener: OnConfirmListener<T>? = null) :
+class ExportProgressDialog<T>(private val task: BaseTask<T>? = null, private val listener: OnConfirmListener<T>? = null) :
     BaseDialogFragment<BaseDialogProgressBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has lost what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseDialogProgressBinding {
         return BaseDialogProgressBinding.inflate(layoutInflater)
@@ -32,7 +38,7 @@ class ExportProgressDialog<T>(private val task: BaseTask<T>, private val listene
     }
 
     override fun initData() {
-        task.setOnProgressListener(object : OnProgressListener<T> {
+        task?.setOnProgressListener(object : OnProgressListener<T> {
             override fun onProgress(progress: Progress) {
                 binding.seekbar.progress = progress.percent
             }
@@ -49,14 +55,14 @@ class ExportProgressDialog<T>(private val task: BaseTask<T>, private val listene
                 listener?.onSuccess(t)
             }
         })
-        task.start()
+        task?.start()
     }
 
     override fun initListener() {
         // Closes first, then stops the task, so no progress update arrives after the user cancels.
         binding.btnNo.setOnClickListener {
             dismiss()
-            task.stop()
+            task?.stop()
             listener?.onCancel()
         }
     }

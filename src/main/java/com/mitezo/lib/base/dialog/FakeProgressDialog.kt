@@ -15,7 +15,7 @@ import com.mitezo.lib.base.utils.LogUtils
  * Shows a progress bar that fills over durationTime milliseconds without tracking real work, then
  * reports success.
  */
-class FakeProgressDialog(private val durationTime: Long, private val listener: OnProgressListener? = null) :
+class FakeProgressDialog(private val durationTime: Long = 0, private val listener: OnProgressListener? = null) :
     BaseDialogFragment<BaseDialogFakeProgressBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -24,6 +24,12 @@ class FakeProgressDialog(private val durationTime: Long, private val listener: O
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has lost what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseDialogFakeProgressBinding {

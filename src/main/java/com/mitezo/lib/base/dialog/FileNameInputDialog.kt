@@ -15,12 +15,18 @@ import com.mitezo.lib.base.utils.ToastUtils
  * passes.
  */
 class FileNameInputDialog(
-    private val content: String,
-    private val fileName: String,
-    private val yes: String,
-    private val no: String,
+    private val content: String = "",
+    private val fileName: String = "",
+    private val yes: String = "",
+    private val no: String = "",
     private val listener: OnFileNameInputListener? = null,
 ) : BaseDialogFragment<BaseDialogFileNameInputBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has lost what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseDialogFileNameInputBinding {
         return BaseDialogFileNameInputBinding.inflate(layoutInflater)

@@ -10,7 +10,7 @@ import com.mitezo.lib.base.model.TimeBean
 import com.mitezo.lib.base.widget.ValuePicker
 import java.util.ArrayList
 
-class TimePickerDialog(private val time: TimeBean, private val listener: OnDateListener? = null) :
+class TimePickerDialog(private val time: TimeBean = TimeBean(2000, 1, 1, 0, 0, 0), private val listener: OnDateListener? = null) :
     BaseBottomSheetDialogFragment<BaseDialogTimePickerBinding>() {
 
     /**
@@ -20,6 +20,12 @@ class TimePickerDialog(private val time: TimeBean, private val listener: OnDateL
     private var hour = 0
     private var min = 0
     private var second = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has lost what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseDialogTimePickerBinding {
         return BaseDialogTimePickerBinding.inflate(layoutInflater)

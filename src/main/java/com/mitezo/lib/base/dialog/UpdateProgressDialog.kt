@@ -16,8 +16,14 @@ import com.mitezo.link.ble.task.Progress
  * Runs a firmware task while showing its percent. The divider and ll are hidden and btnNo gets no
  * click handler, so this dialog offers no cancel.
  */
-class UpdateProgressDialog<T>(private val task: BaseTask<T>, private val listener: OnUpdateListener? = null) :
+class UpdateProgressDialog<T>(private val task: BaseTask<T>? = null, private val listener: OnUpdateListener? = null) :
     BaseDialogFragment<BaseDialogProgressBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), it has lost what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseDialogProgressBinding {
         return BaseDialogProgressBinding.inflate(layoutInflater)
@@ -35,7 +41,7 @@ class UpdateProgressDialog<T>(private val task: BaseTask<T>, private val listene
     }
 
     override fun initData() {
-        task.setOnProgressListener(object : OnProgressListener<T> {
+        task?.setOnProgressListener(object : OnProgressListener<T> {
             override fun onProgress(progress: Progress) {
                 binding.seekbar.progress = progress.percent
             }
@@ -54,7 +60,7 @@ class UpdateProgressDialog<T>(private val task: BaseTask<T>, private val listene
                 dismiss()
             }
         })
-        task.start()
+        task?.start()
     }
 
     override fun initListener() {
