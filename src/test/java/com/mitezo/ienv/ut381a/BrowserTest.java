@@ -33,6 +33,7 @@ public class BrowserTest extends Ut381aTestBase {
         assertTrue(MeterHarness.runUntil(() -> pdf.length() > 0 && WrittenXls.rows(xls) == 6, 8000));
         assertEquals("5", txt(root, R.id.txt_count));
         assertEquals("UT381A", txt(root, R.id.txt_deviceName));
+        assertEquals("LX", txt(root, R.id.txt_unit));
         assertEquals("0.5 sec", txt(root, R.id.txt_frequency));
         assertTrue(MeterHarness.runUntil(() -> txt(root, R.id.txt_kv_max_t1).equals("MAX:540.0LX"), 2000));
         assertEquals("MIN:500.0LX", txt(root, R.id.txt_kv_min_t1));

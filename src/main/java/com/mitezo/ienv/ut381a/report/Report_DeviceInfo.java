@@ -12,6 +12,7 @@ import com.mitezo.ienv.ut381a.bean.ReportBean;
 import com.mitezo.ienv.ut381a.config.ModuleConfig;
 import com.mitezo.ienv.ut381a.language.LangKey;
 import com.mitezo.ienv.ut381a.language.LangUtil_ut381a;
+import com.mitezo.ienv.ut381a.util.UnitChangHelper;
 
 /**
  * Device section of the report: the device name and the alarm limits.
@@ -53,7 +54,7 @@ public class Report_DeviceInfo extends BaseWidget {
     protected boolean updateTheme() {
         int languageType = ModuleConfig.get_langType(mContext);
         // Labels are read for the current language each call. Only these four are set; txt_unit
-        // and txt_alarm_t2 are not touched here.
+        // (set in setData) and txt_alarm_t2 are not touched here.
         txt_headLab.setText(LangUtil_ut381a.getInstance().getWordStrByType(mContext, languageType, LangKey.Rep_deviceInfo));
         txt_deviceNameLab.setText(LangUtil_ut381a.getInstance().getWordStrByType(mContext, languageType, LangKey.Rep_deviceName));
         txt_alarmLab.setText(LangUtil_ut381a.getInstance().getWordStrByType(mContext, languageType, LangKey.Rep_alarm));
@@ -62,12 +63,15 @@ public class Report_DeviceInfo extends BaseWidget {
     }
 
     /**
-     * Only the name and the first alarm line are filled. A null device part is caught and logged.
+     * Only the name, the unit and the first alarm line are filled. A null device part is caught
+     * and logged.
      */
     public void setData(ReportBean.DevicePart mDevicePart) {
 
         try {
             setTxt_deviceName(mDevicePart.txt_deviceName);
+            // The unit the report's figures are shown in, as ReportUtil writes them.
+            txt_unit.setText(UnitChangHelper.getDisplayUnitName_Light(mContext));
             setAlarmValue_1(mDevicePart.txt_alarm_max_t1, mDevicePart.txt_alarm_min_t1);
         }catch (Exception e){
             e.printStackTrace();
