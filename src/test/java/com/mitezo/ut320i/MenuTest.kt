@@ -232,38 +232,22 @@ class MenuTest {
     }
 
     @Test
-    fun theChannelDialogClosesWhenTheScreenIsRecreated() {
+    fun dialogsCloseWhenTheScreenIsRecreated() {
         Ut320iTestSupport.fresh()
         val main = Ut320iTestSupport.connect(MeterHarness.install(Ut320iMeter()))
         val menu = menu(main)
         click(menu.findViewById<View>(R.id.view_device_info))
         val c = Robolectric.buildActivity(DeviceInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
-        val rv = c.get().findViewById<RecyclerView>(R.id.rv)!!
-        assertTrue(MeterHarness.runUntil({ (rv.adapter?.itemCount ?: 0) > 0 }, 10000))
-        click(item(rv, 0).findViewById(R.id.ll_passage))
-        dialog()
-
-        // turned sideways: the system recreates the screen and the dialog on it
-        c.recreate()
-        MeterHarness.runFor(500)
-        assertTrue(c.get().supportFragmentManager.fragments.none { it is PassageDialog })
-    }
-
-    @Test
-    fun theResetDialogClosesWhenTheScreenIsRecreated() {
-        Ut320iTestSupport.fresh()
-        val main = Ut320iTestSupport.connect(MeterHarness.install(Ut320iMeter()))
-        val menu = menu(main)
-        click(menu.findViewById<View>(R.id.view_device_info))
-        val c = Robolectric.buildActivity(DeviceInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
-        val rv = c.get().findViewById<RecyclerView>(R.id.rv)!!
-        assertTrue(MeterHarness.runUntil({ (rv.adapter?.itemCount ?: 0) > 0 }, 10000))
-        click(item(rv, 0).findViewById(R.id.btn_reset))
-        dialog()
-
-        // turned sideways: the system recreates the screen and the dialog on it
-        c.recreate()
-        MeterHarness.runFor(500)
-        assertTrue(c.get().supportFragmentManager.fragments.none { it is ConfirmDialog })
+        // the module's channel dialog, then the lib's confirm dialog: each is open when the screen is
+        // turned sideways and the system recreates the screen and the dialog on it
+        for ((button, dialogClass) in listOf(R.id.ll_passage to PassageDialog::class.java, R.id.btn_reset to ConfirmDialog::class.java)) {
+            val rv = c.get().findViewById<RecyclerView>(R.id.rv)!!
+            assertTrue(MeterHarness.runUntil({ (rv.adapter?.itemCount ?: 0) > 0 }, 10000))
+            click(item(rv, 0).findViewById(button))
+            dialog()
+            c.recreate()
+            MeterHarness.runFor(500)
+            assertTrue(c.get().supportFragmentManager.fragments.none { dialogClass.isInstance(it) })
+        }
     }
 }
