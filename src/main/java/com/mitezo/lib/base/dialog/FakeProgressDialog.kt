@@ -65,7 +65,9 @@ class FakeProgressDialog(private val durationTime: Long = 0, private val listene
             // Short pause so the full bar is visible before the dialog closes.
             SystemClock.sleep(100)
             AppExecutors.main.post {
-                dismiss()
+                // By now the host may have saved its state (the app was left) or be gone (turned).
+                if (!isAdded) return@post
+                dismissAllowingStateLoss()
                 listener?.onSuccess()
             }
         }
