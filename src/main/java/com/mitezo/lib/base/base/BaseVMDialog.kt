@@ -38,6 +38,14 @@ abstract class BaseVMDialog<VM : BaseViewModel, BD : ViewBinding>(context: Conte
     }
 
     override fun show() {
+        // Shown again after a dismiss, onCreate does not run again: the lifecycle, the view model
+        // and what the dialog feeds it and observes of it start anew here.
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            viewModel = ViewModelProvider(this).get(getVmClazz<Class<VM>>(this)) as VM
+            initData()
+            initObserver()
+        }
         // START and RESUME are sent in that order after the window is shown, stepping the registry
         // one state at a time.
         super.show()
