@@ -265,8 +265,12 @@ public class AudioPlayView extends BaseWidget {
 
     private void stopPlay() {
         try {
-            // Cleared first so the play timer thread leaves its loop at its next check.
+            // Cleared first, and the play timer thread woken from its sleep, so it leaves its loop
+            // now and not after a new play has set isPlaying again.
             isPlaying = false;
+            if (timeThread_Play != null) {
+                timeThread_Play.interrupt();
+            }
             destroyPlayer();
             img_play_start.setVisibility(View.VISIBLE);
             img_play_stop.setVisibility(View.GONE);
@@ -448,6 +452,11 @@ public class AudioPlayView extends BaseWidget {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
+        }
+        // Wakes the record timer thread from its sleep, so it leaves its loop now and not after a
+        // new recording has set isRecording again.
+        if (timeThread != null) {
+            timeThread.interrupt();
         }
         showMaxPlayTime();//录音完成，更新播放时长
     }
