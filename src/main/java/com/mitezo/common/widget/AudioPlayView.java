@@ -202,8 +202,9 @@ public class AudioPlayView extends BaseWidget {
                 mediaPlayer.setDataSource(filePath);
                 //准备
                 mediaPlayer.prepare();
-                // Whole seconds, truncated: 2900 ms gives 2.
-                Max_timeCount_Play = mediaPlayer.getDuration() / 1000;
+                // Whole seconds, rounded up: 2900 ms gives 3, so the play timer stops playback
+                // only once the last part second has been heard.
+                Max_timeCount_Play = (mediaPlayer.getDuration() + 999) / 1000;
             }
         } catch (Exception e) {
             e.printStackTrace();

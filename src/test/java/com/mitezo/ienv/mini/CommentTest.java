@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mitezo.common.bean.DeviceType;
 import com.mitezo.common.util.FileUtil;
+import com.mitezo.common.widget.AudioPlayView;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
 import com.mitezo.ienv.mini.bean.ReportInfo_Comment;
@@ -38,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 6: a record's comment (text, a picked photo, a voice note) is saved and shows in its report. */
@@ -113,5 +116,17 @@ public class CommentTest {
     ViewGroup reportPhotos = (ViewGroup) ((View) browser.findViewById(R.id.txt_remark).getParent().getParent().getParent())
         .findViewById(R.id.lay_commentPhoto);
     assertEquals(1, ((ViewGroup) reportPhotos.getChildAt(0).findViewById(R.id.lay_photo_container)).getChildCount());
+  }
+
+  @Test
+  public void voiceNoteShorterThanASecondIsPlayed() throws Exception {
+    File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "short.m4a");
+    new FileOutputStream(voice).close();
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(600, 0));
+    AudioPlayView audio = new AudioPlayView(RuntimeEnvironment.getApplication());
+    audio.setAudioPath(voice.getPath());
+    audio.getRoot().findViewById(com.mitezo.common.R.id.img_play_start).performClick();
+    MeterHarness.runFor(300); // still playing, not stopped at once
+    assertEquals(View.VISIBLE, audio.getRoot().findViewById(com.mitezo.common.R.id.img_play_stop).getVisibility());
   }
 }
