@@ -75,9 +75,11 @@ public class InputFilterUtil {
                 }
 
                 // A partial entry such as "-" throws here, and the catch below then accepts it.
+                // A value is refused only when no further typing can bring it back into range:
+                // appending digits never shrinks its magnitude, so "5" is kept for "50" with minvalue 10.
                 float value = Float.parseFloat(afterstr);
 
-                if (value > maxvalue || value < minvalue) {
+                if ((value >= 0 && value > maxvalue) || (value < 0 && value < minvalue)) {
                     return "";
                 }
             }
