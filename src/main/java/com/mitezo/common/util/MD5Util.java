@@ -10,8 +10,7 @@ public class MD5Util {
 	 public static String yanma2 = "SALT_2_PLACEHOLDER";
 	    /**
 	     * Hashes sourceStr with yanma appended, using bytes in the platform default charset.
-	     * BigInteger.toString(16) drops leading zeros, so a digest starting 0x0f gives 31 hex
-	     * digits, not 32.
+	     * The digest is written as 32 hex digits, leading zeros kept, as md5 writes it.
 	     */
 	    public static String getMD5String(String sourceStr,String yanma){
 	    	String result = "";
@@ -19,7 +18,7 @@ public class MD5Util {
 	            MessageDigest md = MessageDigest.getInstance("MD5");
 	            md.update((sourceStr+yanma).getBytes());
 	            BigInteger b=new BigInteger(1,md.digest());
-	            result = b.toString(16);
+	            result = String.format("%032x", b);
 	        }catch(Exception e){
 	            e.printStackTrace();
 	            return null;
