@@ -215,6 +215,7 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
         //计算实际坐标
         for (DrawPath path : path_out) {
             DrawPath dp_out = new DrawPath();
+            dp_out.penColor = Color.RED;
             path_out_list.add(dp_out);
             for (DrawPath.DrawPoint dp : path.getList()) {
                 // The earliest timestamp maps to offset_x and the latest to offset_x + pathWidth.
@@ -407,9 +408,10 @@ public class GraphDrawViewExt extends SurfaceView implements SurfaceHolder.Callb
      * 一条线
      */
     private void drawOnePath(Canvas mCanvas, DrawPath curPath) {
-        // Draws with its own red pen; the local mPath and mPaint shadow the touch-stroke fields.
+        // Draws with the path's own pen colour (red for the data curves, the pen's for a stroke);
+        // the local mPath and mPaint shadow the touch-stroke fields.
         Path mPath = new Path();
-        Paint mPaint = newPen(Color.RED, penSize_default);
+        Paint mPaint = newPen(curPath.penColor, penSize_default);
 
         for (int i = 0; i < curPath.length(); i++) {
             DrawPath.DrawPoint dp = curPath.getList().get(i);

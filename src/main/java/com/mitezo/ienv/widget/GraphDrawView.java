@@ -167,9 +167,9 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
 
     }
     /**
-     * Draws each non-empty path as a red polyline. When hasZ is set, it also draws a green
-     * polyline through the same x positions using z, except for savePaths. Coordinates must
-     * already be in pixels.
+     * Draws each non-empty path as a polyline: the user's strokes in savePaths in their own pen
+     * colour, data curves in red. When hasZ is set, it also draws a green polyline through the
+     * same x positions using z, except for savePaths. Coordinates must already be in pixels.
      */
     public final void drawPaths( Canvas canvas,List<DrawPath> paths){
         // 遍历路径并绘制
@@ -178,7 +178,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
                 continue;
             }
             Path drawingPath = new Path(); // 创建新的路径对象
-            Paint penPaintEx=createStrokePaint(Color.RED, strokeWidth);
+            Paint penPaintEx=createStrokePaint(paths == savePaths ? path.penColor : Color.RED, strokeWidth);
             for (int i = 0; i < path.length(); i++) {
                 DrawPath.DrawPoint drawPoint = path.getList().get(i);
                 float x=drawPoint.x;
