@@ -10,6 +10,8 @@ import com.mitezo.folder.ReportTable;
 import com.mitezo.stubs.ble.MeterHarness;
 import com.mitezo.ut336e.config.ModuleConfig;
 import com.mitezo.ut336e.report.ReportUtil;
+import com.mitezo.ut336e.request.cmd.CmdCode_Upgrade;
+import com.mitezo.ut336e.setting.handle.Handle_upgrade;
 import com.mitezo.ut336e.setting.SettingMainActy;
 import com.mitezo.ut336e.util.FileUtil_App;
 import java.io.File;
@@ -133,6 +135,22 @@ public class SettingsTest {
     sett.finish();
     MeterHarness.runFor(500);
     r.stop();
+  }
+
+  @Test
+  public void anUpgradeOfTheUiOrFirmwareFileAloneStarts() {
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    for (String file : new String[] {"UI", "FW"}) {
+      Handle_upgrade up = new Handle_upgrade(app);
+      java.util.List<Integer> started = new java.util.ArrayList<>();
+      up.setMyCallback((Handle_upgrade.MyCallback) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+          new Class<?>[] {Handle_upgrade.MyCallback.class}, (p, m, a) -> m.getName().equals("onStart") && started.add((Integer) a[0])));
+      org.robolectric.util.ReflectionHelpers.setField(up, "local" + file + "Version", "2"); // newer than the meter's
+      org.robolectric.util.ReflectionHelpers.setField(up, "remote" + file + "Version", "1");
+      up.requestUpdate();
+      MeterHarness.runFor(300);
+      assertEquals(java.util.List.of(file.equals("UI") ? CmdCode_Upgrade.Cmd_Upgrade_UI : CmdCode_Upgrade.Cmd_Upgrade_Firmware), started);
+    }
   }
 
   @Test

@@ -121,7 +121,8 @@ public class Handle_upgrade {
     }
 
     /**
-     * Upgrading starts with the refrigerant file; handle_Status chains the UI file after it. If
+     * Upgrading starts with the refrigerant file; handle_Status chains the UI file after it. When
+     * the refrigerant file is current, it starts with the UI file, else with the firmware file. If
      * nothing needs upgrading, state 18 is reported synchronously on the caller's thread, unlike
      * the other callbacks, which are posted to the main thread.
      */
@@ -134,6 +135,10 @@ public class Handle_upgrade {
         }
         if (isNeedRefUpgrade()) {
             sendFileInfo(CmdCode_Upgrade.Cmd_Upgrade_Refrigerant);//sendFileInfo>handle_ReqFrame>sendFrameData
+        } else if (isNeedUIUpgrade()) {
+            sendFileInfo(CmdCode_Upgrade.Cmd_Upgrade_UI);
+        } else if (isNeedFWUpgrade()) {
+            sendFileInfo(CmdCode_Upgrade.Cmd_Upgrade_Firmware);
         }
     }
 
