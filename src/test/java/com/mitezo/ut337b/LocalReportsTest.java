@@ -105,6 +105,19 @@ public class LocalReportsTest {
   }
 
   @Test
+  public void theFilterAndManualReportsShowTheRecordsRemark() {
+    com.mitezo.ut337b.bean.ReportInfo report = new com.mitezo.ut337b.bean.ReportInfo();
+    report.recInfo = new RecordInfo();
+    report.recInfo.remark = "Filter H13 replaced";
+    for (com.mitezo.ut337b.report.BaseRepView page : new com.mitezo.ut337b.report.BaseRepView[] {
+        new com.mitezo.ut337b.report.ReportView_Filter(home, home), new com.mitezo.ut337b.report.ReportView_Menu(home, home)}) {
+      page.setData(report, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+      home.setContentView(page.getRoot());
+      assertNotNull(page.getClass().getSimpleName(), text(home.getWindow().getDecorView(), "Filter H13 replaced"));
+    }
+  }
+
+  @Test
   public void browsesAReportKeptOnThePhone() {
     saveAndOpen();
     assertNotNull(text(root, "Pass"));

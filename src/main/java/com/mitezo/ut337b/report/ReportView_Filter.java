@@ -113,6 +113,7 @@ public class ReportView_Filter extends BaseRepView {
 		mRepPhoto.setData(bitmapList);
 		mRepUserInfo.setData(ModuleConfig.getConfigBean(mContext).mUserInfo);
 		mRepDevInfo.setData(ModuleConfig.getConfigBean(mContext));
+		mRepRemark.setData(recInfo);
 		
 		String mode = SamplingMode.getNameById(mContext, SamplingMode.T_Filter);
 		

@@ -113,6 +113,7 @@ public class ReportView_Menu extends BaseRepView {
 		mRepPhoto.setData(bitmapList);
 		mRepUserInfo.setData(ModuleConfig.getConfigBean(mContext).mUserInfo);
 		mRepDevInfo.setData(ModuleConfig.getConfigBean(mContext));
+		mRepRemark.setData(recInfo);
 		
 		// Only the first group fills the detail table. With a null or empty list, the table is not
 		// touched.
