@@ -150,6 +150,16 @@ public class ReportTest {
     MeterHarness.runFor(2000); // the screen's loading threads end within this test
   }
 
+  @Test
+  public void anExcelThatCannotBeMadeIsReportedAsFailed() throws Exception {
+    Rig.freshConfig();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    File plain = new File(host.getCacheDir(), "plain");
+    assertTrue(plain.createNewFile()); // a file where the report's folder should be
+    java.util.LinkedList<com.mitezo.ut336e.bean.RecordBean> rows = new java.util.LinkedList<>(List.of(new com.mitezo.ut336e.bean.RecordBean()));
+    assertEquals(false, new com.mitezo.ut336e.report.ExcelCreator(host, rows, new com.mitezo.ut336e.bean.ReportInfo(), plain + "/r.xls").genExcel());
+  }
+
   /** The cells of the last row of the first sheet, joined by |; "" while the file is not whole. */
   private static String lastRow(File xls) {
     jxl.Workbook book = WrittenXls.read(xls);

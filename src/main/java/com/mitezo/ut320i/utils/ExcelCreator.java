@@ -64,12 +64,14 @@ public class ExcelCreator {
 
     /**
      * Order matters: initExcel creates the file, sets up the cell formats and advances the row
-     * cursor, all of which writeObjListToExcel relies on. Failures in either pass are only
-     * printed, so this returns normally even if no file was written.
+     * cursor, all of which writeObjListToExcel relies on. Failures in either pass are printed
+     * and give false; a failed first pass skips the second.
      */
-    public void genExcel() {
-        initExcel(context, filePath, "sheet", getTitle_Excel());
-        writeObjListToExcel(getRecordData(), filePath);
+    public boolean genExcel() {
+        if (!initExcel(context, filePath, "sheet", getTitle_Excel())) {
+            return false;
+        }
+        return writeObjListToExcel(getRecordData(), filePath);
     }
 
     /**
@@ -136,7 +138,7 @@ public class ExcelCreator {
         }
     }
 
-    public void initExcel(Context context, String fileName, String sheetName, String[] colName) {
+    public boolean initExcel(Context context, String fileName, String sheetName, String[] colName) {
         format();
         WritableSheet sheet;
         WritableWorkbook book = null;
@@ -283,6 +285,7 @@ public class ExcelCreator {
             book.write();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (book != null) {
                 try {
@@ -292,10 +295,11 @@ public class ExcelCreator {
                 }
             }
         }
+        return true;
     }
 
     @SuppressWarnings("resource")
-    public void writeObjListToExcel(List<List<String>> objList, String fileName) {
+    public boolean writeObjListToExcel(List<List<String>> objList, String fileName) {
         if (objList != null && !objList.isEmpty()) {
             WritableWorkbook writebook = null;
             Workbook workbook = null;
@@ -325,6 +329,7 @@ public class ExcelCreator {
                 writebook.write();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             } finally {
                 if (writebook != null) {
                     try {
@@ -347,5 +352,6 @@ public class ExcelCreator {
                 }
             }
         }
+        return true;
     }
 }

@@ -73,15 +73,19 @@ public class ExcelCreator {
 
     /**
      * 开始生成Excel  数据
+     *
+     * @return false when either pass fails; a failed first pass skips the second
      */
-    public void genExcel() {
+    public boolean genExcel() {
         // This must run before writeObjListToExcel. It builds the cell formats and leaves row
         // pointing at the first data row, and both of those are read by the second pass.
-        initExcel(context, filePath, "sheet", getTitle_Excel());
+        if (!initExcel(context, filePath, "sheet", getTitle_Excel())) {
+            return false;
+        }
         // The second pass reopens the file written by initExcel and appends the data rows below
         // its header. With an unknown report type the data list is empty, so the file keeps only
         // the info block and an empty header row.
-        writeObjListToExcel(getRecordData(), filePath, context);
+        return writeObjListToExcel(getRecordData(), filePath, context);
     }
 
 
@@ -444,7 +448,7 @@ public class ExcelCreator {
      * @param sheetName Excel中工作表名
      * @param colName   Excel中字段名
      */
-    public void initExcel(Context context, String fileName, String sheetName, String[] colName) {
+    public boolean initExcel(Context context, String fileName, String sheetName, String[] colName) {
         format();
         WritableWorkbook workbook = null;
         try {
@@ -630,12 +634,13 @@ public class ExcelCreator {
                 sheet.setRowView(i, 340);
             }
 
-            // Any exception in this method is printed and swallowed, so genExcel does not report
-            // failure. The second pass then works on whatever file is at fileName.
+            // Any exception in this method is printed and returns false, so genExcel reports the
+            // failure instead of running the second pass on whatever file is at fileName.
             workbook.write();
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (workbook != null) {
@@ -646,6 +651,7 @@ public class ExcelCreator {
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
     /**
@@ -654,7 +660,7 @@ public class ExcelCreator {
      * @param objList  每行的单元格文本
      * @param fileName 导出Excel的路径+文件名
      */
-    public void writeObjListToExcel(List<List<String>> objList, String fileName, Context context) {
+    public boolean writeObjListToExcel(List<List<String>> objList, String fileName, Context context) {
         // With a null or empty list, nothing is written and the file keeps only what initExcel
         // produced.
         if (objList != null && !objList.isEmpty()) {
@@ -702,6 +708,7 @@ public class ExcelCreator {
                 book.write();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             } finally {
                 if (book != null) {
                     try {
@@ -723,7 +730,7 @@ public class ExcelCreator {
 
             }
         }
-
+        return true;
     }
 
     public final String UTF8_ENCODING = "UTF-8";

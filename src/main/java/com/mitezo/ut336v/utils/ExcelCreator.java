@@ -62,11 +62,14 @@ public class ExcelCreator {
 
     /**
      * The order matters. initExcel creates the file and moves row past the header, and
-     * writeObjListToExcel then reopens that same file and appends below it.
+     * writeObjListToExcel then reopens that same file and appends below it. False when either
+     * pass fails; a failed first pass skips the second.
      */
-    public void genExcel() {
-        initExcel(context, filePath, "sheet", getTitle_Excel());
-        writeObjListToExcel(getRecordData(), filePath);
+    public boolean genExcel() {
+        if (!initExcel(context, filePath, "sheet", getTitle_Excel())) {
+            return false;
+        }
+        return writeObjListToExcel(getRecordData(), filePath);
     }
 
     private String[] getTitle_Excel() {
@@ -136,7 +139,7 @@ public class ExcelCreator {
      * @param params
      *            列表的标题
      */
-    public void initExcel(Context context, String filePath, String sheetName, String[] params) {
+    public boolean initExcel(Context context, String filePath, String sheetName, String[] params) {
         // 创建Excel工作表 指定名称和位置
 
         format();// 设置样式
@@ -234,6 +237,7 @@ public class ExcelCreator {
             wwb.write();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (wwb != null)
                 try {
@@ -242,6 +246,7 @@ public class ExcelCreator {
                     e.printStackTrace();
                 }
         }
+        return true;
     }
 
     /**
@@ -250,7 +255,7 @@ public class ExcelCreator {
      * @param list
      *            数据的列表
      */
-    public void writeObjListToExcel(List<List<String>> list, String filePath) {
+    public boolean writeObjListToExcel(List<List<String>> list, String filePath) {
 
         // With a null or empty list nothing is written, and the file keeps only the header and
         // titles.
@@ -298,6 +303,7 @@ public class ExcelCreator {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             } finally {
                 if (wwb != null)
                     try {
@@ -317,5 +323,6 @@ public class ExcelCreator {
                     }
             }
         }
+        return true;
     }
 }
