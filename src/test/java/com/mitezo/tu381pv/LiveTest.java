@@ -79,6 +79,21 @@ public class LiveTest {
     }
 
     @Test
+    public void aMeterSilentOnTheFirmwareCheckIsSetUpAllTheSame() {
+        MeterSession.fresh();
+        // the meter leaves the upgrade-status query (a frame with a one-byte length) unanswered
+        Ut381pvMeter meter = MeterHarness.install(new Ut381pvMeter() {
+            @Override
+            protected void onWrite(byte[] value) {
+                if (value[2] == 0) {
+                    super.onWrite(value);
+                }
+            }
+        });
+        MeterSession.connect(meter); // the name, panel and alarms are read
+    }
+
+    @Test
     public void theCompassToggleAloneDrawsTheCompassCurve() {
         MeterSession.fresh();
         MainActy acty = MeterSession.connect(MeterHarness.install(new Ut381pvMeter()));

@@ -14,8 +14,8 @@ import com.mitezo.tu381pv.util.AppExecutors;
 
 /**
  * Checks whether the device needs an upgrade. It registers a listener, sends one upgrade-status
- * query after 3 s, and reports needUpgrade when the first upgrade-status frame arrives. onStart is
- * never called by this class.
+ * query after 3 s, and reports needUpgrade when the first upgrade-status frame arrives, or when
+ * none has come 3 s after the query. onStart is never called by this class.
  */
 public class Handler_CheckUpgradeIng {
     private static final String TAG = "Handler_CheckUpgradeIng";
@@ -25,11 +25,12 @@ public class Handler_CheckUpgradeIng {
 
     int clientId = 0;
     boolean needUpgrade = false;
+    boolean isFinished = false;
 
 
     /**
-     * Static, so it is shared by every instance. It turns true in doRequest and false only when a
-     * status frame is handled, so it stays true if no reply ever comes.
+     * Static, so it is shared by every instance. It turns true in doRequest and false when a
+     * status frame is handled, or 3 s after the query if no reply comes.
      */
     public static boolean isChecking = false;
 
@@ -64,6 +65,8 @@ public class Handler_CheckUpgradeIng {
                 req.callback = null;
                 Thread.sleep(3000);
                 RequestHelper_Ext.getInstance().doRequest(req, clientId);
+                Thread.sleep(3000);
+                hand_finish();
             } catch (Exception e) {
                 Log.e(TAG, "getUpdateStatus", e);
             }
@@ -129,7 +132,11 @@ public class Handler_CheckUpgradeIng {
         }
     }
 
-    private void hand_finish() {
+    private synchronized void hand_finish() {
+        if (isFinished) {
+            return;
+        }
+        isFinished = true;
         RequestHelper_Ext.getInstance().removeListener(callback, clientId);
         isChecking = false;
         if (myCallback != null) {
