@@ -14,7 +14,7 @@ public class RequestHelper {
     long lastTime_success;
     int waitCount;
 
-    BaseRequest mBaseRequest;
+    volatile BaseRequest mBaseRequest;
     Context context;
     BluetoothClient_Connect mBluetoothClient;
     BluetoothDevice device;
@@ -49,9 +49,12 @@ public class RequestHelper {
             // A pending request takes the next read and is then cleared, so doRequest can send
             // again; reads with no pending request go to the shared data callback.
             try{
-                if(mBaseRequest != null){
-                    mBaseRequest.callback.onDataRead(addr, path, value, success);
-                    mBaseRequest = null;
+                BaseRequest req = mBaseRequest;
+                if(req != null){
+                    req.callback.onDataRead(addr, path, value, success);
+                    synchronized (RequestHelper.this){
+                        if(mBaseRequest == req) mBaseRequest = null;
+                    }
                 }else if(mMyBluetoothCallback_Data != null){
                     mMyBluetoothCallback_Data.onDataRead(addr, path, value, success);
                 }
@@ -140,7 +143,9 @@ public class RequestHelper {
                     waitCount = 0;
                     // Stored before sending so that the reply is matched to req and not to the
                     // shared callback.
-                    mBaseRequest = req;
+                    synchronized (this){
+                        mBaseRequest = req;
+                    }
                     mBluetoothClient.sentData(req.sendBytes);
                     lastTime_success = cTime;
                     return true;

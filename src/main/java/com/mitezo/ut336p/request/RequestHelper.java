@@ -80,7 +80,7 @@ public class RequestHelper {
     }
 
     //目前要发送的请求
-    BaseRequest mBaseRequest;
+    volatile BaseRequest mBaseRequest;
     //上一次发送成功的时间
     long lastTime_success;
     int waitCount;
@@ -118,7 +118,9 @@ public class RequestHelper {
 
             // Set before sending so that a reply arriving at once is routed to this request's
             // callback.
-            mBaseRequest = request;
+            synchronized (this) {
+                mBaseRequest = request;
+            }
 
             // If this throws, the request stays pending and false is returned. It is then cleared
             // only by a reply or by the wait count.
@@ -161,13 +163,16 @@ public class RequestHelper {
         public void onDataRead(String deviceName, String deviceAddress, byte[] data, boolean isOK) {
             try {
                 //根据当前是否有正在等待的命令来区分接收类型
-                if (mBaseRequest != null) {
+                BaseRequest request = mBaseRequest;
+                if (request != null) {
                     // A reply that matches a pending request is not passed on to the general data
                     // listener.
-                    mBaseRequest.callback.onDataRead(deviceName, deviceAddress, data, isOK);
+                    request.callback.onDataRead(deviceName, deviceAddress, data, isOK);
 
                     //用完置空
-                    mBaseRequest = null;
+                    synchronized (RequestHelper.this) {
+                        if (mBaseRequest == request) mBaseRequest = null;
+                    }
 
                     return;
                 }
