@@ -229,5 +229,9 @@ public class SettingsTest {
         last(acty, R.id.btn_upgrade).performClick();
         assertTrue(MeterHarness.runUntil(() -> meter.bootloader, 12000));
         assertTrue(MeterHarness.runUntil(() -> !meter.bootloader && meter.firmware == 101, 30000));
+        // a second upgrade from the same page sends the image again
+        meter.firmware = 100;
+        last(acty, R.id.btn_upgrade).performClick();
+        assertTrue(MeterHarness.runUntil(() -> !meter.bootloader && meter.firmware == 101, 40000));
     }
 }

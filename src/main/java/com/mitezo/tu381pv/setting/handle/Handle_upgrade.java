@@ -98,6 +98,7 @@ public class Handle_upgrade {
             }
         }
         isUpgrading = true;
+        upgradeCalled = false;
         beginTime_Upgrade = System.currentTimeMillis();
         // This 3 s wait plus the 3 s inside gotoBootLoader puts the bootloader command about 6 s
         // after the request.
@@ -555,7 +556,7 @@ public class Handle_upgrade {
                 }
                 else if(status == 7){
                     // upgradeCalled is shared with handle_FileInfo. Whichever reply arrives first
-                    // triggers the only sendFileInfo for this instance. Later replies just log.
+                    // triggers the only sendFileInfo since requestUpdate. Later replies just log.
                     if(!upgradeCalled){
                         upgradeCalled = true;
                         Log.w(TAG, ">>>>>>>>>>sendFileInfo once:");
