@@ -182,6 +182,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void theTimeDialogClosesWhenTheMeterIsSilent() {
+        MeterSession.fresh();
+        Ut381pvMeter meter = MeterHarness.install(new Ut381pvMeter());
+        MainActy acty = MeterSession.connect(meter);
+        meter.bootloader = true; // it answers no application frame now
+        openSettings(acty);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(MeterHarness.runUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 8000));
+    }
+
+    @Test
     public void storedRecordsAreImportedAndCleared() {
         MeterSession.fresh();
         Ut381pvMeter meter = MeterHarness.install(new Ut381pvMeter());

@@ -72,8 +72,10 @@ public class Handle_Timer {
     }
 
 
-    public void doRequest_getDevTime() {
+    private volatile boolean isGetDevTimeSuccess = false;
 
+    public void doRequest_getDevTime() {
+        isGetDevTimeSuccess = false;
         TimeSetParser_Get parser = new TimeSetParser_Get();
         final BaseRequest request = new BaseRequest();
         request.sendBytes = parser.getSentByte();
@@ -92,6 +94,7 @@ public class Handle_Timer {
                     byte[] frame = receiveHelper.getOneFrame();
 
                     if (cmd == CmdCode_Received.Cmd_DateTime) {
+                        isGetDevTimeSuccess = true;
                         try {
                             TimeSetParser_Received parser = new TimeSetParser_Received();
                             boolean b = parser.parserData(frame);
@@ -103,8 +106,8 @@ public class Handle_Timer {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // The listener and progress dialog are cleared only after a date-time
-                        // frame, even when parsing failed.
+                        // The listener and progress dialog are cleared after a date-time frame,
+                        // even when parsing failed.
                         RequestHelper_Ext.getInstance().removeListener(request.callback, clientId);
                         mSettingMainPanel.showProgressDialog(false);
                     }
@@ -118,7 +121,7 @@ public class Handle_Timer {
         };
 
         // The dialog is shown before sending; the request goes out about 500 ms later on a new
-        // thread.
+        // thread. With no date-time frame 3 s after that, the listener and the dialog are cleared.
         mSettingMainPanel.showProgressDialog(true);
         new Thread(new Runnable() {
             @Override
@@ -126,6 +129,11 @@ public class Handle_Timer {
                 try {
                     Thread.sleep(500);
                     RequestHelper_Ext.getInstance().doRequest(request,clientId);
+                    Thread.sleep(3000);
+                    if (!isGetDevTimeSuccess) {
+                        RequestHelper_Ext.getInstance().removeListener(request.callback, clientId);
+                        mSettingMainPanel.showProgressDialog(false);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

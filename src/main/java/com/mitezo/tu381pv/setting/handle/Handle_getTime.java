@@ -25,8 +25,10 @@ public class Handle_getTime {
         this.clientId=clientId;
     }
     ReceiveHelper receiveHelper=new ReceiveHelper();
+    volatile boolean isGetTimeSuccess=false;
     public void doRequest()
     {
+        isGetTimeSuccess=false;
         TimeSetParser_Get timeSetParser_get=new TimeSetParser_Get();
         final BaseRequest baseRequest_get=new BaseRequest();
         baseRequest_get.sendBytes=timeSetParser_get.getSentByte();
@@ -41,6 +43,7 @@ public class Handle_getTime {
                     Log.d("xx",">>>>>>>>onDataRead cmd:"+cmd+",Data:"+ ByteUtil.bytesToHexString(oneFrameData));
                     if (cmd==CmdCode_Received.Cmd_DateTime)
                     {
+                        isGetTimeSuccess=true;
                         Log.d("xx",">>>>>>>>onDataRead Cmd_DeviceID");
                         Log.d("onDataRead",">>>>>>>>>>onDataRead:"+ByteUtil_String.bytesToHexString(data));
                         TimeSetParser_Received timeSetParser_received=new TimeSetParser_Received();
@@ -63,7 +66,7 @@ public class Handle_getTime {
             }
         };
         // The dialog is shown on the caller's thread straight away and stays up until a
-        // Cmd_DateTime frame arrives.
+        // Cmd_DateTime frame arrives, or until 3000 ms after the request when none has come.
         mSettingMainView.showProgressDialog(true);
         new Thread(new Runnable() {
             @Override
@@ -72,6 +75,12 @@ public class Handle_getTime {
                     // The request goes out 3000 ms after doRequest, on a new thread.
                     Thread.sleep(3000);
                     RequestHelper_Ext.getInstance().doRequest(baseRequest_get,clientId);
+                    Thread.sleep(3000);
+                    if (!isGetTimeSuccess)
+                    {
+                        RequestHelper_Ext.getInstance().removeListener(baseRequest_get.callback,clientId);
+                        mSettingMainView.showProgressDialog(false);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -77,11 +77,14 @@ public class Handle_Timer {
 	};
 
 
+	private volatile boolean isGetDevTimeSuccess = false;
+
 	/**
-	 * The progress dialog closes and the callback is removed only when a date-time frame arrives,
-	 * even if parsing fails. With no reply the dialog stays open.
+	 * The progress dialog closes and the callback is removed when a date-time frame arrives, even
+	 * if parsing fails. With no reply they are cleared 3 s after the request.
 	 */
 	public void doRequest_getDevTime () {
+		isGetDevTimeSuccess = false;
 		// 向设备发送请求
 		final TimeSetParser_Get posParser = new TimeSetParser_Get();
 		BaseRequest mBaseRequest = new BaseRequest();
@@ -102,6 +105,7 @@ public class Handle_Timer {
 					Log.d("xx", ">>>>>>>>onDataRead cmd:" + cmd + ",Data:" + ByteUtil.bytesToHexString(oneFrame));
 					// 解析 获取并校准时间
 					if (cmd == CmdCode_Received.Cmd_DateTime) {
+						isGetDevTimeSuccess = true;
 						try {
 							Log.d("onDataRead", ">>>>>>>>>>onDataRead:" + ByteUtil_String.bytesToHexString(data));
 							TimeSetParser_Received mParser_time = new TimeSetParser_Received();
@@ -133,6 +137,11 @@ public class Handle_Timer {
 					// The request goes out 500 ms after the dialog is shown, off the UI thread.
 					Thread.sleep(500);
 					RequestHelper_Ext.getInstance().doRequest(mBaseRequest, clientId);
+					Thread.sleep(3000);
+					if (!isGetDevTimeSuccess) {
+						RequestHelper_Ext.getInstance().removeListener(mBaseRequest.callback, clientId);
+						mSettingMainPanel.showProgressDialog(false);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -20,6 +20,7 @@ public class Handle_getTime {
     ReceiveHelper receiveHelper=new ReceiveHelper();
     int clientId;
     SettingMainView mSettingMainView;
+    volatile boolean isGetTimeSuccess=false;
     public Handle_getTime(SettingMainView mSettingMainView, int clientId) {
         this.mSettingMainView = mSettingMainView;
         this.clientId = clientId;
@@ -27,9 +28,10 @@ public class Handle_getTime {
 
     /**
      * Progress is shown at once on the calling thread. The request itself goes out 3000 ms later
-     * on a new thread.
+     * on a new thread; with no time reply 3000 ms after that, the wait ends and progress is hidden.
      */
     public void doRequest(){
+        isGetTimeSuccess=false;
 
         TimeSetParser_Get parser_send=new TimeSetParser_Get();
         final BaseRequest request=new BaseRequest();
@@ -43,6 +45,7 @@ public class Handle_getTime {
                     byte[] oneFrame=receiveHelper.getOneFrame();
                     Log.d("xx", ">>>>>>>>onDataRead cmd:"+cmdCode+",Data:"+ ByteUtil.bytesToHexString(oneFrame));
                     if(cmdCode== CmdCode_Received.Cmd_DateTime){
+                        isGetTimeSuccess=true;
                         Log.d("xx", ">>>>>>>>onDataRead Cmd_DeviceID");
                         Log.d("onDataRead",">>>>>>>>>>onDataRead:"+ByteUtil_String.bytesToHexString(data));
                         TimeSetParser_Received parser=new TimeSetParser_Received();
@@ -74,6 +77,11 @@ public class Handle_getTime {
                 try {
                     Thread.sleep(3000);
                     RequestHelper_Ext.getInstance().doRequest(request,clientId);
+                    Thread.sleep(3000);
+                    if(!isGetTimeSuccess){
+                        RequestHelper_Ext.getInstance().removeListener(request.callback,clientId);
+                        mSettingMainView.showProgressDialog(false);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
