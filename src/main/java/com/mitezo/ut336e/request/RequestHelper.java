@@ -103,7 +103,7 @@ public class RequestHelper {
         }
     }
 
-    BaseRequest mBaseRequest;
+    volatile BaseRequest mBaseRequest;
     int waitCount;
 
     BluetoothClient_Connect.MyBluetoothCallback_Data dataListener = new BluetoothClient_Connect.MyBluetoothCallback_Data() {
@@ -115,11 +115,14 @@ public class RequestHelper {
 
                 // The first data after a request goes only to that request's callback. The slot is
                 // then cleared, so later data goes to the general listener.
-                if (mBaseRequest != null) {//只响应本次发送请求的消息,别的无视
+                BaseRequest request = mBaseRequest;
+                if (request != null) {//只响应本次发送请求的消息,别的无视
 
-                    mBaseRequest.callback.onDataRead(devName, address, value, isComplete);
+                    request.callback.onDataRead(devName, address, value, isComplete);
 
-                    mBaseRequest = null;
+                    synchronized (RequestHelper.this) {
+                        if (mBaseRequest == request) mBaseRequest = null;
+                    }
                 } else {
                     if (mMyBluetoothCallback_Data != null) {
                         mMyBluetoothCallback_Data.onDataRead(devName, address, value, isComplete);
@@ -163,7 +166,9 @@ public class RequestHelper {
             waitCount = 0;
             // The request is stored before writing, so a reply that arrives during sentData is
             // routed to it and not to the general listener.
-            this.mBaseRequest = mBaseRequest;
+            synchronized (this) {
+                this.mBaseRequest = mBaseRequest;
+            }
             mBluetoothClient.sentData(mBaseRequest.sendBytes);
             lastTime_success = nowTime;
             return true;

@@ -20,12 +20,14 @@ import com.mitezo.ut336e.setting.SettingMainView;
 public class Handle_getTime {
     ReceiveHelper receiveHelper = new ReceiveHelper();
     SettingMainView mSettingMainView;
+    volatile boolean isGetTimeSuccess = false;
 
     public Handle_getTime(SettingMainView settingMainView) {
         this.mSettingMainView = settingMainView;
     }
 
     public void doRequest() {
+        isGetTimeSuccess = false;
         TimeSetParser_Get mTimeSetParser_Get = new TimeSetParser_Get();
         BaseRequest request = new BaseRequest();
         request.sendBytes = mTimeSetParser_Get.getSentByte();
@@ -44,6 +46,7 @@ public class Handle_getTime {
                     byte[] oneFrameData = receiveHelper.getOneFrame();
                     Log.d("xx", ">>>>>>>>onDataRead cmd:" + cmd + ",Data:" + ByteUtil.bytesToHexString(oneFrameData));
                     if (cmd == CmdCode_Received.Cmd_DateTime) {
+                        isGetTimeSuccess = true;
                         // 时间设置
                         Log.d("xx", ">>>>>>>>onDataRead Cmd_DeviceID");
 
@@ -55,7 +58,7 @@ public class Handle_getTime {
                         }
 
                         // Runs whether or not parsing succeeded, so a bad reply still hides the
-                        // dialog. If no date-time frame arrives, neither step happens.
+                        // dialog. If no date-time frame arrives, both happen 3 s after the request.
                         RequestHelper_Ext.getInstance().removeListener(request.callback);
                         mSettingMainView.showProgressDialog(false);
                     }
@@ -64,7 +67,8 @@ public class Handle_getTime {
         };
 
         // The dialog is shown on the calling thread. The request goes out 3 s later on a new
-        // thread, so doRequest() returns at once.
+        // thread, so doRequest() returns at once. With no date-time frame 3 s after that, the
+        // callback is removed and the dialog hidden.
         mSettingMainView.showProgressDialog(true);
         new Thread(new Runnable() {
             @Override
@@ -72,6 +76,11 @@ public class Handle_getTime {
                 try {
                     Thread.sleep(3000);
                     RequestHelper_Ext.getInstance().doRequest(request);
+                    Thread.sleep(3000);
+                    if (!isGetTimeSuccess) {
+                        RequestHelper_Ext.getInstance().removeListener(request.callback);
+                        mSettingMainView.showProgressDialog(false);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
