@@ -2,6 +2,7 @@ package com.mitezo.ienv.ut382a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import jxl.Sheet;
 import jxl.Workbook;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 and 5: the settings hub and its screens, and the meter's storage with its download. */
@@ -116,6 +119,21 @@ public class SettingsStorageTest extends Ut382aTestBase {
     shadowOf(Looper.getMainLooper()).idle(); // a second tap on the button under the dialog reaches nothing
     ((Button) field(s, "zeroCancelBt")).performClick();
     assertFalse(((android.widget.PopupWindow) field(s, "popupWindowZero")).isShowing());
+  }
+
+  @Test
+  public void calibrationThenATurnOrADisconnectOpensNoLiveScreen() {
+    connect();
+    ActivityController<settingActivity> c = Robolectric.buildActivity(settingActivity.class).setup();
+    c.get().jiaolingBt(null);
+    c.recreate(); // the screen turns: settings stay on top
+    assertNull(shadowOf(app).getNextStartedActivity());
+    c.get().jiaolingBt(null);
+    c.get().duankaiBt(null);
+    c.pause().stop().destroy();
+    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) { // the start screen, not the live one over it
+      assertEquals("com.mitezo.ienv.MainActivity", i.getComponent().getClassName());
+    }
   }
 
   @Test

@@ -39,6 +39,7 @@ public class settingActivity extends AppCompatActivity {
     Button bacBt,zeroConfirmBt,zeroCancelBt,initConfirmBt,initCancelBt;
     PopupWindow popupWindowZero,popupWindowInit;
     boolean zero=false;
+    boolean disconnected=false;
     Handler handler;
     TextView zeroText;
     View maskView;
@@ -195,7 +196,11 @@ public class settingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // STAR_DAT is sent every time this screen is destroyed, however it was left.
+        // A screen recreated on rotation, or left after restartApp closed the link, neither sends
+        // nor opens Data_window.
+        if (isChangingConfigurations() || disconnected)
+            return;
+        // STAR_DAT is sent every time this screen is left while the link is open.
         MyBluetoothClient.sendData(Command_Dat.STAR_DAT);
         // zero is set as soon as calibration is entered, whether or not it is confirmed.
         // Data_window is then opened.
@@ -445,6 +450,7 @@ public class settingActivity extends AppCompatActivity {
         // again.
         MyBluetoothClient.mBluetoothGatt.disconnect();
         MyBluetoothClient.mBluetoothGatt.close();
+        disconnected=true;
 
         // Relaunches the app's start activity with CLEAR_TOP, then finishes this screen.
         Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
