@@ -100,6 +100,10 @@ public class RecordsTest extends Ut382aTestBase {
     ((Button) field(f, "DeleteConfirmBt")).performClick();
     assertFalse(sub.exists());
     assertEquals(1, MainHelper.getAllReport(app, f).size());
+
+    row(f, 0).itemView.performLongClick(); // "renamed" chosen and unticked: Mark marks nothing
+    row(f, 0).itemView.performClick();
+    f.soucangBt(null);
   }
 
   @Test

@@ -180,8 +180,8 @@ public class FileAdapter extends MyRecyclerAdapter<File> implements MyRecyclerAd
     }
 
     /**
-     * Returns null both outside choose mode and when nothing is checked. Flag i belongs to mList
-     * entry i.
+     * Returns null outside choose mode, and an empty list when nothing is checked, which the
+     * actions go through. Flag i belongs to mList entry i.
      */
     public ArrayList<String> getChoosePaths() {
         if (!mChooseMode) {
@@ -194,7 +194,7 @@ public class FileAdapter extends MyRecyclerAdapter<File> implements MyRecyclerAd
                 Log.d(TAG, "add path: " + mList.get(i).getAbsolutePath());
             }
         }
-        return list.size() > 0 ? list : null;
+        return list;
     }
 
     public void setOnDirChangeListener(OnDirChangeListener listener) {
