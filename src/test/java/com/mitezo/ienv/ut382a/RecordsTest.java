@@ -104,6 +104,9 @@ public class RecordsTest extends Ut382aTestBase {
     row(f, 0).itemView.performLongClick(); // "renamed" chosen and unticked: Mark marks nothing
     row(f, 0).itemView.performClick();
     f.soucangBt(null);
+    row(f, 0).itemView.performLongClick(); // chosen, then a search that finds nothing
+    ((EditText) f.findViewById(R.id.searchEditText)).setText("none such");
+    f.soucangBt(null);
   }
 
   @Test

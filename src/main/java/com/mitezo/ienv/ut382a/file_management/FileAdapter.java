@@ -253,6 +253,8 @@ public class FileAdapter extends MyRecyclerAdapter<File> implements MyRecyclerAd
             for (int i = 0; i < mCheckedFlags.length; i++) {
                 mCheckedFlags[i] = allChoose;
             }
+        } else {
+            mCheckedFlags = new boolean[0];
         }
         notifyDataSetChanged();
     }
