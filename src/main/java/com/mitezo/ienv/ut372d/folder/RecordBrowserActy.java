@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,8 +17,10 @@ import android.widget.RelativeLayout;
 import com.google.gson.Gson;
 import com.mitezo.common.BaseActivity;
 import com.mitezo.common.R;
+import com.mitezo.common.util.BitmapUtil;
 import com.mitezo.common.util.DeviceUtil;
 import com.mitezo.common.util.DisplayUtils;
+import com.mitezo.common.util.FileUtil;
 import com.mitezo.common.util.ShareUtil;
 import com.mitezo.common.util.ToastUtil;
 import com.mitezo.common.widget.ComClickListener;
@@ -26,13 +29,17 @@ import com.mitezo.common.widget.ComTitleBar;
 import com.mitezo.common.widget.progress.ExProgressDialog;
 import com.mitezo.folder.ReportTable;
 import com.mitezo.folder.bean.FolderObj;
+import com.mitezo.ienv.ut372d.bean.ReportInfo_Comment;
 import com.mitezo.ienv.ut372d.config.Config_DeviceType;
 import com.mitezo.ienv.ut372d.config.ModuleConfig;
 import com.mitezo.ienv.ut372d.language.LangKey;
 import com.mitezo.ienv.ut372d.language.LangUtil_ut372d;
 import com.mitezo.ienv.ut372d.util.FileUtil_App;
+import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelector;
 
+import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -281,6 +288,35 @@ public class RecordBrowserActy extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 21 is the picture request of onPhotoAdd. The photo is stored as RecordCommentActy stores
+        // one, and joins the folder's saved comment at once, as this screen has no save step.
+        if (requestCode == 21 && data != null) {
+            try {
+                PictureBean pictureBean = data.getParcelableExtra("picture_result");
+                Bitmap bm;
+                if (pictureBean.isCut()) {
+                    bm = BitmapFactory.decodeFile(pictureBean.getPath());
+                } else {
+                    try (InputStream in = getContentResolver().openInputStream(pictureBean.getUri())) {
+                        bm = BitmapFactory.decodeStream(in);
+                    }
+                }
+                if (bm.getWidth() > 1000 || bm.getHeight() > 1000) {
+                    bm = BitmapUtil.compressbySample(bm, Bitmap.CompressFormat.JPEG, bm.getWidth() / 2, bm.getHeight() / 2);
+                }
+                ReportTable table = new ReportTable(the, FileUtil_App.getModuleDir(the));
+                String fileName = table.getReportPath(mFolderObj.name) + File.separator + System.currentTimeMillis() + ".png";
+                BitmapUtil.saveBitmapAsPng(bm, new File(fileName));
+                ReportInfo_Comment comment = new Gson().fromJson(FileUtil.readFileContend(table.getFilePath_commentObj(mFolderObj.name)), ReportInfo_Comment.class);
+                if (comment == null) {
+                    comment = new ReportInfo_Comment();
+                }
+                comment.filePaths_photo.add(fileName);
+                table.saveData_commentObj(mFolderObj.name, new Gson().toJson(comment));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
